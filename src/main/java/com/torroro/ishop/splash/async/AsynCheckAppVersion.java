@@ -1,0 +1,81 @@
+package com.torroro.ishop.splash.async;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import pelveto.api.classes.API_Methods;
+import pelveto.db.DBController2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the app version for dbVersdion off the main thread. The full response is stored through
+ * handler, and only its "data" object is returned.
+ */
+public class AsynCheckAppVersion extends AsyncTask<String, Void, JSONObject>
+{
+
+	/** The activity. */
+	private Activity activity;
+
+	private String dbVersdion;
+
+	private Handler handler;
+
+	/**
+	 * Instantiates a new app version check.
+	 * 
+	 * @param activity
+	 *            the activity
+	 * @param dbVersdion
+	 *            the version sent to the server
+	 * @param handler
+	 *            the handler used to store the result
+	 */
+	public AsynCheckAppVersion(Activity activity, String dbVersdion, Handler handler)
+	{
+		super();
+		this.activity = activity;
+		this.dbVersdion = dbVersdion;
+		this.handler = handler;
+	}
+
+	@Override
+	protected JSONObject doInBackground(String... params)
+	{
+		JSONObject object = null;
+		try
+		{
+			JSONObject jsonResult = API_Methods.getInstance(activity, new AsynCheckAppVersion(activity,dbVersdion,handler)).getAppVersion(dbVersdion);
+			// A response without "data" throws here, so nothing is posted and null is returned.
+			object = jsonResult.getJSONObject("data");
+			
+			// The database insert runs on handler's thread, not on this worker thread.
+			handler.post(new Runnable()
+			{
+
+				@Override
+				public void run()
+				{
+					try
+					{
+						DBController2.getInstance().insertAppVersion(jsonResult);
+					}
+					catch (JSONException e)
+					{
+						e.printStackTrace();
+					}
+				}
+			});
+			
+		}
+		catch (Exception e)
+		{
+			// Any failure, network or JSON, ends with a null result.
+			e.printStackTrace();
+		}
+		return object;
+	}
+}

@@ -1,0 +1,57 @@
+package com.torroro.ishop.splash.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.torroro.ishop.splash.async.AsyncGetCheckUpdatedContent;
+
+/**
+ * Each start command spawns a thread that waits 48 hours and then runs one update check.
+ */
+public class CheckUpdatedContentService extends Service {
+    private Handler handler = new Handler();
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // 48*1000*60*60 = 172,800,000 ms, which still fits in an int.
+                        Thread.sleep(48 * 1000 * 60 * 60);//48 Hours
+                    } catch (InterruptedException e) {
+                        // If the thread is interrupted, the check runs at once instead of waiting.
+                        e.printStackTrace();
+                    }
+                    new AsyncGetCheckUpdatedContent(CheckUpdatedContentService.this, false, handler).execute();
+
+                }
+
+
+        }).start();
+        // If the process is killed, the system restarts the service with the last intent, and the
+        // 48-hour wait starts again from zero.
+        return Service.START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        super.onTaskRemoved(rootIntent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Announces destruction with this action string, so receivers registered for it decide
+        // what follows.
+        Intent broadcastIntent = new Intent("YouWillNeverKillMe");
+        sendBroadcast(broadcastIntent);
+    }
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+}

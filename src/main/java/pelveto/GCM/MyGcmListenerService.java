@@ -1,0 +1,8 @@
+package pelveto.GCM;
+
+/**
+ * Extends only Object and declares no members.
+ */
+public class MyGcmListenerService {
+
+}

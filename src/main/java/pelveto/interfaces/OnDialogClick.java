@@ -1,0 +1,9 @@
+package pelveto.interfaces;
+
+/**
+ * Positive and negative dialog clicks, with no arguments passed.
+ */
+public interface OnDialogClick {
+    void onDialogPositiveClick();
+    void onDialogNegativeClick();
+}
