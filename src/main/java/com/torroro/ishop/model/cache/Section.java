@@ -5,8 +5,9 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.SectionRealmProxyInterface;
 
-public class Section extends RealmObject {
+public class Section extends RealmObject implements SectionRealmProxyInterface {
 
     /**
      * Linked Realm object; stays null when the JSON has no "action" key.
@@ -610,4 +611,13 @@ public class Section extends RealmObject {
         this.action = action;
     }
 
+    @Override
+    public RealmList<TextPositionObject> realmGet$textPositionsList() {
+        return textPositionsList;
+    }
+
+    @Override
+    public void realmSet$textPositionsList(RealmList<TextPositionObject> value) {
+        textPositionsList = value;
+    }
 }

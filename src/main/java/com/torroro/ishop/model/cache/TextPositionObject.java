@@ -4,12 +4,13 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.TextPositionObjectRealmProxyInterface;
 
 /**
  * Per-language text placement held in Section's textPositionsList; its fields are public and read
  * directly.
  */
-public class TextPositionObject extends RealmObject {
+public class TextPositionObject extends RealmObject implements TextPositionObjectRealmProxyInterface {
 
     @SerializedName("languageId")
     @Expose
@@ -29,5 +30,45 @@ public class TextPositionObject extends RealmObject {
      */
     public TextPositionObject(){
 
+    }
+
+    @Override
+    public int realmGet$languageId() {
+        return languageId;
+    }
+
+    @Override
+    public void realmSet$languageId(int value) {
+        languageId = value;
+    }
+
+    @Override
+    public int realmGet$textLeft() {
+        return textLeft;
+    }
+
+    @Override
+    public void realmSet$textLeft(int value) {
+        textLeft = value;
+    }
+
+    @Override
+    public int realmGet$textTop() {
+        return textTop;
+    }
+
+    @Override
+    public void realmSet$textTop(int value) {
+        textTop = value;
+    }
+
+    @Override
+    public String realmGet$textWeight() {
+        return textWeight;
+    }
+
+    @Override
+    public void realmSet$textWeight(String value) {
+        textWeight = value;
     }
 }
