@@ -333,7 +333,8 @@ public class DBController2 {
             DBHelper2.getInstance().getRealm().beginTransaction();
 
             UserInfoData data = SharedData.getInstance(activity).getUserProfile();
-            // countryCode and gender are optional and default to "". Every other key is read with
+            // countryCode and gender are optional and default to "". imageUrl is sent only with a
+            // new photo, so without it the stored one is kept. Every other key is read with
             // getString(), so a missing key throws JSONException, which the catch below prints;
             // the update stops at that key.
             data.setCountryCode(jsonObject.has("countryCode") ? jsonObject.getString("countryCode") : "");
@@ -344,7 +345,7 @@ public class DBController2 {
             data.setCity(jsonObject.getString("city"));
             data.setArea(jsonObject.getString("area"));
             data.setPassword(jsonObject.getString("password"));
-            data.setImageUrl(jsonObject.getString("imageUrl"));
+            data.setImageUrl(jsonObject.has("imageUrl") ? jsonObject.getString("imageUrl") : data.getImageUrl());
             data.setGender(jsonObject.has("gender") ? jsonObject.getString("gender") : "");
 
             SharedData.getInstance(activity).setUserProfile(data);
