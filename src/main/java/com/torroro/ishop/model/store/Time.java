@@ -1,0 +1,68 @@
+package com.torroro.ishop.model.store;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One opening time range of a store schedule day ("from"/"to", as sent).
+ */
+public class Time implements Parcelable {
+
+    @SerializedName("from")
+    @Expose
+    private String from;
+    @SerializedName("to")
+    @Expose
+    private String to;
+
+    public Time() {
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    public static final Creator<Time> CREATOR = new Creator<Time>() {
+        @SuppressWarnings({
+                "unchecked"
+        })
+        public Time createFromParcel(Parcel in) {
+            Time instance = new Time();
+            instance.from = ((String) in.readValue((String.class.getClassLoader())));
+            instance.to = ((String) in.readValue((String.class.getClassLoader())));
+            return instance;
+        }
+
+        public Time[] newArray(int size) {
+            return (new Time[size]);
+        }
+
+    };
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        // Same order as createFromParcel.
+        parcel.writeValue(from);
+        parcel.writeValue(to);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}
