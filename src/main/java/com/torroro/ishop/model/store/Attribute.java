@@ -10,45 +10,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A store attribute (icon, translation key) with its values.
+ * A store attribute: translation key, icon and the list of its values.
  */
 public class Attribute implements Parcelable {
 
-    @SerializedName("icon")
-    @Expose
-    private String icon;
     @SerializedName("key")
     @Expose
     private String key;
+    @SerializedName("icon")
+    @Expose
+    private String icon;
     @SerializedName("value")
     @Expose
-    private List<Value> value = new ArrayList<>();
+    private List<Value> value = new ArrayList<Value>();
 
     public Attribute() {
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 
     public String getKey() {
         return key;
     }
 
-    public void setKey(String key) {
-        this.key = key;
+    public String getIcon() {
+        return icon;
     }
 
     public List<Value> getValue() {
         return value;
-    }
-
-    public void setValue(List<Value> value) {
-        this.value = value;
     }
 
     public static final Creator<Attribute> CREATOR = new Creator<Attribute>() {
@@ -57,8 +45,8 @@ public class Attribute implements Parcelable {
         })
         public Attribute createFromParcel(Parcel in) {
             Attribute instance = new Attribute();
-            instance.icon = ((String) in.readValue((String.class.getClassLoader())));
             instance.key = ((String) in.readValue((String.class.getClassLoader())));
+            instance.icon = ((String) in.readValue((String.class.getClassLoader())));
             in.readList(instance.value, (Value.class.getClassLoader()));
             return instance;
         }
@@ -71,9 +59,8 @@ public class Attribute implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Same order as createFromParcel.
-        parcel.writeValue(icon);
         parcel.writeValue(key);
+        parcel.writeValue(icon);
         parcel.writeList(value);
     }
 
@@ -81,4 +68,5 @@ public class Attribute implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A category the store belongs to. parentId is "0" for a top-level category.
+ * A category the store belongs to; parentId "0" marks a main category.
  */
 public class CustomerCategory implements Parcelable {
 
@@ -20,9 +20,6 @@ public class CustomerCategory implements Parcelable {
     @SerializedName("parentId")
     @Expose
     private String parentId;
-    @SerializedName("imageUrl")
-    @Expose
-    private String imageUrl;
 
     public CustomerCategory() {
     }
@@ -31,32 +28,12 @@ public class CustomerCategory implements Parcelable {
         return categoryId;
     }
 
-    public void setCategoryId(int categoryId) {
-        this.categoryId = categoryId;
-    }
-
     public String getCategoryName() {
         return categoryName;
     }
 
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
-    }
-
     public String getParentId() {
         return parentId;
-    }
-
-    public void setParentId(String parentId) {
-        this.parentId = parentId;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public static final Creator<CustomerCategory> CREATOR = new Creator<CustomerCategory>() {
@@ -65,10 +42,9 @@ public class CustomerCategory implements Parcelable {
         })
         public CustomerCategory createFromParcel(Parcel in) {
             CustomerCategory instance = new CustomerCategory();
-            instance.categoryId = ((Integer) in.readValue((Integer.class.getClassLoader())));
+            instance.categoryId = ((int) in.readValue((int.class.getClassLoader())));
             instance.categoryName = ((String) in.readValue((String.class.getClassLoader())));
             instance.parentId = ((String) in.readValue((String.class.getClassLoader())));
-            instance.imageUrl = ((String) in.readValue((String.class.getClassLoader())));
             return instance;
         }
 
@@ -80,15 +56,14 @@ public class CustomerCategory implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Same order as createFromParcel.
         parcel.writeValue(categoryId);
         parcel.writeValue(categoryName);
         parcel.writeValue(parentId);
-        parcel.writeValue(imageUrl);
     }
 
     @Override
     public int describeContents() {
         return 0;
     }
+
 }

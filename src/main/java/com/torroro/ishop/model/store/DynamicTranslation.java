@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A store-specific label: the translation key and the text that replaces it.
+ * A store's own wording for a fixed key (e.g. "menu").
  */
 public class DynamicTranslation implements Parcelable {
 
@@ -25,16 +25,8 @@ public class DynamicTranslation implements Parcelable {
         return key;
     }
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public String getValue() {
         return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
     }
 
     public static final Creator<DynamicTranslation> CREATOR = new Creator<DynamicTranslation>() {
@@ -56,7 +48,6 @@ public class DynamicTranslation implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Same order as createFromParcel.
         parcel.writeValue(key);
         parcel.writeValue(value);
     }
@@ -65,4 +56,5 @@ public class DynamicTranslation implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One opening time range of a store schedule day ("from"/"to", as sent).
+ * One opening time slot, "from" and "to" as the server writes them (e.g. 09:00).
  */
 public class Time implements Parcelable {
 
@@ -25,16 +25,8 @@ public class Time implements Parcelable {
         return from;
     }
 
-    public void setFrom(String from) {
-        this.from = from;
-    }
-
     public String getTo() {
         return to;
-    }
-
-    public void setTo(String to) {
-        this.to = to;
     }
 
     public static final Creator<Time> CREATOR = new Creator<Time>() {
@@ -56,7 +48,6 @@ public class Time implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Same order as createFromParcel.
         parcel.writeValue(from);
         parcel.writeValue(to);
     }
@@ -65,4 +56,5 @@ public class Time implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One value of a store attribute; the key is a translation key.
+ * One value of a store attribute; key is a translation key.
  */
 public class Value implements Parcelable {
 
@@ -20,10 +20,6 @@ public class Value implements Parcelable {
 
     public String getKey() {
         return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
     }
 
     public static final Creator<Value> CREATOR = new Creator<Value>() {
@@ -44,7 +40,6 @@ public class Value implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Same order as createFromParcel.
         parcel.writeValue(key);
     }
 
@@ -52,4 +47,5 @@ public class Value implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
 }
