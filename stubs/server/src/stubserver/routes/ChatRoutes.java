@@ -1,0 +1,151 @@
+// Stand-in server routes of the chat part: the app server's chat user / store assistant searches, the
+// legacy FCM send endpoint (https://fcm.googleapis.com/fcm/send, pushes kept in collection "pushes" for the
+// device to take), and the Firebase Storage bucket of the stubs/firebase stand-in (host storage.example).
+// Seed data: stubs/server/data/chat.json ("chatUsers", "chatAssistants").
+package stubserver.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Call;
+import stubserver.Db;
+import stubserver.StubServer;
+
+public class ChatRoutes {
+    static final int PAGE_SIZE = 10;
+
+    public static void register(StubServer s) {
+        s.route("GET", "/mobileapis/clientapi/chatAppUser/search", ChatRoutes::searchChatUsers);
+        s.route("GET", "/mobileapis/clientapi/customer/chatAssistant/search", ChatRoutes::searchChatAssistants);
+        s.route("GET", "/mobileapis/clientapi/chatAssistant/getbyIds", ChatRoutes::chatAssistantsByIds);
+        s.route("POST", "/fcm/send", ChatRoutes::fcmSend);
+        s.route("POST", "/v0/b/{bucket}/o", ChatRoutes::storagePut);
+        s.route("GET", "/v0/b/{bucket}/o", ChatRoutes::storageGet);
+    }
+
+    private static String searchText(Call call) {
+        for (String name : new String[]{"searchText", "searchKey", "search", "name"}) {
+            String v = call.arg(name);
+            if (v != null) {
+                return v.trim();
+            }
+        }
+        return "";
+    }
+
+    /** Other app users one can chat with, by name or email; the caller is left out. */
+    static Object searchChatUsers(Call call) {
+        JsonObject me = call.requireUser();
+        String text = searchText(call);
+        List<JsonObject> found = call.db().filter("chatUsers", u ->
+                !Db.str(u, "email").equalsIgnoreCase(Db.str(me, "email"))
+                        && (Db.contains(Db.str(u, "name"), text) || Db.contains(Db.str(u, "email"), text)));
+        return Db.page(found, call.intArg("pageNumber", 1), PAGE_SIZE);
+    }
+
+    /** Store assistants one can chat with, by store or branch name. */
+    static Object searchChatAssistants(Call call) {
+        call.requireUser();
+        String text = searchText(call);
+        List<JsonObject> found = call.db().filter("chatAssistants", a ->
+                Db.contains(Db.str(a, "customerName"), text) || Db.contains(Db.str(a, "branchName"), text));
+        return Db.page(found, call.intArg("pageNumber", 1), PAGE_SIZE);
+    }
+
+    /** The assistants with the given ids ("ids" as 1,2,3). */
+    static Object chatAssistantsByIds(Call call) {
+        call.requireUser();
+        List<String> ids = new ArrayList<>();
+        String arg = call.arg("ids");
+        if (arg != null) {
+            for (String id : arg.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.add(id.trim());
+                }
+            }
+        }
+        return call.db().filter("chatAssistants", a -> ids.contains(Db.str(a, "id")));
+    }
+
+    /** Legacy FCM HTTP send: {to, priority, data, notification?} → {success, failure, results}. */
+    static Object fcmSend(Call call) {
+        String key = call.header("Authorization");
+        if (key == null || !key.startsWith("key=")) {
+            return new StubServer.Raw(401, "text/plain", "The request's Authorization header is missing or invalid.".getBytes());
+        }
+        JsonObject body = call.body();
+        String to = Db.str(body, "to");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("multicast_id", System.nanoTime());
+        JsonArray results = new JsonArray();
+        JsonObject result = new JsonObject();
+        if (to == null || to.isEmpty()) {
+            reply.addProperty("success", 0);
+            reply.addProperty("failure", 1);
+            result.addProperty("error", "MissingRegistration");
+        } else {
+            JsonObject push = new JsonObject();
+            push.addProperty("to", to);
+            push.addProperty("priority", Db.str(body, "priority"));
+            // FCM hands the data part to the device as string values
+            JsonObject data = new JsonObject();
+            if (body.has("data") && body.get("data").isJsonObject()) {
+                for (java.util.Map.Entry<String, JsonElement> e : body.getAsJsonObject("data").entrySet()) {
+                    if (!e.getValue().isJsonNull()) {
+                        data.addProperty(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                    }
+                }
+            }
+            push.add("data", data);
+            if (body.has("notification")) {
+                push.add("notification", body.get("notification"));
+            }
+            push.addProperty("sentAt", System.currentTimeMillis());
+            push.addProperty("delivered", false);
+            JsonObject stored = call.db().insert("pushes", push);
+            reply.addProperty("success", 1);
+            reply.addProperty("failure", 0);
+            result.addProperty("message_id", "0:" + Db.str(stored, "id"));
+        }
+        results.add(result);
+        reply.add("results", results);
+        return StubServer.Raw.json(reply);
+    }
+
+    /** Firebase Storage upload of the stubs/firebase stand-in: the raw bytes of object ?name=. */
+    static Object storagePut(Call call) {
+        String name = call.query("name");
+        if (name == null || name.isEmpty()) {
+            return new StubServer.Raw(400, "text/plain", "name is required".getBytes());
+        }
+        String url = call.server().storeUpload("chat", name.substring(name.lastIndexOf('/') + 1), "image/jpeg", call.rawBody());
+        JsonObject meta = new JsonObject();
+        meta.addProperty("bucket", call.param("bucket"));
+        meta.addProperty("name", name);
+        meta.addProperty("size", call.rawBody().length);
+        meta.addProperty("downloadUrl", url);
+        call.db().delete("storageObjects", o -> name.equals(Db.str(o, "name")) && call.param("bucket").equals(Db.str(o, "bucket")));
+        call.db().insert("storageObjects", meta.deepCopy());
+        return StubServer.Raw.json(meta);
+    }
+
+    /** Firebase Storage metadata of object ?name=, with the URL the server serves it at. */
+    static Object storageGet(Call call) {
+        String name = call.query("name");
+        List<JsonObject> found = call.db().filter("storageObjects", o ->
+                Db.same(o.get("name"), name) && Db.same(o.get("bucket"), call.param("bucket")));
+        if (found.isEmpty()) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", 404);
+            error.addProperty("message", "Not Found.");
+            return new StubServer.Raw(404, "application/json", error.toString().getBytes());
+        }
+        JsonObject meta = found.get(0).deepCopy();
+        meta.remove("id");
+        return StubServer.Raw.json(meta);
+    }
+}
