@@ -466,24 +466,24 @@ public class GCMIntentService extends FirebaseMessagingService {
                 if (remoteMessage.getData().get("isGroup").equals("true")) {
                         isGroup =true;
                         title = remoteMessage.getData().get("userName");
-                        icon = remoteMessage.getData().get("chatImageUrl");
+                        icon = remoteMessage.getData().get("userImageUrl");
                 } else {
                     isGroup=false;
                     title = remoteMessage.getData().get("userName");
-                    icon = remoteMessage.getData().get("chatImageUrl");
+                    icon = remoteMessage.getData().get("userImageUrl");
                 }
             }
             else {
 
                 title = remoteMessage.getData().get("userName");
-                icon = remoteMessage.getData().get("chatImageUrl");
+                icon = remoteMessage.getData().get("userImageUrl");
                 isGroup=false;
             }
             intent.putExtra("isIndividuals", true);
             intent.putExtra("partnerId", remoteMessage.getData().get("partnerId"));
             intent.putExtra("partnerEmail", remoteMessage.getData().get("partnerEmail"));
             intent.putExtra("userName", remoteMessage.getData().get("userName"));
-            intent.putExtra("chatImageUrl", remoteMessage.getData().get("chatImageUrl"));
+            intent.putExtra("chatImageUrl", remoteMessage.getData().get("userImageUrl"));
             intent.putExtra("isGroup", isGroup);
             intent.putExtra("groupName", remoteMessage.getData().get("groupName"));
 
@@ -575,17 +575,17 @@ public class GCMIntentService extends FirebaseMessagingService {
                 if (remoteMessage.getData().get("isGroup").equals("true")) {
                     isGroup = true;
                     title = remoteMessage.getData().get("userName");
-                    icon = remoteMessage.getData().get("chatImageUrl");
+                    icon = remoteMessage.getData().get("userImageUrl");
                 } else {
                     isGroup=false;
                     title = remoteMessage.getData().get("userName");
-                    icon = remoteMessage.getData().get("chatImageUrl");
+                    icon = remoteMessage.getData().get("userImageUrl");
                 }
             }
             else {
                 isGroup=false;
                 title = remoteMessage.getData().get("userName");
-                icon = remoteMessage.getData().get("chatImageUrl");
+                icon = remoteMessage.getData().get("userImageUrl");
             }
 
 
@@ -593,7 +593,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             intent.putExtra("partnerId", remoteMessage.getData().get("partnerId"));
             intent.putExtra("partnerEmail", remoteMessage.getData().get("partnerEmail"));
             intent.putExtra("userName", remoteMessage.getData().get("userName"));
-            intent.putExtra("chatImageUrl", remoteMessage.getData().get("chatImageUrl"));
+            intent.putExtra("chatImageUrl", remoteMessage.getData().get("userImageUrl"));
             intent.putExtra("isGroup", isGroup);
             intent.putExtra("groupName", remoteMessage.getData().get("groupName"));
 
@@ -701,16 +701,16 @@ public class GCMIntentService extends FirebaseMessagingService {
                 if (remoteMessage.getData().get("isGroup").equals("true")) {
                     isGroup = true;
                     title = remoteMessage.getData().get("userName");
-                    icon = remoteMessage.getData().get("chatImageUrl");
+                    icon = remoteMessage.getData().get("userImageUrl");
                 } else {
                     isGroup = false;
                     title = remoteMessage.getData().get("userName");
-                    icon = remoteMessage.getData().get("chatImageUrl");
+                    icon = remoteMessage.getData().get("userImageUrl");
                 }
             } else {
 
                 title = remoteMessage.getData().get("userName");
-                icon = remoteMessage.getData().get("chatImageUrl");
+                icon = remoteMessage.getData().get("userImageUrl");
                 isGroup = false;
             }
 
@@ -720,7 +720,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             intent.putExtra("partnerId", remoteMessage.getData().get("partnerId"));
             intent.putExtra("partnerEmail", remoteMessage.getData().get("partnerEmail"));
             intent.putExtra("userName", remoteMessage.getData().get("userName"));
-            intent.putExtra("chatImageUrl", remoteMessage.getData().get("chatImageUrl"));
+            intent.putExtra("chatImageUrl", remoteMessage.getData().get("userImageUrl"));
             intent.putExtra("isGroup", isGroup);
             intent.putExtra("groupName", remoteMessage.getData().get("groupName"));
 
@@ -805,16 +805,16 @@ public class GCMIntentService extends FirebaseMessagingService {
                 if (remoteMessage.getData().get("isGroup").equals("true")) {
                     isGroup = true;
                     title = remoteMessage.getData().get("userName");
-                    icon = remoteMessage.getData().get("chatImageUrl");
+                    icon = remoteMessage.getData().get("userImageUrl");
                 } else {
                     isGroup = false;
                     title = remoteMessage.getData().get("userName");
-                    icon = remoteMessage.getData().get("chatImageUrl");
+                    icon = remoteMessage.getData().get("userImageUrl");
                 }
             } else {
 
                 title = remoteMessage.getData().get("userName");
-                icon = remoteMessage.getData().get("chatImageUrl");
+                icon = remoteMessage.getData().get("userImageUrl");
                 isGroup = false;
             }
 
@@ -822,7 +822,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             intent.putExtra("partnerId", remoteMessage.getData().get("partnerId"));
             intent.putExtra("partnerEmail", remoteMessage.getData().get("partnerEmail"));
             intent.putExtra("userName", remoteMessage.getData().get("userName"));
-            intent.putExtra("chatImageUrl", remoteMessage.getData().get("chatImageUrl"));
+            intent.putExtra("chatImageUrl", remoteMessage.getData().get("userImageUrl"));
             intent.putExtra("isGroup", isGroup);
             intent.putExtra("groupName", remoteMessage.getData().get("groupName"));
 

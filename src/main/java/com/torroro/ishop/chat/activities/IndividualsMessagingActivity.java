@@ -993,7 +993,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
         String finalImageUrl = partnerUserObject.isGroup() ? partnerUserObject.getImageUrl() : imageUrl;
         Query query = FirebaseDatabase.getInstance().getReference("Tokens").orderByKey().equalTo(receiver2);
         String finalUserName = partnerUserObject.isGroup() ? partnerUserObject.getGroupName() + " ( " + userName + " )" : userName;
-        query.addValueEventListener(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -1065,7 +1065,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
 
                             sender = new Sender(data, token.getToken(), "high");
                         }
-                        apiService.sendNotification(sender).enqueue(new Callback<MyResponse>() {
+                        if (sender != null) apiService.sendNotification(sender).enqueue(new Callback<MyResponse>() {
                             @Override
                             public void onResponse(Call<MyResponse> call, Response<MyResponse> response) {
                                 if (response.code() == 200) {

@@ -195,7 +195,7 @@ public class AvailableChatUsersAdapter extends RecyclerView.Adapter<AvailableCha
             }
         }
         if (addMoreData){
-            notifyItemRangeInserted(usersList.size(),chatUserDetailsObjects.size());
+            notifyItemRangeInserted(usersList.size() - chatUserDetailsObjects.size(),chatUserDetailsObjects.size());
         }else {
             notifyDataSetChanged();
         }

@@ -387,9 +387,9 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                 intent.putExtra("partnerEmail", user.getIdentifier());
 
                 if (user.isGroup()) {
-                    intent.putExtra("username", user.getGroupName());
+                    intent.putExtra("userName", user.getGroupName());
                 } else {
-                    intent.putExtra("username", user.getUserName());
+                    intent.putExtra("userName", user.getUserName());
                 }
 
                 startActivity(intent);
@@ -1466,7 +1466,7 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
         DatabaseReference tokens = FirebaseDatabase.getInstance().getReference("Tokens");
 
         Query query = tokens.orderByKey().equalTo(receiver);
-        query.addValueEventListener(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -1529,7 +1529,7 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                     }
 
                     APIService apiService = Client.getClient("https://fcm.googleapis.com/").create(APIService.class);
-                    apiService.sendNotification(sender)
+                    if (sender != null) apiService.sendNotification(sender)
                             .enqueue(new Callback<MyResponse>() {
 
                                 @Override
