@@ -167,7 +167,8 @@ public class BaseActivity extends AppCompatActivity {
         notificationManager.cancelAll();
 
         if (SystemController.getInstance(this).checkLoginWithOutAction()) {
-            isOnlineServiceRunning(UserOnlineService.class);
+            if (!isOnlineServiceRunning(UserOnlineService.class))
+                startService(new Intent(this, UserOnlineService.class));
         }
 
         refundDatabase = Room.databaseBuilder(this, RefundDatabase.class, "REFUND_DATABASE").allowMainThreadQueries().build();

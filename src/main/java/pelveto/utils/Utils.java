@@ -32,6 +32,9 @@ import android.widget.VideoView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.FirebaseAuth;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -540,6 +543,20 @@ public class Utils {
             context.startActivity(launch);
         } catch (ActivityNotFoundException e) {
             Log.v("Utils", "cannot open " + packageName);
+        }
+    }
+
+    /**
+     * Signs the user out of Firebase and of the Google account used to log in, so the next login
+     * starts fresh.
+     */
+    public static void handleFirebaseAndGoogleLogout(Context context) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null)
+            FirebaseAuth.getInstance().signOut();
+        try {
+            GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+        } catch (RuntimeException e) {
+            Log.v("Utils", "google sign-out: " + e.getMessage());
         }
     }
 }
