@@ -77,7 +77,7 @@ public class ActivitySubCategory extends BaseActivity implements View.OnClickLis
     private boolean haveCart = false;
 
     private LinearLayout openSearchLinear;
-    RelativeLayout toolbar;
+    LinearLayout toolbar;
 
     //search
     private EditText searchEditText;
@@ -116,7 +116,7 @@ public class ActivitySubCategory extends BaseActivity implements View.OnClickLis
         llBack = (LinearLayout) findViewById(R.id.llBack);
         llShare = (LinearLayout) findViewById(R.id.llShare);
         llMain = (LinearLayout) findViewById(R.id.fragment_mainLayout);
-        toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        toolbar = (LinearLayout) findViewById(R.id.toolbar);
 
         llShare.setVisibility(View.GONE);
         arrSubCategories = new ArrayList<>();
