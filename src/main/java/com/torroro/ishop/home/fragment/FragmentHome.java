@@ -27,6 +27,7 @@ import pelveto.system.SharedData;
 import pelveto.system.SystemController;
 import pelveto.system.dialog.DialogProgressDialog;
 import pelveto.system.dialog.SuccessDialog;
+import pelveto.system.loacationAndMap.SystemLocationManager;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -311,6 +312,7 @@ public class FragmentHome extends BaseFragment  implements GlobalConnection.OnCo
         // failedGetLocation toast is shown and no request is sent.
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
+                location = new SystemLocationManager(getActivity()).getLocationOrDefault();
                 if (location == null) {
                     Toast.makeText(getContext(), DBController2.getInstance().getTranslation("failedGetLocation"), Toast.LENGTH_SHORT).show();
                 } else {

@@ -637,7 +637,7 @@ public class HomeListener extends BaseFragment {
                 }
                 break;
             case Events.MAP:
-                mContext.startActivity(new Intent(mContext, ActivityFindTaj.class).putExtra("screenname", section.getAction().getParams().getId()));
+                mContext.startActivity(new Intent(mContext, ActivityFindTaj.class).putExtra("screenname", title));
                 break;
             case Events.SUBCATEGORIES:
                 FragmentStores.isFavorites = false;
@@ -834,6 +834,7 @@ public class HomeListener extends BaseFragment {
                 serachModel.setLatedute(section.getAction().getParams().getLatitude());
                 serachModel.setLongitude(section.getAction().getParams().getLongitude());
                 serachModel.setDate(System.currentTimeMillis());
+                DBController2.getInstance().insertSearchLocation(serachModel);
                 FragmentStores.isCategory = false;
                 FragmentStores.isFromHome = true;
                 FragmentStores.isNearby = true;

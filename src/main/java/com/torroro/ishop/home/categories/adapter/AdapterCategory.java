@@ -118,12 +118,6 @@ public class AdapterCategory extends BaseAdapter {
 
                 }
             });
-
-            if(position == 0) {
-
-                notifyDataSetChanged();
-
-            }
         } catch (Exception e) {
             Log.v("", "");
         }

@@ -229,8 +229,10 @@ public class ActivityNewStoreDetilsStores extends BaseActivity implements Global
 
     @Override
     public void onRefresh() {
-        // Paging restarts from page 1.
+        // Paging restarts from page 1 with an empty list.
         nearbyPageNumber = 1;
+        isLastPage = false;
+        dataModels.clear();
         call();
     }
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -105,9 +106,8 @@ public class ActivityStoreEventList extends BaseActivity {
         pageNumber1 = 0;
         isNearby = false;
         isUpcomming = true;
-        // Opens on the upcoming tab: isUpcomming is set just above and the request uses tab2
-        // parameters.
-        checkInternetConnection(new AsyncGetAppStoreEvents(activity, getMyParams(tab2,query), true, false));
+        // Opens on the upcoming tab: isUpcomming is set just above; the first request (tab2
+        // parameters) goes out once the location callback below has the position.
         pageNumber = 1;
         pagesCount = 1;
         activity = this;
@@ -422,6 +422,8 @@ public class ActivityStoreEventList extends BaseActivity {
      * latLng, so callers set it first in the location callback.
      */
     public static String getMyParams(String tab,String keyword) {
+        // The search text goes into the URL encoded, so spaces and symbols keep it one parameter.
+        String query = Uri.encode(ActivityStoreEventList.query);
         locationManager = new SystemLocationManager(activity);
         myLocation = locationManager.getLocationOrDefault();
         languageID = SystemController.getInstance(activity).getLanguageID();

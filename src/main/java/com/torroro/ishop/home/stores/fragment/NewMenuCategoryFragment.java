@@ -89,9 +89,8 @@ public class NewMenuCategoryFragment extends BaseFragment implements GlobalConne
     @Override
     public void onFailed(String tag, VolleyError result) {
         progress.setVisibility(View.GONE);
-        // A failure immediately sends the same request again, so every failed attempt leads to
-        // another one.
-        sync();
+        // A failure stops the spinner; pull to refresh asks again.
+        refreshLayout.setRefreshing(false);
     }
 
     private String getMyParams() {

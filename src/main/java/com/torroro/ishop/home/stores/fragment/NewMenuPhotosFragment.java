@@ -136,10 +136,9 @@ public class NewMenuPhotosFragment extends BaseFragment implements GlobalConnect
     public void onFailed(String json, VolleyError volleyError) {
         progress.setVisibility(View.GONE);
         refreshLayout.setRefreshing(false);
-        // The gate is reopened and the same page is requested again at once, since pageNumber was
-        // not advanced.
+        // The gate is reopened so that scrolling or a refresh asks for the same page again, since
+        // pageNumber was not advanced.
         sync = true;
-        sync();
     }
 
     private void sync() {
