@@ -1,0 +1,69 @@
+package com.torroro.ishop.model.store;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A category the store belongs to; parentId "0" marks a main category.
+ */
+public class CustomerCategory implements Parcelable {
+
+    @SerializedName("categoryId")
+    @Expose
+    private int categoryId;
+    @SerializedName("categoryName")
+    @Expose
+    private String categoryName;
+    @SerializedName("parentId")
+    @Expose
+    private String parentId;
+
+    public CustomerCategory() {
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public static final Creator<CustomerCategory> CREATOR = new Creator<CustomerCategory>() {
+        @SuppressWarnings({
+                "unchecked"
+        })
+        public CustomerCategory createFromParcel(Parcel in) {
+            CustomerCategory instance = new CustomerCategory();
+            instance.categoryId = ((int) in.readValue((int.class.getClassLoader())));
+            instance.categoryName = ((String) in.readValue((String.class.getClassLoader())));
+            instance.parentId = ((String) in.readValue((String.class.getClassLoader())));
+            return instance;
+        }
+
+        public CustomerCategory[] newArray(int size) {
+            return (new CustomerCategory[size]);
+        }
+
+    };
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeValue(categoryId);
+        parcel.writeValue(categoryName);
+        parcel.writeValue(parentId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+}
