@@ -911,9 +911,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 		requestObject.apartmentNumber = object.apartmentNumber;
 		requestObject.additionalInstructions = object.additionalInstructions;
 		requestObject.addressName = object.addressName;
-
-		requestObject.addressName = object.addressName;
-		requestObject.addressName = object.addressName;
+		requestObject.email = object.email;
 		requestObject.longitude = object.longitude;
 		requestObject.latitude = object.latitude;
 

@@ -525,6 +525,7 @@ public class StoreDetailsActivity extends BaseActivity implements
                         }
                     } else {
                         finish();
+                        return;
                     }
 
                     requestStoreGallery();
@@ -1948,7 +1949,7 @@ public class StoreDetailsActivity extends BaseActivity implements
                 // the user was here.
                 if (screenType.equals("CartActivity")) {
                     Intent returnIntent = new Intent();
-                    if (isPriceChanged) {
+                    if (Boolean.TRUE.equals(isPriceChanged)) {
                         setResult(RESULT_OK, returnIntent);
                     } else {
                         setResult(RESULT_CANCELED, returnIntent);
@@ -2060,7 +2061,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
         requestObject.fullName = getTextFromEditText(applyJobFullNameEditText);
 
-        requestObject.phoneNumber = getTextFromEditText(applyJobMobileNumberEditText);
+        requestObject.phoneNumber = getTextFromEditText(applyJobCountryCodeEditText) + "-" + getTextFromEditText(applyJobMobileNumberEditText);
 
         requestObject.email = getTextFromEditText(applyJobEmailEditText);
 
@@ -2595,7 +2596,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
         if (screenType.equals("CartActivity")) {
             Intent returnIntent = new Intent();
-            if (isPriceChanged) {
+            if (Boolean.TRUE.equals(isPriceChanged)) {
                 setResult(RESULT_OK, returnIntent);
             } else {
                 setResult(RESULT_CANCELED, returnIntent);

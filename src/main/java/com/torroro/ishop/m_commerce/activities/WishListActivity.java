@@ -94,6 +94,7 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
 
         if (Utils.isInternetConnected(WishListActivity.this)) {
             hideNoInternetConnection();
+            SearchText = searchEditText.getText().toString();
 
             webServiceApis.getFavouritCatalog(SearchText, SystemController.getInstance(this).getLanguageID(), new RetrofitResponseListener() {
                 @Override

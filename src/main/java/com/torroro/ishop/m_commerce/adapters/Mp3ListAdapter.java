@@ -76,8 +76,8 @@ public class Mp3ListAdapter extends RecyclerView.Adapter<Mp3ListAdapter.Mp3ListV
         } else {
             holder.titleNameTextView.setText("-");
         }
-        if (!Utils.isNullOrEmpty(sections.get(position).getSoundUrl())) {
-            Utils.loadImageWithOutCache(context, sections.get(position).getSoundUrl(), holder.logoImageView, null);
+        if (!Utils.isNullOrEmpty(sections.get(position).getBackGroundImage())) {
+            Utils.loadImageWithOutCache(context, sections.get(position).getBackGroundImage(), holder.logoImageView, null);
         }
         // Binding the last row requests more items, and it does so again every time that row is
         // bound.

@@ -271,8 +271,9 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
                     Utils.roundTwoDecimals(Double.parseDouble(totalPrice)) + " " + ((OrdersHistoryResponseObject.OrdersHistoryObject) this.orderHistoryObject).currency;
 
             totalPriceTextView.setText(priceText);
+            totalPriceTextView.setVisibility(View.VISIBLE);
         } else {
-            trackingNumberTextView.setVisibility(View.GONE);
+            totalPriceTextView.setVisibility(View.GONE);
         }
         // The label may still read "hideItems" from the row this holder showed before. Since
         // isProductsItemsShown was reset to false, the label, color and arrow are put back to the
