@@ -64,6 +64,9 @@ public class CommerceRoutes {
         s.route("GET", API + "clientapi/appUserCartOrder/search", CommerceRoutes::orders);
         s.route("PUT", API + "clientapi/appUserCartOrder", CommerceRoutes::rateOrder);
         s.route("GET", API + "clientapi/pigeonShip/quotation", CommerceRoutes::shippingStatus);
+        // ---- the card processor the app's Stripe library talks to (api.stripe.com) ----
+        s.route("POST", "/v1/payment_intents/{intentId}/confirm", CommerceRoutes::stripeConfirm);
+        s.route("GET", "/v1/payment_intents/{intentId}", CommerceRoutes::stripeRetrieve);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -81,7 +84,7 @@ public class CommerceRoutes {
     }
 
     static int userId(JsonObject user) {
-        return Db.num(user, "id", -1);
+        return Db.num(user, "userId", -1);
     }
 
     static JsonObject store(Call c, Object storeId) {
@@ -701,9 +704,10 @@ public class CommerceRoutes {
         intent.addProperty("amount", amount);
         intent.addProperty("currencyCode", c.field("currencyCode"));
         c.db().insert("paymentIntents", intent);
-        String piId = "pi_" + Db.num(intent, "id", 0) + "_" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        String piId = "pi_" + Db.num(intent, "id", 0) + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         intent.addProperty("paymentIntentId", piId);
         intent.addProperty("clientSecret", piId + "_secret_" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+        intent.addProperty("status", "requires_payment_method");
         intent.addProperty("refunded", false);
         return new JsonPrimitive(Db.str(intent, "clientSecret"));
     }
@@ -727,10 +731,11 @@ public class CommerceRoutes {
             throw new StubServer.Fail(400, "paymentMethodNotAvailable");
         }
         String secret = arg(c, "clientSecret", "clientSecretKey");
-        if ("onlinePayment".equals(method)) {
+        if ("onlinePayment".equals(method) || "storePickUp".equals(method)) {
             JsonObject intent = c.db().find("paymentIntents", "clientSecret", secret);
             if (intent == null || !Db.same(intent.get("paymentIntentId"), arg(c, "paymentIntentId"))
-                    || !Db.same(intent.get("userId"), userId(user)) || Db.bool(intent, "refunded")) {
+                    || !Db.same(intent.get("userId"), userId(user)) || !"succeeded".equals(Db.str(intent, "status"))
+                    || Db.bool(intent, "refunded")) {
                 throw new StubServer.Fail(400, "paymentNotConfirmed");
             }
         }
@@ -860,5 +865,86 @@ public class CommerceRoutes {
         s.addProperty("status", Db.str(o, "shippingStatus") == null ? "PROCESSING" : Db.str(o, "shippingStatus"));
         s.addProperty("dueDate", Db.str(o, "createdDate"));
         return s;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // the card processor (Stripe's API as the app's Stripe library calls it). Its account
+    // ("stripeAccount") declines every card unless cardsPay is set.
+
+    static JsonObject stripeIntent(Call c) {
+        JsonObject intent = c.db().find("paymentIntents", "paymentIntentId", c.param("intentId"));
+        if (intent == null || !Db.same(intent.get("clientSecret"), c.arg("client_secret"))) {
+            JsonObject err = new JsonObject();
+            JsonObject e = new JsonObject();
+            e.addProperty("type", "invalid_request_error");
+            e.addProperty("message", "No such payment_intent: " + c.param("intentId"));
+            err.add("error", e);
+            throw new StripeError(err);
+        }
+        return intent;
+    }
+
+    /** Stripe's error reply (HTTP 404 with {error:{...}}), not the app server's envelope. */
+    static class StripeError extends RuntimeException {
+        final JsonObject body;
+
+        StripeError(JsonObject body) {
+            super(body.toString());
+            this.body = body;
+        }
+    }
+
+    static JsonObject stripeJson(JsonObject intent) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Db.str(intent, "paymentIntentId"));
+        o.addProperty("object", "payment_intent");
+        o.addProperty("amount", Math.round(Db.dbl(intent, "amount", 0) * 100));
+        o.addProperty("currency", Db.str(intent, "currencyCode") == null ? "usd" : Db.str(intent, "currencyCode").toLowerCase());
+        o.addProperty("client_secret", Db.str(intent, "clientSecret"));
+        o.addProperty("status", Db.str(intent, "status"));
+        o.addProperty("capture_method", "automatic");
+        o.addProperty("confirmation_method", "automatic");
+        o.addProperty("created", 1700000000L + Db.num(intent, "id", 0));
+        o.addProperty("livemode", false);
+        JsonArray types = new JsonArray();
+        types.add("card");
+        o.add("payment_method_types", types);
+        if (intent.has("lastPaymentError")) {
+            o.add("last_payment_error", intent.get("lastPaymentError"));
+        }
+        return o;
+    }
+
+    static Object stripeRaw(Call c, boolean confirm) {
+        try {
+            JsonObject intent = stripeIntent(c);
+            if (confirm && !"succeeded".equals(Db.str(intent, "status"))) {
+                JsonObject account = c.db().one("stripeAccount");
+                String number = c.arg("payment_method_data[card][number]");
+                if (account != null && Db.bool(account, "cardsPay") && number != null && !number.isEmpty()) {
+                    intent.addProperty("status", "succeeded");
+                    intent.remove("lastPaymentError");
+                } else {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("type", "card_error");
+                    e.addProperty("code", "card_declined");
+                    e.addProperty("decline_code", "generic_decline");
+                    e.addProperty("message", "Your card was declined.");
+                    intent.addProperty("status", "requires_payment_method");
+                    intent.add("lastPaymentError", e);
+                }
+            }
+            return StubServer.Raw.json(stripeJson(intent));
+        } catch (StripeError e) {
+            return new StubServer.Raw(404, "application/json", e.body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
+    static Object stripeConfirm(Call c) {
+        return stripeRaw(c, true);
+    }
+
+    static Object stripeRetrieve(Call c) {
+        return stripeRaw(c, false);
     }
 }
