@@ -27,17 +27,13 @@ public class CommerceRoutes {
     static final int PAGE_SIZE = 10;
 
     public static void register(StubServer s) {
-        // ---- store front ----
+        // ---- store front (the store list, likes, branches, galleries and external links are the
+        // stores part's routes; the stores themselves are in its "stores" collection) ----
         s.route("GET", API + "clientapi/store/{storeId}", CommerceRoutes::storeDetails);
-        s.route("GET", API + "clientapi/store/branch/search/{storeId}", CommerceRoutes::branches);
-        s.route("GET", API + "clientapi/image/customer", CommerceRoutes::gallery);
         s.route("GET", API + "clientapi/googlePlace/{storeId}", CommerceRoutes::googleData);
-        s.route("POST", API + "clientapi/user/store/like", CommerceRoutes::likeStore);
-        s.route("DELETE", API + "clientapi/user/store/unlike/{storeId}", CommerceRoutes::unlikeStore);
         s.route("GET", API + "clientapi/customerJob/search", CommerceRoutes::jobs);
         s.route("POST", API + "clientapi/customerJob/apply", CommerceRoutes::applyForJob);
         s.route("POST", API + "uploads/clientApi/upload", CommerceRoutes::upload);
-        s.route("GET", API + "clientapi/customTab/search", CommerceRoutes::externalLinks);
         // ---- products ----
         s.route("GET", API + "clientapi/cartCategory/search", CommerceRoutes::categories);
         s.route("GET", API + "clientapi/cartCatalog/search", CommerceRoutes::products);
@@ -83,10 +79,11 @@ public class CommerceRoutes {
         return null;
     }
 
-    static int userId(JsonObject user) {
-        return Db.num(user, "userId", -1);
+    static String userId(JsonObject user) {
+        return Db.str(user, "userId");
     }
 
+    /** The commerce settings of a store ("commerceStores"), or a 404. */
     static JsonObject store(Call c, Object storeId) {
         JsonObject st = c.db().get("commerceStores", storeId);
         if (st == null) {
@@ -108,23 +105,53 @@ public class CommerceRoutes {
 
     static Object storeDetails(Call c) {
         String storeId = c.param("storeId");
-        JsonObject st = copy(store(c, storeId));
-        String branchId = arg(c, "branchId");
-        if (branchId != null) {
-            JsonObject br = c.db().get("storeBranches", branchId);
-            if (br != null && Db.same(br.get("storeId"), storeId)) {
-                st.addProperty("branchId", Db.num(br, "id", 0));
-                st.addProperty("branchName", Db.str(br, "name"));
-                st.addProperty("branchPhoneNumber", Db.str(br, "phoneNumber"));
-                st.addProperty("latitude", Db.str(br, "latitude"));
-                st.addProperty("longitude", Db.str(br, "longitude"));
-                st.addProperty("streetAddress", Db.str(br, "streetAddress"));
+        JsonObject base = c.db().get("stores", storeId);
+        if (base == null) {
+            throw new StubServer.Fail(404, "storeNotFound");
+        }
+        JsonObject st = new JsonObject();
+        st.addProperty("id", Db.num(base, "id", 0));
+        st.addProperty("name", Db.str(base, "name"));
+        st.addProperty("description", Db.str(base, "description"));
+        st.addProperty("logo", Db.str(base, "logo"));
+        st.addProperty("coverImage", Db.str(base, "cover_image"));
+        st.addProperty("latitude", Db.str(base, "latitude"));
+        st.addProperty("longitude", Db.str(base, "longitude"));
+        st.addProperty("stateProvince", Db.str(base, "state_province"));
+        st.addProperty("numberOfLikes", Db.num(base, "number_of_likes", 0));
+        st.addProperty("offerCount", Db.num(base, "offer_count", 0));
+        st.addProperty("is_virtual", Db.num(base, "is_virtual", 0));
+        st.addProperty("isAcitveBooking", Db.num(base, "hasBooking", 0));
+        // stores without commerce settings: no cart, no ads, no chat
+        JsonObject off = new JsonObject();
+        off.addProperty("isActiveCart", false);
+        st.add("cartSetting", off);
+        JsonObject noAd = new JsonObject();
+        noAd.addProperty("adIsActive", false);
+        st.add("customerAdvertisement", noAd);
+        JsonObject noChat = new JsonObject();
+        noChat.addProperty("isActive", false);
+        st.add("chatAssistant", noChat);
+        JsonObject extra = c.db().get("commerceStores", storeId);
+        if (extra != null) {
+            for (Map.Entry<String, JsonElement> e : extra.entrySet()) {
+                st.add(e.getKey(), e.getValue().deepCopy());
             }
         }
-        st.addProperty("numberOfLikes", c.db().filter("storeLikes", "storeId", storeId).size());
+        String branchId = arg(c, "branchId");
+        for (JsonObject br : c.db().filter("storeBranches", "customer_id", storeId)) {
+            if (branchId == null ? Db.same(br.get("id"), Db.str(st, "branchId")) : Db.same(br.get("id"), branchId)) {
+                st.addProperty("branchId", Db.num(br, "id", 0));
+                st.addProperty("branchName", Db.str(br, "name"));
+                st.addProperty("branchPhoneNumber", Db.str(br, "phone_number"));
+                st.addProperty("latitude", Db.str(br, "latitude"));
+                st.addProperty("longitude", Db.str(br, "longitude"));
+                st.addProperty("streetAddress", Db.str(br, "street_address"));
+            }
+        }
         JsonObject user = c.user();
-        boolean liked = user != null && !c.db().filter("storeLikes",
-                o -> Db.same(o.get("storeId"), storeId) && Db.same(o.get("userId"), userId(user))).isEmpty();
+        boolean liked = user != null && !c.db().filter("favoriteStores",
+                o -> Db.same(o.get("storeId"), storeId) && Db.same(o.get("userId"), Db.str(user, "userId"))).isEmpty();
         st.addProperty("isFavorite", liked ? 1 : 0);
         st.addProperty("hasJobs", !c.db().filter("customerJobs", "customerId", storeId).isEmpty());
         st.addProperty("distance", distance(c, st));
@@ -146,24 +173,6 @@ public class CommerceRoutes {
         }
     }
 
-    static Object branches(Call c) {
-        String storeId = c.param("storeId");
-        store(c, storeId);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject br : c.db().filter("storeBranches", "storeId", storeId)) {
-            JsonObject o = copy(br);
-            o.addProperty("distance", distance(c, br));
-            out.add(o);
-        }
-        return Db.page(out, c.intArg("pageNumber", 1), PAGE_SIZE);
-    }
-
-    static Object gallery(Call c) {
-        String storeId = arg(c, "customerId", "storeId", "id");
-        List<JsonObject> items = c.db().filter("storeGallery", "customerId", storeId);
-        return Db.page(items, c.intArg("pageNumber", c.intArg("page", 1)), PAGE_SIZE);
-    }
-
     static Object googleData(Call c) {
         JsonObject g = c.db().find("googlePlaces", "storeId", c.param("storeId"));
         if (g == null) {
@@ -174,28 +183,6 @@ public class CommerceRoutes {
         o.add("url", g.get("url"));
         o.add("reviews", g.has("reviews") ? g.get("reviews") : new JsonArray());
         return o;
-    }
-
-    static Object likeStore(Call c) {
-        JsonObject user = c.requireUser();
-        String storeId = arg(c, "customerId");
-        store(c, storeId);
-        boolean already = !c.db().filter("storeLikes",
-                o -> Db.same(o.get("storeId"), storeId) && Db.same(o.get("userId"), userId(user))).isEmpty();
-        if (!already) {
-            JsonObject like = new JsonObject();
-            like.addProperty("storeId", Integer.parseInt(storeId));
-            like.addProperty("userId", userId(user));
-            c.db().insert("storeLikes", like);
-        }
-        return new JsonObject();
-    }
-
-    static Object unlikeStore(Call c) {
-        JsonObject user = c.requireUser();
-        String storeId = c.param("storeId");
-        c.db().delete("storeLikes", o -> Db.same(o.get("storeId"), storeId) && Db.same(o.get("userId"), userId(user)));
-        return new JsonObject();
     }
 
     static Object jobs(Call c) {
@@ -252,10 +239,6 @@ public class CommerceRoutes {
         up.addProperty("entityName", arg(c, "entityName"));
         c.db().insert("uploads", up);
         return up;
-    }
-
-    static Object externalLinks(Call c) {
-        return Db.array(c.db().filter("customTabs", "customerId", arg(c, "customerId", "storeId")));
     }
 
     // ------------------------------------------------------------------------------------------

@@ -18,10 +18,10 @@ public class BranchesModel implements Parcelable {
     @SerializedName("name")
     @Expose
     private String name;
-    @SerializedName("streetAddress")
+    @SerializedName("street_address")
     @Expose
     private String streetAddress;
-    @SerializedName("phoneNumber")
+    @SerializedName("phone_number")
     @Expose
     private String phoneNumber;
     @SerializedName("latitude")
