@@ -51,6 +51,7 @@ public class AsynCheckAppVersion extends AsyncTask<String, Void, JSONObject>
 			JSONObject jsonResult = API_Methods.getInstance(activity, new AsynCheckAppVersion(activity,dbVersdion,handler)).getAppVersion(dbVersdion);
 			// A response without "data" throws here, so nothing is posted and null is returned.
 			object = jsonResult.getJSONObject("data");
+			final JSONObject version = object;
 			
 			// The database insert runs on handler's thread, not on this worker thread.
 			handler.post(new Runnable()
@@ -61,7 +62,7 @@ public class AsynCheckAppVersion extends AsyncTask<String, Void, JSONObject>
 				{
 					try
 					{
-						DBController2.getInstance().insertAppVersion(jsonResult);
+						DBController2.getInstance().insertAppVersion(version);
 					}
 					catch (JSONException e)
 					{

@@ -443,7 +443,7 @@ public class AsyncGetAllData extends AsyncTask<String, Void, JSONObject>
 					if (generalDynamic.getCustomerBookingImage() != null && generalDynamic.getCustomerBookingImage().equals(url))
 					{
 						path = API_Methods.getInstance(context, null).saveToInternalStorage(result, "customerBookingImage.png");
-						DBController2.getInstance().updateselectedBookingHistoryServiceIcon(url, path);
+						DBController2.getInstance().updatecustomerBookingImage(url, path);
 					}
 
 				}

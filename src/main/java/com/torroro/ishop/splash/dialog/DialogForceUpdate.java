@@ -94,7 +94,7 @@ public class DialogForceUpdate extends Dialog implements
         int id = v.getId();
         if (id == R.id.tvOK) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            String url = "https://play.google.com/store/apps/details?id=com.whatsapp";
+            String url = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
             intent.setData(Uri.parse(url));
             activity.startActivity(intent);
         }

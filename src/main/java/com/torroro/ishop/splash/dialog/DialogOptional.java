@@ -103,7 +103,7 @@ public class DialogOptional extends Dialog implements
             ((ActivitySplash) activity).normalLogin();
         } else if (id == R.id.tvOK) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            String url = "https://play.google.com/store/apps/details?id=com.whatsapp";
+            String url = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
             intent.setData(Uri.parse(url));
             activity.startActivity(intent);
         }
