@@ -122,7 +122,7 @@ public class BaseFragment extends Fragment {
         editor = sharedpreferences.edit();
         // Registered here and unregistered in onDestroy. Keep the pair together, or the receiver
         // outlives the fragment or is unregistered twice.
-        getActivity().registerReceiver(SHOW_ACCESS_DENIED,new IntentFilter("SHOW_ACCESS_DENIED"));
+        ContextCompat.registerReceiver(getActivity(), SHOW_ACCESS_DENIED, new IntentFilter("SHOW_ACCESS_DENIED"), ContextCompat.RECEIVER_NOT_EXPORTED);
         mDelayHandler = new Handler();
         webServiceApis = WebServiceApis.getInstance(getContext());
 

@@ -156,7 +156,7 @@ public class BaseActivity extends AppCompatActivity {
         sharedPreferencesGeneral = getSharedPreferences("MyPrefs",MODE_PRIVATE);
         sharedPreferencesGeneralEditor = sharedPreferencesGeneral.edit();
 
-        registerReceiver(SHOW_ACCESS_DENIED, new IntentFilter("SHOW_ACCESS_DENIED"));
+        ContextCompat.registerReceiver(this, SHOW_ACCESS_DENIED, new IntentFilter("SHOW_ACCESS_DENIED"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         webServiceApis = WebServiceApis.getInstance(this);
         getSystemColors();
@@ -283,7 +283,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (deleteAccountPasswordEditText.getVisibility() == View.VISIBLE) {
-                    String password = sharedPreferencesGeneral.getString(getString(R.string.preference_file_key), "");
+                    String password = getSharedPreferences(getString(R.string.preference_file_key), MODE_PRIVATE).getString(getString(R.string.preference_file_key), "");
                     if (password.equals(getTextFromEditText(deleteAccountPasswordEditText))) {
                         deleteAccountDialog.dismiss();
                         onDialogClick.onDialogPositiveClick();

@@ -928,7 +928,7 @@ public class SystemController {
                             mainClassView.findViewById(R.id.realtabcontent);
                         if (TabActivityMainHolder.mStacks != null) {
                             if (TabActivityMainHolder.mStacks.get("HOME").size() == 1
-                                    && "HOME" == TabActivityMainHolder.currentTabTag) {
+                                    && "HOME".equals(TabActivityMainHolder.currentTabTag)) {
                                 llNoConnection.setVisibility(View.GONE);
                                 mainClassView.invalidate();
 

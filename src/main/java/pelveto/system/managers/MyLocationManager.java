@@ -301,7 +301,7 @@ public class MyLocationManager {
                 stateHolderRelative.setVisibility(View.INVISIBLE);
                 break;
         }
-        stateDialog.isShowing();
+        stateDialog.show();
     }
     // region Location Access
     public static boolean isLocationPermissionsGranted(Activity activity) {
