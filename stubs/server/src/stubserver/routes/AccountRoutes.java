@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server (test code): accounts. Email, guest and social login, sign-up with
- * activation, forgotten password, profile, photo upload, device id, logout and account deletion. Accounts live in
+ * activation, forgotten password, profile (its photo goes through the upload route of CommerceRoutes), device id,
+ * logout and account deletion. Accounts live in
  * collection "appUsers" (data/account.json), tokens in "sessions", the e-mails the server "sends" in "emails".
  */
 package stubserver.routes;
@@ -41,7 +42,6 @@ public class AccountRoutes {
         s.route("PUT", API + "clientapi/appUser", AccountRoutes::updateProfile);
         s.route("DELETE", API + "clientapi/appUser", AccountRoutes::deleteAccount);
         s.route("POST", API + "clientapi/deviceId/update", AccountRoutes::updateDeviceId);
-        s.route("POST", API + "uploads/clientApi/upload", AccountRoutes::upload);
         s.route("PUT", API + "appAccount/logout", AccountRoutes::logout);
         s.route("PUT", API + "appAccount/logout/{deviceId}", AccountRoutes::logout);
         s.route("POST", API + "appAccount/logout", AccountRoutes::logout);
@@ -237,18 +237,6 @@ public class AccountRoutes {
             u.addProperty("deviceId", c.field("deviceId"));
         }
         return null;
-    }
-
-    /** Multipart, one file part: stored and served back on the upload host. */
-    static Object upload(Call c) {
-        if (c.files().isEmpty()) {
-            throw new StubServer.Fail(400, "noFile");
-        }
-        JsonObject f = c.files().get(0);
-        JsonObject o = new JsonObject();
-        o.addProperty("fileName", Db.str(f, "path").substring(Db.str(f, "path").lastIndexOf('/') + 1));
-        o.addProperty("fullImgPath", Db.str(f, "url"));
-        return o;
     }
 
     /** Ends the token's session; the device stops getting this account's pushes. */
