@@ -452,9 +452,10 @@ public class CommerceRoutes {
                 shop = new JsonObject();
                 shop.addProperty("customerId", storeId);
                 shop.addProperty("userId", userId(user));
-                shop.addProperty("customerName", Db.str(st, "name"));
-                shop.addProperty("customerLogo", Db.str(st, "logo"));
-                shop.addProperty("imageUrl", Db.str(st, "logo"));
+                JsonObject base = c.db().get("stores", storeId);
+                shop.addProperty("customerName", Db.str(base, "name"));
+                shop.addProperty("customerLogo", Db.str(base, "logo"));
+                shop.addProperty("imageUrl", Db.str(base, "logo"));
                 shop.addProperty("customerCity", Db.str(st, "city"));
                 shop.addProperty("customerCountry", Db.str(st, "country"));
                 shop.addProperty("customerStreetAddress", Db.str(st, "streetAddress"));
@@ -735,9 +736,10 @@ public class CommerceRoutes {
         JsonObject order = new JsonObject();
         order.addProperty("appUserId", userId(user));
         order.addProperty("customerId", Integer.parseInt(storeId));
-        order.addProperty("customerName", Db.str(st, "name"));
-        order.addProperty("customerLogo", Db.str(st, "logo"));
-        order.addProperty("customerCoverImage", Db.str(st, "coverImage"));
+        JsonObject base = c.db().get("stores", storeId);
+        order.addProperty("customerName", Db.str(base, "name"));
+        order.addProperty("customerLogo", Db.str(base, "logo"));
+        order.addProperty("customerCoverImage", Db.str(base, "cover_image"));
         order.addProperty("currency", Db.str(shop, "currencyCode"));
         order.addProperty("paymentMethod", method);
         order.addProperty("totalPrice", pickup ? Db.dbl(shop, "totalStorePriceWithoutDelivery", 0) : Db.dbl(shop, "totalStorePrice", 0));
