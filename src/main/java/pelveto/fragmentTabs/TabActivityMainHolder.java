@@ -123,6 +123,9 @@ public class TabActivityMainHolder extends BaseActivity {
                 mStacks.put(tag, new Stack<Fragment>());
             currentTabTag = "HOME";
             GetTab(tabHost.getTabWidget().getChildAt(Configuration.TAB_HOME));
+            // opened from a notification: its inbox, which reads the "Type" extra
+            if (getIntent().hasExtra("Type"))
+                tabHost.getTabWidget().getChildAt(Configuration.TAB_INBOX).performClick();
         }
         handleMessagesCounter();
     }

@@ -34,7 +34,8 @@ import pelveto.system.SharedData;
  * The launcher. Restores the session token of a logged-in user, checks the app version with the
  * server (a forced update stops here; an optional one asks), then syncs the cached content
  * (AsyncGetAllData, which broadcasts START_LANDING when done) and opens the tutorial on the first
- * run, the landing screen, or the main tabs for a logged-in user.
+ * run, the landing screen, or the main tabs for a logged-in user (on the inbox when a notification
+ * opened the app: action "Open_Store" with its "Type").
  */
 public class ActivitySplash extends AppCompatActivity {
 
@@ -138,6 +139,9 @@ public class ActivitySplash extends AppCompatActivity {
         if (isLoggedIn()) {
             next = new Intent(this, TabActivityMainHolder.class);
             TabActivityMainHolder.currentTabTag = "HOME";
+            // a tapped offer / message notification opens the inbox on that kind
+            if ("Open_Store".equals(getIntent().getAction()))
+                next.putExtra("Type", getIntent().getStringExtra("Type"));
         } else if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("startTutorial", true)) {
             next = new Intent(this, TutorialActivity.class);
         } else {
