@@ -139,8 +139,7 @@ List<SearchByCustomerModelData> modelDatas;
         // When opened with isHome true, back starts TabActivityMainHolder and finishes this
         // activity instead of returning to the previous screen.
         if (getIntent().getBooleanExtra("isHome", false)) {
-            new Intent(context, TabActivityMainHolder.class).putExtra("isReOpen", true);
-            startActivity(new Intent(context, TabActivityMainHolder.class));
+            startActivity(new Intent(context, TabActivityMainHolder.class).putExtra("isReOpen", true));
             finish();
         } else {
             super.onBackPressed();
@@ -178,9 +177,7 @@ List<SearchByCustomerModelData> modelDatas;
             isLastPage = data.isIsLastPage();
             conter = data.getCount();
             // Items are appended after those already loaded, in the server's order.
-            modelDatas.add(modelDatas.size(), data.getData().get(0));
-
-            for (int i = 1; i < data.getData().size(); i++) {
+            for (int i = 0; i < data.getData().size(); i++) {
                 modelDatas.add(data.getData().get(i));
             }
 

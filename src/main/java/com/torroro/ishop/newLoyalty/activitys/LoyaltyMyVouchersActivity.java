@@ -158,7 +158,6 @@ public class LoyaltyMyVouchersActivity extends BaseActivity implements GlobalCon
     public void onSuccess(String tag, String response) {
         tvIsEmpty.setVisibility(View.GONE);
 
-        pageNumber++;
         Gson gson = new GsonBuilder().create();
         LoyaltyMyVouchersModel  loyaltyMyPointsModel = gson.fromJson(response,LoyaltyMyVouchersModel .class);
         // Any level of the parsed body may be null. A body without data adds nothing, and if the
@@ -199,7 +198,8 @@ public class LoyaltyMyVouchersActivity extends BaseActivity implements GlobalCon
     }
 
     private void call() {
-        // Always requests page 1, whatever pageNumber holds.
+        // Always requests page 1, so load-more starts again from there.
+        pageNumber = 1;
         String url = "https://shop.example/mobileapis//clientapi/loyaltyNew/myVoucher/customer/search?pageNumber=1&languageId=" + SystemController.getInstance(this).getLanguageID();
 
         GlobalConnection connection = new GlobalConnection(this, this);

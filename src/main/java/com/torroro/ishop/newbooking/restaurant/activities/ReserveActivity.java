@@ -125,6 +125,8 @@ public class ReserveActivity extends BaseActivity implements GlobalConnection.On
     NestedScrollView scroll;
     @BindView(R.id.phone_layout)
     LinearLayout phoneLayout;
+    @BindView(R.id.llServiceType)
+    LinearLayout llServiceType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -490,7 +492,7 @@ public class ReserveActivity extends BaseActivity implements GlobalConnection.On
 
     // Relaunch the app when there is no access token
     public void checkToken() {
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Context context = getApplicationContext();
             PackageManager packageManager = context.getPackageManager();
             Intent intent = packageManager.getLaunchIntentForPackage(getPackageName());

@@ -532,6 +532,7 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
             intent.putExtra("type", 1);
             intent.putExtra("serviceTypeIcon", wrapper.getData().getServiceTypeIcon());
             intent.putExtra("storePoints", getIntent().getExtras().getInt("storePoints"));
+            intent.putExtra("points", bookingPoints);
             startActivity(intent);
         } else {
             new AlertDialog.Builder(this).setTitle(DBController2.getInstance().getTranslation("alert"))
@@ -711,9 +712,9 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
         // receive 0.
         intent.putExtra("storePoints", getIntent().getExtras().getInt("storePoints", -1));
         if (lastBranchId != -1) {
-            intent.putExtra("branchId", lastBranchId);
+            intent.putExtra("branchId", String.valueOf(lastBranchId));
         } else {
-            intent.putExtra("branchId", Integer.parseInt(branchId));
+            intent.putExtra("branchId", branchId);
         }
         startActivity(intent);
     }

@@ -1,0 +1,44 @@
+package com.torroro.ishop.newLoyalty.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.newLoyalty.models.LoyaltyExpiredModel;
+
+import java.util.List;
+
+/**
+ * The user's expired vouchers, with their numbers and the date each expired.
+ */
+public class AdapterExpiredFragment extends RecyclerView.Adapter<VoucherViewHolder> {
+
+    private final Activity activity;
+    private final List<LoyaltyExpiredModel.Voucher> vouchers;
+
+    public AdapterExpiredFragment(Activity activity, List<LoyaltyExpiredModel.Voucher> vouchers) {
+        this.activity = activity;
+        this.vouchers = vouchers;
+    }
+
+    @NonNull
+    @Override
+    public VoucherViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new VoucherViewHolder(LayoutInflater.from(activity).inflate(R.layout.row_loyalty_voucher, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VoucherViewHolder holder, int position) {
+        LoyaltyExpiredModel.Voucher voucher = vouchers.get(position);
+        holder.bind(activity, voucher, "expiryDate", voucher.getExpiryDate());
+    }
+
+    @Override
+    public int getItemCount() {
+        return vouchers != null ? vouchers.size() : 0;
+    }
+}
