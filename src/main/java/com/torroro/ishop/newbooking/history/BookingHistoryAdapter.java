@@ -220,9 +220,8 @@ public class BookingHistoryAdapter extends RecyclerView.Adapter<BookingHistoryAd
                                     });
 
                                     String val;
-                                    // The path segment comes from the adapter-wide api, not from
-                                    // the row's own model name.
-                                    if (api.equalsIgnoreCase("SALOON")) {
+                                    // A salon row is cancelled on the salon path, also in "my bookings".
+                                    if (api.equalsIgnoreCase("SALOON") || "saloon".equalsIgnoreCase(mySalonBookings.get(holder.getAdapterPosition()).getBookingModelName())) {
                                         val = "saloon";
                                     } else {
                                         val = "restaurant";
