@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server (test code): loyalty. Scanning a store's QR code earns points, points
  * buy the store's vouchers, vouchers are used; the user's stores with points, their history, the vouchers on offer
- * and the user's own vouchers. Seed data: data/loyalty.json. A history entry has action 1 (points added) or 2
+ * and the user's own vouchers, where a voucher is accepted; the older stamp card (pin code). Seed data:
+ * data/loyalty.json. A history entry has action 1 (points added) or 2
  * (points spent) and status 1 (counted) or 0 (pending).
  */
 package stubserver.routes;
@@ -33,6 +34,91 @@ public class LoyaltyRoutes {
         s.route("GET", API + "myVoucher/search", LoyaltyRoutes::myVouchers);
         s.route("POST", API + "myVoucher/use", LoyaltyRoutes::use);
         s.route("PUT", API + "myVoucher/use", LoyaltyRoutes::use);
+        s.route("GET", API + "voucher/relatedCustomer/search", LoyaltyRoutes::voucherStores);
+        // the older stamp card: clientapi/loyalty/{customerId}, clientapi/loyalty/bunch
+        s.route("GET", "/mobileapis/clientapi/loyalty/{customerId}", LoyaltyRoutes::stampCard);
+        s.route("POST", "/mobileapis/clientapi/loyalty/bunch", LoyaltyRoutes::stamp);
+    }
+
+    /** ?voucherId: the stores where a voucher is accepted, its own and those it names, [{customerId, customerName, logo}]. */
+    static Object voucherStores(Call c) {
+        JsonObject v = c.db().get("loyaltyVouchers", c.query("voucherId"));
+        if (v == null) {
+            throw new StubServer.Fail(404, "voucherNotFound");
+        }
+        JsonArray ids = new JsonArray();
+        ids.add(v.get("customerId"));
+        if (v.has("relatedCustomerIds")) {
+            ids.addAll(v.getAsJsonArray("relatedCustomerIds"));
+        }
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject store = c.db().find("loyaltyStores", "customerId", ids.get(i));
+            if (store != null) {
+                JsonObject o = new JsonObject();
+                o.add("customerId", store.get("customerId"));
+                o.add("customerName", store.get("customerName"));
+                o.add("logo", store.get("logo"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The user's stamps on a store's card ("stamps"), made on first use. */
+    static JsonObject stamps(Call c, JsonObject user, Object customerId) {
+        for (JsonObject s : c.db().filter("stamps", "userId", Db.str(user, "userId"))) {
+            if (Db.same(s.get("customerId"), String.valueOf(customerId))) {
+                return s;
+            }
+        }
+        JsonObject s = new JsonObject();
+        s.add("userId", user.get("userId"));
+        s.addProperty("customerId", String.valueOf(customerId));
+        s.addProperty("usedBunch", 0);
+        return c.db().insert("stamps", s);
+    }
+
+    /** A store's stamp card {id, customerId, title, description, imageUrl, numberOfPunches, pincode} with the user's usedBunch. */
+    static Object stampCard(Call c) {
+        JsonObject user = c.requireUser();
+        JsonObject card = c.db().find("stampCards", "customerId", c.param("customerId"));
+        if (card == null) {
+            return new StubServer.Reply(false, "notFound", "noLoyalty", null);
+        }
+        JsonObject o = card.deepCopy();
+        o.addProperty("usedBunch", Db.num(stamps(c, user, c.param("customerId")), "usedBunch", 0));
+        return o;
+    }
+
+    /**
+     * {customerId, pincode}: one stamp when the pin code is the card's and the last stamp is older than the card's
+     * stampIntervalMinutes (else statusCode "wait" with data {useAfterHour, useAfterMinute}); a full card starts again.
+     */
+    static Object stamp(Call c) {
+        JsonObject user = c.requireUser();
+        JsonObject card = c.db().find("stampCards", "customerId", c.arg("customerId"));
+        if (card == null || !Db.same(card.get("pincode"), c.arg("pincode"))) {
+            return new StubServer.Reply(false, "wrongPinCode", "wrongPinCode", null);
+        }
+        JsonObject mine = stamps(c, user, c.arg("customerId"));
+        String last = Db.str(mine, "lastStamp");
+        if (last != null) {
+            long wait = Db.num(card, "stampIntervalMinutes", 60) - java.time.Duration.between(
+                    java.time.Instant.parse(last), java.time.Instant.now()).toMinutes();
+            if (wait > 0) {
+                JsonObject after = new JsonObject();
+                after.addProperty("useAfterHour", String.valueOf(wait / 60));
+                after.addProperty("useAfterMinute", String.format("%02d", wait % 60));
+                return new StubServer.Reply(false, "wait", "cannotBunch", after);
+            }
+        }
+        int used = Db.num(mine, "usedBunch", 0) + 1;
+        mine.addProperty("usedBunch", used >= Db.num(card, "numberOfPunches", 0) ? 0 : used);
+        mine.addProperty("lastStamp", java.time.Instant.now().toString());
+        JsonObject data = new JsonObject();
+        data.addProperty("usedBunch", used);
+        return data;
     }
 
     /** {qrCode, longitude, latitude, password, customerId}: earns the code's points once; data.data[0] = {customerName, logo, Point}. */

@@ -93,12 +93,12 @@ public class AdapterReadyFragment extends RecyclerView.Adapter<VoucherViewHolder
                         }
                         new SuccessDialogLoyalty.Builder(activity)
                                 .setTitle(voucher.getName())
-                                .setMsg(voucher.getGeneratedNumber())
+                                .setMsg(voucher.getCode())
                                 .setLogoUrl(voucher.getCustomerLogo())
                                 .build().show();
                         return;
                     }
-                    Toast.makeText(activity, json.optString("msg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, DBController2.getInstance().getTranslation(json.optString("msg")), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(activity, DBController2.getInstance().getTranslation("failed"), Toast.LENGTH_SHORT).show();
                 }

@@ -71,11 +71,11 @@ public class LoyaltyAvailableAdapter extends RecyclerView.Adapter<VoucherViewHol
         if (storeId != null && !storeId.equals("") && !storeId.equals("0")) {
             holder.tvVoucherStore.setVisibility(View.GONE);
         }
-        boolean canGenerate = voucher.getCanGenerate() != null && voucher.getCanGenerate();
+        boolean canRedeem = voucher.getCanRedeem() != null && voucher.getCanRedeem();
         holder.btnVoucherAction.setVisibility(View.VISIBLE);
         holder.btnVoucherAction.setText(DBController2.getInstance().getTranslation("redeem"));
-        holder.btnVoucherAction.setEnabled(canGenerate && !loading);
-        holder.btnVoucherAction.setAlpha(canGenerate ? 1.0f : 0.5f);
+        holder.btnVoucherAction.setEnabled(canRedeem && !loading);
+        holder.btnVoucherAction.setAlpha(canRedeem ? 1.0f : 0.5f);
         holder.btnVoucherAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,9 +112,8 @@ public class LoyaltyAvailableAdapter extends RecyclerView.Adapter<VoucherViewHol
                         JSONObject data = json.getJSONObject("data");
                         new SuccessDialogLoyalty.Builder(activity)
                                 .setTitle(voucher.getName())
-                                .setMsg(data.getString("generatedNumber"))
+                                .setMsg(data.getString("code"))
                                 .setLogoUrl(voucher.getCustomerLogo())
-                                .viewPoints(String.valueOf(data.optInt("userPoint")))
                                 .setAutoFinish(true)
                                 .setOnSuccessDialogListener(new SuccessDialogLoyalty.OnSuccessDialogListener() {
                                     @Override
@@ -125,7 +124,7 @@ public class LoyaltyAvailableAdapter extends RecyclerView.Adapter<VoucherViewHol
                                 .build().show();
                         return;
                     }
-                    Toast.makeText(activity, json.optString("msg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, DBController2.getInstance().getTranslation(json.optString("msg")), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(activity, DBController2.getInstance().getTranslation("failed"), Toast.LENGTH_SHORT).show();
                 }

@@ -45,9 +45,9 @@ public class VoucherViewHolder extends RecyclerView.ViewHolder {
         tvVoucherDescription.setText(voucher.getDescription());
         tvVoucherPoints.setText(voucher.getPoint() != null ? voucher.getPoint() + " " + DBController2.getInstance().getTranslation("points") : "");
         tvVoucherStore.setText(voucher.getCustomerName() != null ? voucher.getCustomerName() : "");
-        if (voucher.getGeneratedNumber() != null && voucher.getGeneratedNumber().length() > 0) {
+        if (voucher.getCode() != null && voucher.getCode().length() > 0) {
             tvVoucherNumber.setVisibility(View.VISIBLE);
-            tvVoucherNumber.setText(voucher.getGeneratedNumber());
+            tvVoucherNumber.setText(voucher.getCode());
         } else {
             tvVoucherNumber.setVisibility(View.GONE);
         }
@@ -58,7 +58,7 @@ public class VoucherViewHolder extends RecyclerView.ViewHolder {
             tvVoucherDate.setVisibility(View.GONE);
         }
         tvVoucherPoints.setTextColor(SystemController.getInstance(context).COLOR_THEME);
-        String image = voucher.getImage() != null && voucher.getImage().length() > 0 ? voucher.getImage() : voucher.getCustomerLogo();
+        String image = voucher.getImageUrl() != null && voucher.getImageUrl().length() > 0 ? voucher.getImageUrl() : voucher.getCustomerLogo();
         if (image != null && image.length() > 0) {
             Picasso.with(context).load(image).into(ivVoucherImage);
         }

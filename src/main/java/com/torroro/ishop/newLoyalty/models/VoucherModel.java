@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One voucher as the loyalty voucher searches send it: an offer of a store (available vouchers)
- * or a voucher the user generated with points (ready, used and expired vouchers, which carry
- * their generated number).
+ * or a voucher the user bought with points (ready, used and expired vouchers, which carry
+ * their code).
  */
 public class VoucherModel {
 
@@ -22,15 +22,15 @@ public class VoucherModel {
     @SerializedName("description")
     @Expose
     private String description;
-    @SerializedName("image")
+    @SerializedName("imageUrl")
     @Expose
-    private String image;
+    private String imageUrl;
     @SerializedName("point")
     @Expose
     private Integer point;
-    @SerializedName("generatedNumber")
+    @SerializedName("code")
     @Expose
-    private String generatedNumber;
+    private String code;
     @SerializedName("expiryDate")
     @Expose
     private String expiryDate;
@@ -46,9 +46,9 @@ public class VoucherModel {
     @SerializedName("customerLogo")
     @Expose
     private String customerLogo;
-    @SerializedName("canGenerate")
+    @SerializedName("canRedeem")
     @Expose
-    private Boolean canGenerate;
+    private Boolean canRedeem;
 
     public Integer getId() {
         return id;
@@ -66,16 +66,16 @@ public class VoucherModel {
         return description;
     }
 
-    public String getImage() {
-        return image;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public Integer getPoint() {
         return point;
     }
 
-    public String getGeneratedNumber() {
-        return generatedNumber;
+    public String getCode() {
+        return code;
     }
 
     public String getExpiryDate() {
@@ -98,7 +98,7 @@ public class VoucherModel {
         return customerLogo;
     }
 
-    public Boolean getCanGenerate() {
-        return canGenerate;
+    public Boolean getCanRedeem() {
+        return canRedeem;
     }
 }
