@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import pelveto.fragmentTabs.BaseFragment;
 import pelveto.system.SystemController;
@@ -64,7 +65,7 @@ public class PeoplesFragment extends BaseFragment {
 
         // Registered here and unregistered in onDestroy. Keep the pair matched, because
         // unregistering a receiver that is not registered throws.
-        getActivity().registerReceiver(UPDATE_PEOPLES,new IntentFilter("UPDATE_PEOPLES"));
+        ContextCompat.registerReceiver(getActivity(), UPDATE_PEOPLES, new IntentFilter("UPDATE_PEOPLES"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

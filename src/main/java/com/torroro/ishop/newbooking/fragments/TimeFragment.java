@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import pelveto.db.DBController2;
 import pelveto.fragmentTabs.BaseFragment;
@@ -149,9 +150,9 @@ public class TimeFragment extends BaseFragment implements ValuePicker.OnValueCha
         hoursPicker.setOnValuePickerListener(this);
 
         // Registered here and unregistered in onDestroy; the two sets must stay paired.
-        getActivity().registerReceiver(CHANGE_DAY_ID, new IntentFilter("CHANGE_DAY_ID"));
-        getActivity().registerReceiver(UPDATE_TIME, new IntentFilter("UPDATE_TIME"));
-        getActivity().registerReceiver(CHANGE_TIME, new IntentFilter("CHANGE_TIME"));
+        ContextCompat.registerReceiver(getActivity(), CHANGE_DAY_ID, new IntentFilter("CHANGE_DAY_ID"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), UPDATE_TIME, new IntentFilter("UPDATE_TIME"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), CHANGE_TIME, new IntentFilter("CHANGE_TIME"), ContextCompat.RECEIVER_NOT_EXPORTED);
         // AM/PM cannot be scrolled; it is set from the chosen hour.
         amPmPicker.setScrollingEnabled(false);
     }

@@ -1,6 +1,7 @@
 package com.torroro.ishop.newbooking.history;
 
 import android.graphics.Color;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -167,9 +168,7 @@ public class BookingHistoryActivity extends BaseActivity {
     @Override
     protected void onRetryClicked() {
         super.onRetryClicked();
-        // Every page is cast to BookingHistoryFragment; any other page type would throw here.
-        for (int i = 0; i < adapter.getCount(); i++) {
-            ((BookingHistoryFragment) adapter.getItem(i)).sync();
-        }
+        // The pages shown reload (adapter.getItem would make new, unattached pages).
+        sendBroadcast(new Intent("UPDATE_MY_RESERVATION"));
     }
 }

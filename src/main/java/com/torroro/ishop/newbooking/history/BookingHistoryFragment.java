@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import pelveto.api.classes.API_Methods;
@@ -92,7 +93,7 @@ public class BookingHistoryFragment extends BaseFragment implements GlobalConnec
         };
 
         // Any broadcast with this action rebuilds the list. The receiver is released in onDestroy.
-        getActivity().registerReceiver(receiver, new IntentFilter("UPDATE_MY_RESERVATION"));
+        ContextCompat.registerReceiver(getActivity(), receiver, new IntentFilter("UPDATE_MY_RESERVATION"), ContextCompat.RECEIVER_NOT_EXPORTED);
         main.setBackgroundColor(SystemController.getInstance(getActivity()).BACKGROUND_COLOR);
 
         return view;

@@ -256,10 +256,8 @@ public class BookingStoreHistoryActivity extends BaseActivity {
     @Override
     protected void onRetryClicked() {
         super.onRetryClicked();
-        // Assumes every page in the adapter is a BookingHistoryFragment. Each one requests its
-        // current page again.
-        for (int i = 0; i < adapter.getCount(); i++)
-            ((BookingHistoryFragment) adapter.getItem(i)).sync();
+        // The pages shown reload (adapter.getItem would make new, unattached pages).
+        sendBroadcast(new Intent("UPDATE_MY_RESERVATION"));
 
     }
 
