@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 public class VerticalScrollview extends ScrollView {
 
     private float startX, startY;
+    private boolean scrollable = true;
 
     public VerticalScrollview(Context context) {
         super(context);
@@ -25,8 +26,19 @@ public class VerticalScrollview extends ScrollView {
         super(context, attrs, defStyle);
     }
 
+    public void setIsScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollable && super.onTouchEvent(ev);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!scrollable)
+            return false;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startX = ev.getX();

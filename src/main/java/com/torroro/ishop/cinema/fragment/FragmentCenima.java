@@ -134,9 +134,9 @@ public class FragmentCenima extends BaseFragment {
             List<LocationLookup> arrStatuses = DBController2.getInstance().getLocationLookupByColVal(  "MVSTS");
             if(arrStatuses!=null){
                 if(arrStatuses.size()>0)
-                    GENERAL_CINEMA_SHOWINGNOW = arrStatuses.get(0).getName();
+                    GENERAL_CINEMA_SHOWINGNOW = String.valueOf(arrStatuses.get(0).getId());
                 if(arrStatuses.size()>1)
-                    GENERAL_CINEMA_UPCOMMING = arrStatuses.get(1).getName();
+                    GENERAL_CINEMA_UPCOMMING = String.valueOf(arrStatuses.get(1).getId());
             }
 
             // The first load follows whichever tab flag is set. If neither isShowingNow nor
