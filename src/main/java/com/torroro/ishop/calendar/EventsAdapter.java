@@ -71,6 +71,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventViewHolder> impleme
             if(dayPeriodObject.date.equals(((EventObject.DayPeriodObject)eventsList.get(i).getData()).date)){
                 eventsList.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
 

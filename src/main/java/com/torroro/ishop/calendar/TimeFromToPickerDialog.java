@@ -143,12 +143,9 @@ public class TimeFromToPickerDialog extends Dialog implements View.OnClickListen
                 SimpleDateFormat format24 = new SimpleDateFormat("HH:mm", Locale.US);
                 SimpleDateFormat format12 = new SimpleDateFormat("hh:mm a", Locale.US);
 
-                Date dateFrom = format12.parse(dayPeriodObject.timeFrom);
                 Date dateTo = format12.parse(dayPeriodObject.timeTo);
-                assert dateFrom != null;
                 assert dateTo != null;
                 Calendar cl = Calendar.getInstance();
-                cl.setTimeInMillis(dateFrom.getTime());
                 minMinute = 1;
                 selectedMinuteFrom = 0;
                 cl.setTimeInMillis(dateTo.getTime());

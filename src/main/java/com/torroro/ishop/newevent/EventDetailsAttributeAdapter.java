@@ -45,8 +45,8 @@ class EventDetailsAttributeAdapter extends RecyclerView.Adapter<EventDetailsAttr
     public void onBindViewHolder(EventDetailsAttributeAdapter.ViewHolder holder, int position) {
         Picasso.with(mContext).load(attributes.get(position).getIcon()).into(holder.ivAttrIcon);
         holder.tvAttrTitle.setText(DBController2.getInstance().getTranslation(attributes.get(position).getKey()));
-        // Each value's translation is appended after whatever text the view already holds,
-        // followed by a comma.
+        // Each value's translation is appended, followed by a comma.
+        holder.tvAttrValues.setText("");
         for (EventDetailsAttributeValue value : attributes.get(position).getValue()) {
             holder.tvAttrValues.setText(holder.tvAttrValues.getText().toString() + DBController2.getInstance().getTranslation(value.getKey()) + ",");
         }

@@ -214,7 +214,7 @@ class NewEventDetailsPresenter implements NewEventDetailsContract.Actions  , Glo
      * carry a DayPeriodObject as its data, or the cast throws ClassCastException.
      */
     public void requestGoing(boolean isAll, List<Event> etList){
-        WebServiceApis webServiceApis = WebServiceApis.getInstance(activity);
+        WebServiceApis webServiceApis = WebServiceApis.getInstance((Activity) view);
         RequestObject requestObject = new RequestObject();
         requestObject.eventId      = eventId;
         requestObject.customerId   = customerId;

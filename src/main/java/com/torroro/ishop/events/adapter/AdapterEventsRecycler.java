@@ -47,8 +47,7 @@ public class AdapterEventsRecycler extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Set by getItemViewType and read by onBindViewHolder, which uses the value left by the most
-     * recent type lookup.
+     * Set by getItemViewType; onBindViewHolder goes by the bound holder's own view type.
      */
     private boolean isFooter;
     @Override
@@ -90,7 +89,7 @@ public class AdapterEventsRecycler extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         //Footer
-        if(isFooter)
+        if(viewHolder.getItemViewType()==300)
             return;
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -217,7 +216,7 @@ public class AdapterEventsRecycler extends RecyclerView.Adapter<RecyclerView.Vie
                         Pair<View, String> p1 = Pair.create(holder.customerLogo, "logo");
                         Pair<View, String> p2 = Pair.create(holder.image, "cover");
                         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity, p1, p2);
-                        activity.startActivity(intent);
+                        activity.startActivity(intent, options.toBundle());
                     } else {
                         activity.startActivity(intent);
                     }

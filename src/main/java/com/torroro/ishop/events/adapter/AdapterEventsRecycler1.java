@@ -48,8 +48,6 @@ public class AdapterEventsRecycler1 extends
     @Override
     public int getItemViewType(int position) {
 
-        // This method also sets the isFooter field, and onBindViewHolder reads whatever the most
-        // recent call left there.
         isFooter = false;
         if (position == 0) {
             return 200;
@@ -80,9 +78,8 @@ public class AdapterEventsRecycler1 extends
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder,  int position) {
-        // Binding is skipped entirely while the isFooter flag from the last view type lookup is
-        // set.
-        if (isFooter)
+        // Binding is skipped for the loading footer.
+        if (viewHolder.getItemViewType() == 300)
             return;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 

@@ -14,7 +14,6 @@ import pelveto.system.dialog.DialogProgressDialog;
 import com.torroro.ishop.events.activity.ActivityEventGalleryImage;
 import com.torroro.ishop.events.adapter.AdapterEventGallery;
 import com.torroro.ishop.home.stores.classes.ClassGallery;
-import com.torroro.ishop.home.stores.fragment.FragmentStores;
 
 import java.util.ArrayList;
 
@@ -100,7 +99,7 @@ public class AsyncGetEventGallery extends AsyncTask<String, Void, JSONObject> {
         		ActivityEventGalleryImage.adapter = new AdapterEventGallery(activity);
         		ActivityEventGalleryImage.gvGallery.setAdapter(ActivityEventGalleryImage.adapter);
         		if (pullTorefresh) {
-        			FragmentStores.lvItems.scrollToPosition(0);
+        			ActivityEventGalleryImage.gvGallery.setSelection(0);
         		}
 	    	}
 	    	// Cleared on both paths so the next page can be requested.

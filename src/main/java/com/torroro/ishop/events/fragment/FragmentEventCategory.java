@@ -225,6 +225,7 @@ public class FragmentEventCategory extends BaseFragment implements GlobalConnect
             snackbar = Snackbar.make(view,
                     DBController2.getInstance().getTranslation("noInternet"),
                     Snackbar.LENGTH_INDEFINITE);
+            snackbar.show();
         }
         // Stops the refresh spinner whatever the tag.
         swipeRefreshLayoutEventCategory.setRefreshing(false);

@@ -140,6 +140,7 @@ public class FragmentEvents extends BaseFragment {
                 Location loc = arg1.getExtras().getParcelable("location");
                 myLocation.setLongitude(loc.getLongitude());
                 myLocation.setLatitude(loc.getLatitude());
+                latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
 
                 startDate = arg1.getExtras().getString("startDate");
                 // A missing end date collapses the range to the single start date.
@@ -225,7 +226,7 @@ public class FragmentEvents extends BaseFragment {
 
         // This must come before loadtab1 through loadtab4, which read it.
         this.generalDynamic = DBController2.getInstance().getGeneralDynamic();
-        locationManager = new SystemLocationManager(activity);
+        locationManager = new SystemLocationManager(getActivity());
         myLocation = locationManager.getLocationOrDefault();
 
         Log.e("TAG", eventType);
@@ -617,6 +618,7 @@ public class FragmentEvents extends BaseFragment {
                 // Only the keyboard's search action is consumed. Any other action returns false so
                 // the default handling runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    storeName1 = TabActivityMainHolder.etSearch.getText().toString().trim();
                     myLocationManager = new MyLocationManager(getContext(), getActivity(), new MyLocationManager.OnLocationReceived() {
                         @Override
                         public void locationReceived(Double latitude, Double longitude) {
@@ -769,7 +771,7 @@ public class FragmentEvents extends BaseFragment {
 
     /**
      * Builds the query string for the events endpoints. latLng must already be set by a location
-     * callback, because it is dereferenced below. Only the search key is URL-encoded; eventType
+     * callback (before that the empty string is returned). Only the search key is URL-encoded; eventType
      * and the dates are appended as they are. Example for tab2 with language "1", longitude 35.5,
      * latitude 33.9, page 1, search "a b", eventType "0" and empty dates:
      * "?languageId=1&longitude=35.5&latitude=33.9&pageNumber=1&searchKey=a+b&upcomming=1&eventType=0&startDate=&endDate=&distanceUnit=km".
@@ -780,17 +782,17 @@ public class FragmentEvents extends BaseFragment {
         languageID = SystemController.getInstance(activity).getLanguageID();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
-        Log.d("Frag_Events","Lng="+latLng.longitude+" / Lat="+latLng.latitude);
         try {
+            Log.d("Frag_Events","Lng="+latLng.longitude+" / Lat="+latLng.latitude);
             // tab1 and tab2 differ only in upcomming=0 versus upcomming=1. tab3 sends no upcoming
             // flag, event type, dates or distance unit. Any other tab value returns the empty
             // string.
             if (tab.equals(tab1))
-                myParams = "?languageId=" + languageID + "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude + "&pageNumber=" + pageNumber + "&searchKey=" + URLEncoder.encode(storeName1, "UTF-8") + "&upcomming=0" + "&eventType=" + eventType + "&startDate=" + startDate + "&endDate=" + (endDate == null ? startDate : endDate) + "&distanceUnit=" + prefs.getString("SelectedDistanceUnit", "km");
+                myParams = "?languageId=" + languageID + "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude + "&pageNumber=" + pageNumber + "&searchKey=" + URLEncoder.encode(storeName, "UTF-8") + "&upcomming=0" + "&eventType=" + eventType + "&startDate=" + startDate + "&endDate=" + (endDate == null ? startDate : endDate) + "&distanceUnit=" + prefs.getString("SelectedDistanceUnit", "km");
             else if (tab.equals(tab2))
-                myParams = "?languageId=" + languageID + "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude + "&pageNumber=" + pageNumber + "&searchKey=" + URLEncoder.encode(storeName1, "UTF-8") + "&upcomming=1" + "&eventType=" + eventType + "&startDate=" + startDate + "&endDate=" + (endDate == null ? startDate : endDate) + "&distanceUnit=" + prefs.getString("SelectedDistanceUnit", "km");
+                myParams = "?languageId=" + languageID + "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude + "&pageNumber=" + pageNumber + "&searchKey=" + URLEncoder.encode(storeName, "UTF-8") + "&upcomming=1" + "&eventType=" + eventType + "&startDate=" + startDate + "&endDate=" + (endDate == null ? startDate : endDate) + "&distanceUnit=" + prefs.getString("SelectedDistanceUnit", "km");
             else if (tab.equals(tab3))
-                myParams = "?languageId=" + languageID + "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude + "&pageNumber=" + pageNumber + "&searchKey=" + URLEncoder.encode(storeName1, "UTF-8");
+                myParams = "?languageId=" + languageID + "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude + "&pageNumber=" + pageNumber + "&searchKey=" + URLEncoder.encode(storeName, "UTF-8");
         } catch (Exception e) {
             myParams = "";
         }

@@ -101,7 +101,7 @@ public class NewInboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         itemHolder.time.setText(SystemController.getInboxTime(inboxMessagesList.get(position).createdDate));
       } catch (Exception e) {}
 
-      if(position < inboxMessagesList.size() - 3)
+      if(position == inboxMessagesList.size() - 1)
         onLoadMoreListener.onLoadMore();
     }
 
@@ -215,8 +215,11 @@ public class NewInboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     notifyItemChanged(position);
   }
 
+  /**
+   * Redraws one row from its message's isSelected.
+   */
   public void updateSelectForOneItem(int position){
-
+    notifyItemChanged(position);
   }
 
   /**

@@ -670,8 +670,7 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
             menu.close(true);
             return true;
         } else if (inboxAdapter.getSelectedMessages().size() > 0) {
-            for (int i = 0; i < inboxAdapter.getList().size(); i++)
-                inboxAdapter.updateSelectForOneItem(i);
+            inboxAdapter.removeSelectedStatusForAll();
             selectedModels.clear();
 
             inboxAdapter.notifyDataSetChanged();

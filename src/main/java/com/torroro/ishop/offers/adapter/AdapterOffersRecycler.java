@@ -24,8 +24,8 @@ import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
 import com.torroro.ishop.offers.fragment.FragmentOffers;
 
 /**
- * RecyclerView adapter over the static FragmentOffers.arrOffers. The last position may be shown as
- * a loading row instead of an offer.
+ * RecyclerView adapter over the static FragmentOffers.arrOffers. While more pages remain, a loading
+ * row follows the offers.
  */
 public class AdapterOffersRecycler extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
@@ -37,20 +37,10 @@ public class AdapterOffersRecycler extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // Type 200 is an offer row and 300 is the loading row. Position 0 is always an offer row,
-        // even when it is also the last one.
-        if (position == 0) return 200;
-        // With 10 offers and isFooter false, position 9 becomes the loading row. With isFooter
-        // true, all 10 are offer rows.
-        if ((FragmentOffers.arrOffers.size() - 1 == position)) {
-            if (!isFooter) {
-                return 300;
-            } else {
-                return 200;
-            }
-        } else {
-            return 200;
-        }
+        // Type 200 is an offer row and 300 is the loading row, which follows the last offer while
+        // more pages remain (isFooter false).
+        if (position == FragmentOffers.arrOffers.size()) return 300;
+        return 200;
     }
 
     @Override
@@ -82,7 +72,7 @@ public class AdapterOffersRecycler extends RecyclerView.Adapter<RecyclerView.Vie
             holder.tvTitle.setText(FragmentOffers.arrOffers.get(position).getTitle());
             String daysLeft=FragmentOffers.arrOffers.get(position).getExpire_in()+" "+FragmentOffers.ccDaysLeft;
             holder.daysLeft.setText(daysLeft);
-            String name = FragmentOffers.arrOffers.get(position).getTitle();
+            String name = FragmentOffers.arrOffers.get(position).getCustomer_name();
             holder.tvName.setText(name);
             // No progress bar is passed for either image load.
             Utils.loadImageWithCache(activity, FragmentOffers.arrOffers.get(position).getLogo(), holder.background, null);
@@ -106,8 +96,7 @@ public class AdapterOffersRecycler extends RecyclerView.Adapter<RecyclerView.Vie
                         if (Build.VERSION.SDK_INT >= 21) {
                             Pair<View, String> logo = Pair.create((View) holder.customerLogo, "logo");
                             Pair<View, String> cover = Pair.create((View) holder.background, "cover");
-                            ActivityOptions.makeSceneTransitionAnimation(activity, logo, cover);
-                            activity.startActivity(intent);
+                            activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity, logo, cover).toBundle());
                         } else {
                             activity.startActivity(intent);
                         }
@@ -120,7 +109,8 @@ public class AdapterOffersRecycler extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return FragmentOffers.arrOffers.size();
+        int size = FragmentOffers.arrOffers.size();
+        return size > 0 && !isFooter ? size + 1 : size;
     }
 
     private class ProgressViewHolder extends RecyclerView.ViewHolder {

@@ -38,7 +38,6 @@ public class AdapterOffersRecycler1 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        // Reset on every call; onBindViewHolder reads whatever value the latest call left here.
         isFooter = false;
         // Row 0 is always a regular offer row (200), even when the list holds a single item.
         if (position == 0) {
@@ -69,8 +68,8 @@ public class AdapterOffersRecycler1 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int pos) {
-        // The cast below assumes a ViewHolder; it runs only while isFooter is false.
-        if (!isFooter) {
+        // The loading row has no views to bind.
+        if (holder1 instanceof ViewHolder) {
 
             ViewHolder holder = (ViewHolder) holder1;
 
@@ -81,7 +80,7 @@ public class AdapterOffersRecycler1 extends RecyclerView.Adapter<RecyclerView.Vi
             holder.tvTitle.setText(ActivityStoreOfferList.arrOffers.get(pos).getTitle());
             holder.daysLeft.setText(ActivityStoreOfferList.arrOffers.get(pos).getExpire_in() + " " + DBController2.getInstance().getTranslation("daysLeft"));
 
-            String name = ActivityStoreOfferList.arrOffers.get(pos).getTitle();
+            String name = ActivityStoreOfferList.arrOffers.get(pos).getCustomer_name();
             holder.tvName.setText(name);
 
             // The background shows the offer logo, and the round image shows the customer logo.

@@ -91,6 +91,8 @@ public class AsyncGetAppOffersSaved extends AsyncTask<String, Void, JSONObject>{
 			double count = Double.parseDouble(jObject.getInt("count") + "");
 			
 			boolean isLastPage = jObject.getBoolean("isLastPage");
+			if (screen.equals("OFFERS") && FragmentOffers.adapterOffers != null)
+				FragmentOffers.adapterOffers.setFooter(isLastPage);
 			
 			double pagesCount = Math.ceil(count
 					/ SharedData.itemsCountInsidePage);

@@ -358,7 +358,7 @@ public class NewOfferDetailsPresenter implements
                 view.onSaveFinished();
                 break;
             case "Redeem":
-                wrapper.setIsRedeemed(!wrapper.isMultiuse() && wrapper.isRedeemed());
+                wrapper.setIsRedeemed(!wrapper.isMultiuse());
                 wrapper.setTotalRedeemCount(wrapper.getTotalRedeemCount() + 1);
                 if (wrapper.isIsBarcode()) {
                     view.loadQrCode(wrapper.getBarcodeImageUrl());

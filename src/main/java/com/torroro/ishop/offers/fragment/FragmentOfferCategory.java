@@ -98,7 +98,14 @@ public class FragmentOfferCategory extends BaseFragment implements GlobalConnect
     }
 
     private void showSnackBar() {
-        call();
+        snackbar = Snackbar.make(swipeRefreshLayoutOfferCategory, DBController2.getInstance().getTranslation("noInternet"), Snackbar.LENGTH_INDEFINITE)
+                .setAction(DBController2.getInstance().getTranslation("retry"), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        call();
+                    }
+                });
+        snackbar.show();
         swipeRefreshLayoutOfferCategory.setRefreshing(false);
     }
 

@@ -58,6 +58,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 import config.Configuration;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -110,6 +112,8 @@ public class FragmentOffers extends BaseFragment {
                 isSearch = true;
 
                 myLocation = intent.getExtras().getParcelable("location");
+                if (myLocation != null)
+                    latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
                 categoryName = intent.getExtras().getString("categoryName");
                 storeName1 = intent.getExtras().getString("storeName1");
                 // A missing, "-1" or "0" offerType is replaced by the broadcast's categoryId,
@@ -725,7 +729,8 @@ public class FragmentOffers extends BaseFragment {
     }
 
     /**
-     * Builds the query string for every offers request. A null search text is sent as empty.
+     * Builds the query string for every offers request. A null search text is sent as empty; the
+     * text is URL-encoded.
      * Booleans append as "true" or "false". For example, language "1", longitude 55.3, latitude
      * 25.2, page 2, offerType "3", search "pizza" and the non-saved branch give
      * "?languageId=1&longitude=55.3&latitude=25.2&pageNumber=2&offerType=3&searchKey=pizza&orderByDate=0&onlyAvailableOn=false&customerId=0&isSpecialDay=false".
@@ -733,6 +738,11 @@ public class FragmentOffers extends BaseFragment {
     public static String getMyParams(String lastSearch) {
         if (lastSearch == null)
             lastSearch = "";
+        try {
+            lastSearch = URLEncoder.encode(lastSearch, "UTF-8");
+        } catch (UnsupportedEncodingException ignored) {
+            // UTF-8 is always supported
+        }
         String params = "";
         // The saved variant leaves out orderByDate, onlyAvailableOn, customerId and isSpecialDay.
         // In both variants categoryId is sent only while a category is selected.
