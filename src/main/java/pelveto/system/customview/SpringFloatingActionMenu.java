@@ -2,11 +2,13 @@ package pelveto.system.customview;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
+import android.content.ContextWrapper;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,129 +22,170 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A menu of round buttons (the share targets of the offer and event screens) that opens over the
- * whole screen: a veil in the reveal colour with the items stacked at the chosen gravity. It lives
- * in the activity's content view, hidden until showMenu(); a tap on the veil closes it. An item
- * is either an icon in a coloured circle or, when it is not an icon item, its label on that colour
- * (the menu's title). Colours are given as colour resources or as colour values.
+ * A floating button that opens a column of round actions over a dimmed screen (share, social
+ * media). A tap on the button or on the dimmed screen closes it again. Items that are not enabled
+ * are shown faded and do nothing.
  */
 public class SpringFloatingActionMenu extends FrameLayout {
 
-    private final LinearLayout llItems;
-    private final int animationType;
+    private final View dim;
+    private final LinearLayout items;
+    private final FloatingActionButton fab;
     private final boolean followAnimation;
-    private boolean menuOpen;
+    private boolean open;
 
     private SpringFloatingActionMenu(Builder builder) {
-        super(builder.activity);
-        animationType = builder.animationType;
+        super(builder.context);
         followAnimation = builder.followAnimation;
-        setBackgroundColor(resolveColor(builder.activity, builder.revealColor));
-        setClickable(true);
-        setOnClickListener(new OnClickListener() {
+        fab = builder.fab;
+
+        dim = new View(builder.context);
+        dim.setBackgroundColor((resolveColor(builder.context, builder.revealColor) & 0x00FFFFFF) | 0xCC000000);
+        dim.setVisibility(GONE);
+        dim.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideMenu();
             }
         });
+        addView(dim, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        llItems = new LinearLayout(builder.activity);
-        llItems.setOrientation(LinearLayout.VERTICAL);
-        llItems.setGravity(builder.gravity);
-        int padding = dp(16);
-        llItems.setPadding(padding, padding, padding, padding);
-        for (Item item : builder.items) {
-            llItems.addView(itemView(builder.activity, item));
+        items = new LinearLayout(builder.context);
+        items.setOrientation(LinearLayout.VERTICAL);
+        items.setGravity(Gravity.CENTER_HORIZONTAL);
+        items.setVisibility(GONE);
+        int margin = dp(builder.context, 16);
+        LayoutParams itemsParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, builder.gravity);
+        itemsParams.setMargins(margin, margin, margin, margin + dp(builder.context, 72));
+        addView(items, itemsParams);
+        for (MenuItem item : builder.menuItems)
+            items.addView(item.view(builder.context));
+
+        if (fab != null) {
+            if (fab.getParent() == null) {
+                LayoutParams fabParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, builder.gravity);
+                fabParams.setMargins(margin, margin, margin, margin);
+                addView(fab, fabParams);
+            }
+            fab.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (open)
+                        hideMenu();
+                    else
+                        showMenu();
+                }
+            });
         }
-        addView(llItems, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, builder.gravity));
-
-        setVisibility(GONE);
-        ViewGroup content = builder.activity.findViewById(android.R.id.content);
-        content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setClickable(false);
     }
 
-    private View itemView(Context context, final Item item) {
-        LinearLayout row = new LinearLayout(context);
-        row.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
-        row.setPadding(0, dp(4), 0, dp(4));
-        GradientDrawable circle = new GradientDrawable();
-        circle.setColor(resolveColor(context, item.color));
-        if (item.isIcon) {
-            circle.setShape(GradientDrawable.OVAL);
-            ImageView icon = new ImageView(context);
-            icon.setBackground(circle);
-            icon.setPadding(dp(10), dp(10), dp(10), dp(10));
-            if (item.iconRes != 0) icon.setImageResource(item.iconRes);
-            icon.setContentDescription(item.label);
-            row.addView(icon, new LinearLayout.LayoutParams(dp(48), dp(48)));
-        } else {
-            circle.setCornerRadius(dp(20));
-            TextView label = new TextView(context);
-            label.setText(item.label);
-            label.setTextColor(resolveColor(context, item.textColor));
-            label.setBackground(circle);
-            label.setPadding(dp(16), dp(8), dp(16), dp(8));
-            row.addView(label);
-        }
-        row.setOnClickListener(item.listener);
-        return row;
-    }
-
-    /** A colour resource id gives its colour; any other value is taken as the colour itself. */
-    private static int resolveColor(Context context, int color) {
-        try {
-            if ("color".equals(context.getResources().getResourceTypeName(color)))
-                return ContextCompat.getColor(context, color);
-        } catch (Resources.NotFoundException ignored) {
-            // not a resource: a colour value
-        }
-        return color;
-    }
-
-    private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
+    public boolean isMenuOpen() {
+        return open;
     }
 
     public void showMenu() {
-        menuOpen = true;
+        open = true;
+        dim.setVisibility(VISIBLE);
+        items.setVisibility(VISIBLE);
         bringToFront();
-        setVisibility(VISIBLE);
-        if (animationType != 0) {
-            llItems.setAlpha(0f);
-            llItems.setTranslationY(followAnimation ? dp(48) : 0);
-            llItems.animate().alpha(1f).translationY(0).setDuration(200).start();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View child = items.getChildAt(i);
+            if (followAnimation) {
+                child.setScaleX(0f);
+                child.setScaleY(0f);
+                child.animate().scaleX(1f).scaleY(1f).setStartDelay(30L * (items.getChildCount() - i))
+                        .setInterpolator(new OvershootInterpolator()).setDuration(200).start();
+            }
         }
     }
 
     public void hideMenu() {
-        menuOpen = false;
-        setVisibility(GONE);
+        open = false;
+        dim.setVisibility(GONE);
+        items.setVisibility(GONE);
     }
 
-    public boolean isMenuOpen() {
-        return menuOpen;
+    private static int resolveColor(Context context, int color) {
+        // a colour resource id (R.color.x) or a colour value
+        if ((color >>> 24) == 0x7f) {
+            try {
+                return ContextCompat.getColor(context, color);
+            } catch (Exception ignored) {
+            }
+        }
+        return color;
     }
 
-    private static class Item {
-        int color;
-        int iconRes;
-        String label;
-        int textColor;
-        boolean isIcon;
-        OnClickListener listener;
+    private static int dp(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity)
+                return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    private static class MenuItem {
+        final int color;
+        final int icon;
+        final String label;
+        final int textColor;
+        final boolean enabled;
+        final View.OnClickListener listener;
+
+        MenuItem(int color, int icon, String label, int textColor, boolean enabled, View.OnClickListener listener) {
+            this.color = color;
+            this.icon = icon;
+            this.label = label;
+            this.textColor = textColor;
+            this.enabled = enabled;
+            this.listener = listener;
+        }
+
+        View view(Context context) {
+            LinearLayout row = new LinearLayout(context);
+            row.setOrientation(LinearLayout.VERTICAL);
+            row.setGravity(Gravity.CENTER_HORIZONTAL);
+            row.setPadding(0, dp(context, 4), 0, dp(context, 4));
+            int size = dp(context, 48);
+            if (icon != 0) {
+                ImageView circle = new ImageView(context);
+                GradientDrawable background = new GradientDrawable();
+                background.setShape(GradientDrawable.OVAL);
+                background.setColor(resolveColor(context, color));
+                circle.setBackground(background);
+                circle.setImageResource(icon);
+                circle.setPadding(dp(context, 12), dp(context, 12), dp(context, 12), dp(context, 12));
+                row.addView(circle, new LinearLayout.LayoutParams(size, size));
+            }
+            if (label != null && !label.isEmpty()) {
+                TextView text = new TextView(context);
+                text.setText(label);
+                text.setTextColor(resolveColor(context, textColor));
+                row.addView(text, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            row.setAlpha(enabled || icon == 0 ? 1f : 0.4f);
+            if (enabled && listener != null)
+                row.setOnClickListener(listener);
+            return row;
+        }
     }
 
     public static class Builder {
-        private final Activity activity;
+        private final Context context;
         private FloatingActionButton fab;
-        private final List<Item> items = new ArrayList<>();
-        private int animationType;
-        private int revealColor = 0x80000000;
+        private final List<MenuItem> menuItems = new ArrayList<>();
+        private int revealColor;
         private int gravity = Gravity.BOTTOM | Gravity.END;
         private boolean followAnimation;
 
-        public Builder(Activity activity) {
-            this.activity = activity;
+        public Builder(Context context) {
+            this.context = context;
         }
 
         public Builder fab(FloatingActionButton fab) {
@@ -150,25 +193,24 @@ public class SpringFloatingActionMenu extends FrameLayout {
             return this;
         }
 
-        public Builder addMenuItem(int color, int iconRes, String label, int textColor, boolean isIcon, OnClickListener listener) {
-            Item item = new Item();
-            item.color = color;
-            item.iconRes = iconRes;
-            item.label = label;
-            item.textColor = textColor;
-            item.isIcon = isIcon;
-            item.listener = listener;
-            items.add(item);
+        /**
+         * @param color     the item's circle: a colour or a colour resource id
+         * @param icon      its icon (0: a label-only header)
+         * @param textColor colour resource id of the label
+         * @param enabled   false shows the item faded and without action
+         */
+        public Builder addMenuItem(int color, int icon, String label, int textColor, boolean enabled, View.OnClickListener listener) {
+            menuItems.add(new MenuItem(color, icon, label, textColor, enabled, listener));
             return this;
         }
 
-        public Builder animationType(int animationType) {
-            this.animationType = animationType;
+        /** Kept for the callers; the menu always opens with the same spring animation. */
+        public Builder animationType(int type) {
             return this;
         }
 
-        public Builder revealColor(int revealColor) {
-            this.revealColor = revealColor;
+        public Builder revealColor(int color) {
+            this.revealColor = color;
             return this;
         }
 
@@ -177,13 +219,22 @@ public class SpringFloatingActionMenu extends FrameLayout {
             return this;
         }
 
-        public Builder enableFollowAnimation(boolean followAnimation) {
-            this.followAnimation = followAnimation;
+        public Builder enableFollowAnimation(boolean follow) {
+            this.followAnimation = follow;
             return this;
         }
 
+        /**
+         * The menu, laid over the activity's screen.
+         */
         public SpringFloatingActionMenu build() {
-            return new SpringFloatingActionMenu(this);
+            SpringFloatingActionMenu menu = new SpringFloatingActionMenu(this);
+            Activity activity = activityOf(context);
+            if (activity != null) {
+                ViewGroup content = activity.findViewById(android.R.id.content);
+                content.addView(menu, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            return menu;
         }
     }
 }
