@@ -1,0 +1,30 @@
+package com.torroro.ishop.calendar;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torroro.ishop.offers.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * My calendar, as the settings screen opens it for a signed-in user: this month's events, with the
+ * events of the shown day listed under the calendar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+
+    @Test
+    public void thisMonthsEvents() {
+        AppDriver.openSignedIn();
+        EventsBookingCalendarActivity calendar = AppDriver.open(EventsBookingCalendarActivity.class, new Intent());
+        View screen = AppDriver.content(calendar);
+        // Two seeded events run every day from 2024 on, so every day of this month lists them.
+        AppDriver.waitUntil("the events of the day", () -> AppDriver.shows(screen, "Live music night"));
+        assertTrue(AppDriver.shows(screen, "Latte art workshop"));
+    }
+}

@@ -1,0 +1,40 @@
+package com.torroro.ishop.cinema;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.torroro.ishop.cinema.fragment.FragmentCenima;
+import com.torroro.ishop.offers.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
+/**
+ * The cinema section of the home page: the films showing now (the movie status the server calls
+ * "Showing now", sent by its id), not the coming ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CinemaTest {
+
+    @Test
+    public void showingNowFilms() {
+        TabActivityMainHolder main = AppDriver.openAsGuest();
+        AppDriver.tapHomeSection(main, "cinema", "{\"name\":\"CINEMA\",\"params\":{}}");
+        AppDriver.waitUntil("the films", () -> FragmentCenima.arrCenimas != null && FragmentCenima.arrCenimas.size() > 0);
+
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < FragmentCenima.arrCenimas.size(); i++)
+            titles.add(FragmentCenima.arrCenimas.get(i).getTitle());
+        assertEquals(3, titles.size());
+        assertTrue(titles.contains("Desert Chase"));
+        assertFalse(titles.contains("Sky Cubs"));
+        AppDriver.waitUntil("the grid", () -> AppDriver.shows(FragmentCenima.lvItems, "Desert Chase"));
+    }
+}

@@ -1,0 +1,52 @@
+package com.torroro.ishop.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.newevent.NewEventDetailsActivity;
+import com.torroro.ishop.offers.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pelveto.system.SystemController;
+import stubserver.Db;
+import stubserver.StubServer;
+
+/**
+ * An event's page as a row of the events list opens it (event id, store id and name), for a
+ * signed-in user: the event's title, host, address and contact as the server gives them, then
+ * "interested", which the server records and the button shows as chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailsTest {
+
+    @Test
+    public void showsTheEventAndMarksInterest() {
+        AppDriver.openSignedIn();
+        NewEventDetailsActivity details = AppDriver.open(NewEventDetailsActivity.class, new Intent()
+                .putExtra("eventId", 2).putExtra("customerId", "2").putExtra("customerName", "Bean There Coffee"));
+        View page = AppDriver.content(details);
+        AppDriver.waitUntil("the event", () -> AppDriver.shows(page, "Latte art workshop"));
+        assertTrue(AppDriver.shows(page, "Bean There Coffee"));
+        StubServer server = StubServer.start();
+        Db db = server.db();
+        com.google.gson.JsonObject event = db.find("events", "event_id", 2);
+        assertTrue(AppDriver.shows(page, Db.str(event, "hostAddress")));
+        assertTrue(AppDriver.shows(page, Db.str(event, "hostPhoneNumber")));
+
+        View interested = details.findViewById(R.id.llInterested);
+        interested.performClick();
+        AppDriver.waitUntil("the interest to be recorded", () -> db.all("eventActions").stream()
+                .anyMatch(a -> Db.num(a, "eventId", 0) == 2 && Db.num(a, "actionTypeId", 0) == 4));
+        AppDriver.waitUntil("the button to show it", () -> interested.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) interested.getBackground()).getColor() == SystemController.getInstance(details).COLOR_SELECTED);
+        assertEquals(View.VISIBLE, interested.getVisibility());
+    }
+}

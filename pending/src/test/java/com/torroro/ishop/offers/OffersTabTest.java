@@ -1,0 +1,55 @@
+package com.torroro.ishop.offers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.offers.fragment.FragmentOffers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import config.Configuration;
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
+/**
+ * The OFFERS tab: the running offers nearest the device (the app's default position in Amman
+ * without a granted location), each row with its title and its store, and a search by text with a
+ * space in it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OffersTabTest {
+
+    private static String textAt(int position, int id) {
+        FragmentOffers.lvItems.scrollToPosition(position);
+        AppDriver.waitUntil("offer row " + position, () -> FragmentOffers.lvItems.getLayoutManager().findViewByPosition(position) != null);
+        View row = FragmentOffers.lvItems.getLayoutManager().findViewByPosition(position);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void nearbyOffersAndASearch() {
+        TabActivityMainHolder main = AppDriver.openAsGuest();
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
+        AppDriver.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
+
+        // Burger Barn is the nearest store; the row names the store under the offer's title. The
+        // lobster deal ended in 2020 and is not listed.
+        assertEquals("Two burgers for one", textAt(0, R.id.tvTitle));
+        assertEquals("Burger Barn", textAt(0, R.id.tvName));
+        assertFalse(AppDriver.shows(FragmentOffers.lvItems, "Last year lobster deal"));
+
+        // The search text goes to the server encoded: "bean there" finds the coffee shop's offers.
+        TabActivityMainHolder.etSearch.setText("bean there");
+        TabActivityMainHolder.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitUntil("the coffee offers", () -> FragmentOffers.arrOffers.size() == 2
+                && "Bean There Coffee".equals(FragmentOffers.arrOffers.get(0).getCustomer_name()));
+        assertEquals("Bean There Coffee", textAt(1, R.id.tvName));
+        assertEquals(2, FragmentOffers.adapterOffers.getItemCount());
+    }
+}
