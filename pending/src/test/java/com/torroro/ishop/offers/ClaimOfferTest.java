@@ -1,0 +1,72 @@
+package com.torroro.ishop.offers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Db;
+import stubserver.StubServer;
+
+/**
+ * Claiming a single-use offer with the store's PIN: a wrong PIN is refused on the spot and nothing
+ * reaches the server; the right one redeems the offer once, the claimed count goes up and the
+ * claim button is spent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimOfferTest {
+
+    private static Dialog latestShownDialog() {
+        Dialog[] d = new Dialog[1];
+        AppDriver.waitUntil("a dialog", () -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing());
+        return d[0];
+    }
+
+    private static void enterPin(String pin) {
+        Dialog pinDialog = latestShownDialog();
+        ((EditText) pinDialog.findViewById(R.id.editText)).setText(pin);
+        pinDialog.findViewById(R.id.tvOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void wrongPinThenTheStoresPin() {
+        AppDriver.openSignedIn();
+        ActivityNewOfferDetails details = AppDriver.open(ActivityNewOfferDetails.class, new Intent()
+                .putExtra("offerid", 1).putExtra("customerId", 1).putExtra("customerName", "Burger Barn"));
+        TextView claim = details.findViewById(R.id.tv_claim_offer);
+        AppDriver.waitUntil("the offer", () -> "Two burgers for one".contentEquals(((TextView) details.findViewById(R.id.tv_offer_title)).getText()));
+        assertTrue(claim.isEnabled());
+
+        claim.performClick();
+        latestShownDialog().findViewById(R.id.b_redeem).performClick();
+        enterPin("9999");
+        Dialog pinDialog = ShadowDialog.getLatestDialog();
+        assertTrue(pinDialog.isShowing());
+        assertEquals(View.VISIBLE, pinDialog.findViewById(R.id.error).getVisibility());
+        Db db = StubServer.start().db();
+        assertTrue(db.all("offerRedeems").isEmpty());
+
+        enterPin("1234");
+        AppDriver.waitUntil("the redeem", () -> db.all("offerRedeems").size() == 1);
+        AppDriver.waitUntil("the claimed offer", () -> !claim.isEnabled());
+        assertEquals("Offer claimed", claim.getText().toString());
+        assertEquals("1", ((TextView) details.findViewById(R.id.tv_total_claimed)).getText().toString());
+        assertFalse(pinDialog.isShowing());
+    }
+}
