@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -203,8 +204,8 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
         // These two receivers live from onCreate to onDestroy; registration and unregistration
         // must stay paired, since unregistering a receiver that is not registered throws
         // IllegalArgumentException.
-        getActivity().registerReceiver(REMOVE_INBOX_ITEM, new IntentFilter("REMOVE_INBOX_ITEM"));
-        getActivity().registerReceiver(REMOVE_LAST_MESSAGE, new IntentFilter("REMOVE_LAST_MESSAGE"));
+        ContextCompat.registerReceiver(getActivity(), REMOVE_INBOX_ITEM, new IntentFilter("REMOVE_INBOX_ITEM"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), REMOVE_LAST_MESSAGE, new IntentFilter("REMOVE_LAST_MESSAGE"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void setUpRecycler() {
@@ -568,7 +569,7 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
         tv_empty.setText(ccNoItems);
 
         // Registered on every resume and unregistered in onPause.
-        getActivity().registerReceiver(SEARCH_REFRESH, new IntentFilter("SEARCH_REFRESH"));
+        ContextCompat.registerReceiver(getActivity(), SEARCH_REFRESH, new IntentFilter("SEARCH_REFRESH"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
         GradientDrawable myGradientDrawable = SystemController.getInstance(getActivity()).setRoundedCorner(SystemController.getInstance(getActivity()).COLOR_THEME, 3);

@@ -28,6 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -185,7 +186,7 @@ public class FragmentOffers extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity().registerReceiver(START_SEARCH, new IntentFilter("START_SEARCH"));
+        ContextCompat.registerReceiver(getActivity(), START_SEARCH, new IntentFilter("START_SEARCH"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
