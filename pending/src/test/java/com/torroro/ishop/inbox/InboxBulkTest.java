@@ -1,0 +1,68 @@
+package com.torroro.ishop.inbox;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.clans.fab.FloatingActionMenu;
+import com.torroro.ishop.R;
+import com.torroro.ishop.offers.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import config.Configuration;
+import pelveto.fragmentTabs.TabActivityMainHolder;
+import stubserver.Db;
+import stubserver.StubServer;
+
+/**
+ * Deleting conversations in bulk: tapping two stores' logos selects them and brings up the
+ * actions button; "delete" in its sheet removes both stores' messages on the server and the list
+ * keeps only the third store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InboxBulkTest {
+
+    /** The row (the list's child) that shows the text. */
+    private static View row(View screen, String text) {
+        View v = AppDriver.viewWithText(screen, text);
+        while (!(v.getParent() instanceof RecyclerView))
+            v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void selectTwoAndDelete() throws Exception {
+        TabActivityMainHolder main = AppDriver.openSignedIn();
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_INBOX).performClick();
+        View screen = AppDriver.content(main);
+        AppDriver.waitUntil("the conversations", () -> AppDriver.shows(screen, "Harbour Fish House"));
+
+        row(screen, "Burger Barn").findViewById(R.id.store_logo).performClick();
+        row(screen, "Bean There Coffee").findViewById(R.id.store_logo).performClick();
+        FloatingActionMenu menu = screen.findViewById(R.id.menu);
+        // The library keeps its round menu button private; it is the button the user taps.
+        java.lang.reflect.Field button = FloatingActionMenu.class.getDeclaredField("mMenuButton");
+        button.setAccessible(true);
+        View menuButton = (View) button.get(menu);
+        assertTrue(menuButton.getVisibility() == View.VISIBLE);
+        menuButton.performClick();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.cv_delete).performClick();
+        Db db = StubServer.start().db();
+        AppDriver.waitUntil("the deletion", () -> db.filter("messages", "customer_id", 1).isEmpty()
+                && db.filter("messages", "customer_id", 2).isEmpty());
+        AppDriver.waitUntil("the list to reload", () -> !AppDriver.shows(screen, "Burger Barn"));
+        assertFalse(AppDriver.shows(screen, "Bean There Coffee"));
+        assertTrue(AppDriver.shows(screen, "Harbour Fish House"));
+    }
+}
