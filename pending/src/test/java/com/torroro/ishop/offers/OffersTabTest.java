@@ -3,7 +3,9 @@ package com.torroro.ishop.offers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.ListView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.torroro.ishop.offers.fragment.FragmentOffers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
@@ -20,7 +23,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
 /**
  * The OFFERS tab: the running offers nearest the device (the app's default position in Amman
  * without a granted location), each row with its title and its store, and a search by text with a
- * space in it.
+ * space in it; a city picked in the search bar (Irbid) that the list then goes around.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTabTest {
@@ -51,5 +54,21 @@ public class OffersTabTest {
                 && "Bean There Coffee".equals(FragmentOffers.arrOffers.get(0).getCustomer_name()));
         assertEquals("Bean There Coffee", textAt(1, R.id.tvName));
         assertEquals(2, FragmentOffers.adapterOffers.getItemCount());
+    }
+
+    @Test
+    public void aPickedCity() {
+        AppDriver.openAsGuest();
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
+        AppDriver.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
+
+        TabActivityMainHolder.cities_tvSearch.performClick();
+        AppDriver.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView cities = picker.findViewById(R.id.lvItems);
+        cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
+        // From Irbid the shoe shop is the nearest store with an offer.
+        AppDriver.waitUntil("the offers around Irbid", () -> "Spring shoe sale".equals(FragmentOffers.arrOffers.get(0).getTitle()));
+        assertEquals("Step Up Shoes", textAt(0, R.id.tvName));
     }
 }

@@ -961,6 +961,7 @@ public class FragmentEvents extends BaseFragment {
                 loc.setLatitude(Double.parseDouble(AdapterCitiesDDL.objects.get(position).getLatitude()));
                 loc.setLongitude(Double.parseDouble(AdapterCitiesDDL.objects.get(position).getLongitude()));
                 TabActivityMainHolder.mCurrentLocation = loc;
+                latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
 
 
                 // Picking a city restarts paging and reloads with the active tab flags before

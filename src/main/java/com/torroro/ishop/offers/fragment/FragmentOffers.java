@@ -874,6 +874,7 @@ public class FragmentOffers extends BaseFragment {
                 loc.setLatitude(Double.parseDouble(AdapterCitiesDDL.objects.get(position).getLatitude()));
                 loc.setLongitude(Double.parseDouble(AdapterCitiesDDL.objects.get(position).getLongitude()));
                 TabActivityMainHolder.mCurrentLocation = loc;
+                latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
                 if (isSaved)
                     checkInternetConnection(new AsyncGetAppOffersSaved(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "OFFERS", true));
                 else if (!isNowOffer)
