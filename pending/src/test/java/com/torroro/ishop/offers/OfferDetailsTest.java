@@ -28,9 +28,9 @@ public class OfferDetailsTest {
     public void showsTheOfferAndSavesIt() {
         AppDriver.openSignedIn();
         ActivityNewOfferDetails details = AppDriver.open(ActivityNewOfferDetails.class, new Intent()
-                .putExtra("offerid", 3).putExtra("customerId", 2).putExtra("customerName", "Bean There Coffee"));
+                .putExtra("offerid", 4).putExtra("customerId", 2).putExtra("customerName", "Bean There Coffee"));
         TextView title = details.findViewById(R.id.tv_offer_title);
-        AppDriver.waitUntil("the offer", () -> "Coffee of the day".contentEquals(title.getText()));
+        AppDriver.waitUntil("the offer", () -> "Free cookie with any latte".contentEquals(title.getText()));
         assertTrue(AppDriver.shows(AppDriver.content(details), "Bean There Coffee"));
 
         TextView save = details.findViewById(R.id.tv_save_offer);
@@ -38,6 +38,6 @@ public class OfferDetailsTest {
         save.performClick();
         AppDriver.waitUntil("the offer to be saved", () -> "Offer saved".contentEquals(save.getText()));
         StubServer server = StubServer.start();
-        assertTrue(server.db().all("savedOffers").stream().anyMatch(o -> Db.num(o, "offerId", 0) == 3));
+        assertTrue(server.db().all("savedOffers").stream().anyMatch(o -> Db.num(o, "offerId", 0) == 4));
     }
 }
