@@ -94,7 +94,7 @@ public class EventsRoutes {
                 JsonObject a = actionOf(db, user, id);
                 if (a == null || Db.num(a, "actionTypeId", 0) == 2) continue;
             }
-            if (type != null && !type.isEmpty() && !Db.same(e.get("eventType"), type)) continue;
+            if (OffersRoutes.filters(type) && !Db.same(e.get("eventType"), type)) continue;
             if (from != null && end.toLocalDate().isBefore(from)) continue;
             if (to != null && start.toLocalDate().isAfter(to)) continue;
             String key = c.query("searchKey");

@@ -59,6 +59,11 @@ public class OffersRoutes {
         }
     }
 
+    /** An id filter the app sends: empty, 0 and -1 stand for "any". */
+    static boolean filters(String id) {
+        return id != null && !id.isEmpty() && !id.equals("0") && !id.equals("-1");
+    }
+
     private static Object list(Call c, String kind) {
         Db db = c.db();
         JsonObject user = kind.equals("saved") ? c.requireUser() : c.user();
@@ -77,8 +82,8 @@ public class OffersRoutes {
             if (kind.equals("saved") && saved.stream().noneMatch(x -> Db.num(x, "offerId", -1) == offerId)) continue;
             if (kind.equals("now") && !(startedBy(o, today) && Db.bool(o, "isNow"))) continue;
             if (kind.equals("daily") && !startedBy(o, today)) continue;
-            if (offerType != null && !offerType.isEmpty() && !Db.same(o.get("offerType"), offerType)) continue;
-            if (categoryId != null && !categoryId.isEmpty() && !Db.same(o.get("categoryId"), categoryId)) continue;
+            if (filters(offerType) && !Db.same(o.get("offerType"), offerType)) continue;
+            if (filters(categoryId) && !Db.same(o.get("categoryId"), categoryId)) continue;
             if (customerId > 0 && Db.num(o, "customer_id", 0) != customerId) continue;
             if (specialDay && !Db.bool(o, "isSpecialDay")) continue;
             if (!Db.contains(Db.str(o, "title"), searchKey) && !Db.contains(Db.str(o, "customer_name"), searchKey)) continue;
