@@ -11,14 +11,18 @@ import com.torroro.ishop.R;
 import com.torroro.ishop.newSearch.activities.NewSearchActivity;
 import com.torroro.ishop.offers.AppDriver;
 import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
+import com.torroro.ishop.offers.fragment.FragmentOffers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import config.Configuration;
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
 /**
- * The search screen as the offers search bar opens it: the offer types before anything is typed,
- * then the stores and offers whose name holds the typed text; picking an offer opens its page.
+ * The search screen as the search bar of the offers tab opens it: the stores and offers whose name
+ * holds the typed text; picking an offer opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -26,8 +30,10 @@ public class SearchTest {
     @Test
     public void keywordSearchOpensTheOffer() {
         AppDriver.openAsGuest();
-        NewSearchActivity search = AppDriver.open(NewSearchActivity.class, new Intent()
-                .putExtra("activity", "OFFERS").putExtra("query", "").putExtra("openKeyboard", false));
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
+        AppDriver.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
+        TabActivityMainHolder.llSearch.performClick();
+        NewSearchActivity search = AppDriver.next(NewSearchActivity.class);
         View screen = AppDriver.content(search);
 
         ((EditText) search.findViewById(R.id.etStoreSearch)).setText("burger");
