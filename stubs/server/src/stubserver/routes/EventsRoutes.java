@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -211,12 +210,14 @@ public class EventsRoutes {
             for (LocalDate d = d0; !d.isAfter(d1); d = d.plusDays(1)) {
                 JsonObject p = new JsonObject();
                 p.addProperty("date", d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth());
-                LocalTime tf = d.equals(start.toLocalDate()) ? start.toLocalTime() : LocalTime.MIDNIGHT;
-                LocalTime tt = d.equals(end.toLocalDate()) ? end.toLocalTime() : LocalTime.of(23, 59);
-                p.addProperty("timeFrom", tf.format(hm));
-                p.addProperty("timeTo", tt.format(hm));
-                p.addProperty("toTimeFromAnotherDate", !d.equals(end.toLocalDate()));
-                p.addProperty("isAllTheDay", tf.equals(LocalTime.MIDNIGHT) && tt.equals(LocalTime.of(23, 59)));
+                // A day the event starts on has its start time; a day it ends on, its end time; the
+                // start day of an event that goes on names the end (date and time) instead; a day in
+                // between is all the day.
+                boolean starts = d.equals(start.toLocalDate()), ends = d.equals(end.toLocalDate());
+                p.addProperty("timeFrom", starts ? start.toLocalTime().format(hm) : "");
+                p.addProperty("timeTo", ends ? end.toLocalTime().format(hm) : "");
+                p.addProperty("toTimeFromAnotherDate", starts && !ends ? Db.str(e, "endDate") : "");
+                p.addProperty("isAllTheDay", !starts && !ends);
                 p.add("eventName", e.get("title"));
                 p.add("customerName", e.get("customer_name"));
                 p.add("branchName", e.get("branchName"));

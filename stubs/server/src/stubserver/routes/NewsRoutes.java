@@ -11,7 +11,7 @@ import stubserver.StubServer;
 
 /**
  * Stand-in server route of the latest news: the articles of a feed, newest first, ten a page.
- * continuation is the key of the next page ("" on the last). Seed data: data/news.json
+ * continuation is the key of the next page ("" on the last), which the app sends back as nextPageKey. Seed data: data/news.json
  * ("articles": {feedName, authorName, date, imageUrl, subject, link, title}).
  */
 public class NewsRoutes {
@@ -26,7 +26,7 @@ public class NewsRoutes {
         items = new java.util.ArrayList<>(items);
         items.sort((a, b) -> String.valueOf(Db.str(b, "date")).compareTo(String.valueOf(Db.str(a, "date"))));
         int page = 1;
-        String key = c.arg("continuation");
+        String key = c.arg("nextPageKey");
         if (key != null && !key.isEmpty()) {
             try {
                 page = Integer.parseInt(key);
