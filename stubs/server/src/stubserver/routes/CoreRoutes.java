@@ -12,7 +12,7 @@ import stubserver.StubServer;
 /**
  * The app's start: version check, content sync (languages, translations, categories, cities,
  * lookups, country codes, event and offer types, and the home / landing / general designs),
- * languages, translations, and the guest (anonymous) login.
+ * languages (seeded by the settings part), translations, and the guest (anonymous) login.
  * Seed: data/core.json; other parts add rows to the shared collections (categories, cities,
  * lookups, eventTypes, offerTypes) and their texts to "<part>Translations" (key, value, and
  * languageId when not the default language) in their own seed files.

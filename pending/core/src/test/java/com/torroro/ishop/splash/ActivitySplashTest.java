@@ -60,7 +60,7 @@ public class ActivitySplashTest {
         ActivityLanding landing = AppStart.open(AppStart.nextStarted(tutorial));
 
         assertEquals("Login", ((TextView) landing.findViewById(R.id.tvLogin)).getText().toString());
-        assertEquals("Continue as guest", ((TextView) landing.findViewById(R.id.tvContinue)).getText().toString());
+        assertEquals("Skip", ((TextView) landing.findViewById(R.id.tvContinue)).getText().toString());
         assertTrue(!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("startTutorial", true));
     }
 
