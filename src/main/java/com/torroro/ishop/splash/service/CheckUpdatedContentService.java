@@ -45,7 +45,7 @@ public class CheckUpdatedContentService extends Service {
         super.onDestroy();
         // Announces destruction with this action string, so receivers registered for it decide
         // what follows.
-        Intent broadcastIntent = new Intent("YouWillNeverKillMe");
+        Intent broadcastIntent = new Intent("YouWillNeverKillMe").setPackage(getPackageName());
         sendBroadcast(broadcastIntent);
     }
 
