@@ -678,7 +678,11 @@ public class CommerceRoutes {
         JsonObject user = c.requireUser();
         String storeId = c.field("customerId");
         JsonObject shop = shopOfCart(c, user, storeId, null);
+        // the shop's total, as the amount field or as the request's free text
         double amount = Db.dbl(c.body(), "totalStorePrice", 0);
+        if (amount == 0) {
+            amount = Db.dbl(c.body(), "other_info", 0);
+        }
         if (amount < Db.dbl(shop, "totalStorePriceWithoutDelivery", 0) - 0.005) {
             throw new StubServer.Fail(400, "wrongPaymentAmount");
         }
