@@ -71,6 +71,21 @@ public final class CommerceDriver {
         SharedData.getInstance(landing).setUserProfile(new Gson().fromJson(server.db().find("appUsers", "email", EMAIL), UserInfoData.class));
     }
 
+    /** Taps the positive button of the dialog shown last. */
+    public static void confirmLatestDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d instanceof androidx.appcompat.app.AlertDialog)
+            ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        else
+            ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows of a collection of the stand-in server that belong to the signed-in account. */
+    public static List<com.google.gson.JsonObject> mine(String collection, String userField) {
+        return StubServer.start().db().filter(collection, userField, 1);
+    }
+
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
@@ -114,8 +129,12 @@ public final class CommerceDriver {
 
     /** The texts of the shown text views of the screen, in layout order. */
     public static List<String> shownTexts(Activity a) {
+        return shownTexts(a.getWindow().getDecorView());
+    }
+
+    public static List<String> shownTexts(View root) {
         List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
@@ -140,9 +159,13 @@ public final class CommerceDriver {
 
     /** Taps the nearest clickable parent of the shown text. */
     public static void tapText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        tapText(a.getWindow().getDecorView(), text);
+    }
+
+    public static void tapText(View root, String text) {
+        View v = find(root, text);
         if (v == null)
-            fail("the screen shows no " + text + ": " + shownTexts(a));
+            fail("the screen shows no " + text + ": " + shownTexts(root));
         while (v != null && !v.hasOnClickListeners())
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         if (v == null)

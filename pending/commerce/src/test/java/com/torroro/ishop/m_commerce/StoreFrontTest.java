@@ -1,36 +1,78 @@
 package com.torroro.ishop.m_commerce;
 
+import static com.torroro.ishop.m_commerce.CommerceDriver.confirmLatestDialog;
+import static com.torroro.ishop.m_commerce.CommerceDriver.mine;
 import static com.torroro.ishop.m_commerce.CommerceDriver.open;
 import static com.torroro.ishop.m_commerce.CommerceDriver.shows;
 import static com.torroro.ishop.m_commerce.CommerceDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.torroro.ishop.R;
 import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
-/** A store's page, opened as the stores list opens it: header, likes, and its products. */
+/** A store's page, opened as the stores list opens it: header, likes, products by category, store info. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreFrontTest {
 
-    @Test
-    public void storePageShowsTheStoreAndItsProducts() {
+    @Before
+    public void signIn() {
         CommerceDriver.startSignedIn();
+    }
+
+    private static StoreDetailsActivity openStore(String id, String name) {
         StoreDetailsActivity store = open(StoreDetailsActivity.class, new Intent()
-                .putExtra("storeid", "101").putExtra("logo", "").putExtra("cover", ""));
-        TextView name = store.findViewById(R.id.tv_store_name);
-        waitUntil("the store page", () -> "Corner Grocer".contentEquals(name.getText()));
+                .putExtra("storeid", id).putExtra("logo", "").putExtra("cover", ""));
+        TextView title = store.findViewById(R.id.tv_store_name);
+        waitUntil("the store page", () -> name.contentEquals(title.getText()));
+        return store;
+    }
+
+    @Test
+    public void storePageShowsTheStoreAndItsProductsByCategory() {
+        StoreDetailsActivity store = openStore("101", "Corner Grocer");
         assertEquals("Food & Drinks", ((TextView) store.findViewById(R.id.tv_store_category)).getText().toString());
-        assertEquals("2", ((TextView) store.findViewById(R.id.tv_number_of_likes)).getText().toString());
         waitUntil("the products", () -> shows(store, "Apples"));
         assertTrue(shows(store, "Bananas"));
+
+        TabLayout categories = store.findViewById(R.id.tabLayout);
+        for (int i = 0; i < categories.getTabCount(); i++)
+            if ("Bakery".contentEquals(categories.getTabAt(i).getText()))
+                categories.getTabAt(i).select();
+        waitUntil("the bakery tab", () -> shows(store, "Croissant") && !shows(store, "Apples"));
+    }
+
+    @Test
+    public void likeAndUnlikeTheStore() {
+        StoreDetailsActivity store = openStore("101", "Corner Grocer");
+        TextView likes = store.findViewById(R.id.tv_number_of_likes);
+        assertEquals("2", likes.getText().toString());
+
+        store.findViewById(R.id.img_like).performClick();
+        confirmLatestDialog(); // the first like explains what liking does
+        waitUntil("the like", () -> "3".contentEquals(likes.getText()));
+        assertEquals(1, mine("favoriteStores", "userId").size());
+
+        store.findViewById(R.id.img_like).performClick();
+        confirmLatestDialog(); // "remove from favourites?"
+        waitUntil("the unlike", () -> "2".contentEquals(likes.getText()));
+        assertTrue(mine("favoriteStores", "userId").isEmpty());
+    }
+
+    @Test
+    public void storeWithoutCartShowsItsInfo() {
+        StoreDetailsActivity store = openStore("102", "Sea Breeze Cafe");
+        waitUntil("the store info", () -> shows(store, "Coffee and cakes by the sea."));
+        assertFalse(shows(store, "Espresso"));
     }
 }

@@ -1,0 +1,77 @@
+package com.torroro.ishop.m_commerce;
+
+import static com.torroro.ishop.m_commerce.CommerceDriver.mine;
+import static com.torroro.ishop.m_commerce.CommerceDriver.nextIntent;
+import static com.torroro.ishop.m_commerce.CommerceDriver.open;
+import static com.torroro.ishop.m_commerce.CommerceDriver.shows;
+import static com.torroro.ishop.m_commerce.CommerceDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torroro.ishop.R;
+import com.torroro.ishop.m_commerce.activities.CartActivity;
+import com.torroro.ishop.m_commerce.activities.PlaceOrderActivity;
+import com.torroro.ishop.m_commerce.activities.SuccessPaymentActivity;
+import com.torroro.ishop.m_commerce.models.serverModels.RequestObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The basket and the check-out of a shop's items. */
+@RunWith(RobolectricTestRunner.class)
+public class CartAndCheckoutTest {
+
+    @Before
+    public void basket() {
+        CommerceDriver.startSignedIn();
+        // two kilos of apples and a loaf in the basket
+        for (int[] row : new int[][]{{100, 2}, {500, 1}}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("userId", 1);
+            item.addProperty("inventoryId", row[0]);
+            item.addProperty("quantity", row[1]);
+            StubServer.start().db().insert("cartItems", "cartId", item);
+        }
+    }
+
+    @Test
+    public void basketShowsTheShopItemsAndEmpties() {
+        CartActivity cart = open(CartActivity.class, new Intent());
+        waitUntil("the basket", () -> shows(cart, "Corner Grocer"));
+        cart.findViewById(R.id.tv_clear_all).performClick();
+        CommerceDriver.confirmLatestDialog();
+        waitUntil("the empty basket", () -> mine("cartItems", "userId").isEmpty());
+    }
+
+    @Test
+    public void cashOnDeliveryPlacesTheOrder() {
+        RequestObject home = new RequestObject();
+        home.id = 1;
+        home.streetAddress = "5 Cedar street";
+        PlaceOrderActivity checkout = open(PlaceOrderActivity.class, new Intent()
+                .putStringArrayListExtra("CUSTOMERS_IDS", new ArrayList<>(Arrays.asList("101")))
+                .putStringArrayListExtra("PAYMENT_METHODS_FOR_CUSTOMERS", new ArrayList<>(Arrays.asList("cashOnDelivery")))
+                .putExtra("Extra_Object", home));
+        waitUntil("the order summary", () -> shows(checkout, "Corner Grocer"));
+        checkout.findViewById(R.id.ll_check_out).performClick();
+        nextIntent(SuccessPaymentActivity.class);
+
+        List<JsonObject> orders = mine("orders", "appUserId");
+        JsonObject placed = orders.get(orders.size() - 1);
+        assertEquals("cashOnDelivery", placed.get("paymentMethod").getAsString());
+        assertEquals("5 Cedar street", placed.get("streetAddress").getAsString());
+        assertEquals(2, placed.getAsJsonArray("orderItems").size());
+        assertTrue(mine("cartItems", "userId").isEmpty());
+    }
+}
