@@ -283,7 +283,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (deleteAccountPasswordEditText.getVisibility() == View.VISIBLE) {
-                    String password = sharedPreferencesGeneral.getString(getString(R.string.preference_file_key), "");
+                    String password = getSharedPreferences(getString(R.string.preference_file_key), MODE_PRIVATE).getString(getString(R.string.preference_file_key), "");
                     if (password.equals(getTextFromEditText(deleteAccountPasswordEditText))) {
                         deleteAccountDialog.dismiss();
                         onDialogClick.onDialogPositiveClick();
@@ -881,7 +881,7 @@ public class BaseActivity extends AppCompatActivity {
         showStateDialog(State_Loading);
         UserInfoData userInfoData = SharedData.getInstance(activity).getUserProfile();
         String email = userInfoData.getEmail();
-        String password = "FIREBASE_USER_PASSWORD";
+        String password = "YOUR_FIREBASE_PASSWORD";
 
         auth.createUserWithEmailAndPassword(email, password)
                 .addOnCompleteListener(new OnCompleteListener<AuthResult>() {

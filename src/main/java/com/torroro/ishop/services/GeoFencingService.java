@@ -414,7 +414,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
                             // extras of earlier notifications.
                             intent.setAction(Long.toString(System.currentTimeMillis())); // this is to ignore extras caching
                             PendingIntent pendingIntent = PendingIntent.getActivity(GeoFencingService.this, 0,
-                                    intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                             builder.setContentIntent(pendingIntent);
@@ -423,14 +423,6 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
                                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                             // A random id keeps each notification from replacing the previous one.
                             mNotificationManager.notify(new Random().nextInt(), builder.build());
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                sendOreoNotification1(title, message, geoFencingModel);
-
-                            } else {
-
-                                sendNotification1(title, message, geoFencingModel);
-
-                            }
 
                         } else {
 
@@ -474,7 +466,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
                             intent.putExtra("notification", true);
                             intent.setAction(Long.toString(System.currentTimeMillis())); // this is to ignore extras caching
                             PendingIntent pendingIntent = PendingIntent.getActivity(GeoFencingService.this, 0,
-                                    intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                             mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                             mBuilder.setContentIntent(pendingIntent);
@@ -587,7 +579,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
         int id = 618;
         PendingIntent pendingIntent;
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT);
+        pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         OreoNotification oreoNotification = new OreoNotification(GeoFencingService.this);
@@ -640,7 +632,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)

@@ -167,7 +167,7 @@ public class AsyncSocialLogin extends AsyncTask<String, Void, JSONObject> {
 	// Signs in to Firebase with the user's e-mail, registering the account if sign-in fails
 	private void loginUserToFireBase(UserInfoData userInfoData) {
 		FirebaseAuth auth = FirebaseAuth.getInstance();
-		auth.signInWithEmailAndPassword(userInfoData.getEmail(), "<FIREBASE_PASSWORD>").addOnCompleteListener(new OnCompleteListener<AuthResult>() {
+		auth.signInWithEmailAndPassword(userInfoData.getEmail(), "YOUR_FIREBASE_PASSWORD").addOnCompleteListener(new OnCompleteListener<AuthResult>() {
 			@Override
 			public void onComplete(Task<AuthResult> task) {
 				if(task.isSuccessful()){
@@ -180,7 +180,7 @@ public class AsyncSocialLogin extends AsyncTask<String, Void, JSONObject> {
 	}
 
 	private void registerUserToFireBase(FirebaseAuth auth, UserInfoData userInfoData) {
-		auth.createUserWithEmailAndPassword(userInfoData.getEmail(), "<FIREBASE_PASSWORD>").addOnCompleteListener(new OnCompleteListener<AuthResult>() {
+		auth.createUserWithEmailAndPassword(userInfoData.getEmail(), "YOUR_FIREBASE_PASSWORD").addOnCompleteListener(new OnCompleteListener<AuthResult>() {
 			@Override
 			public void onComplete(Task<AuthResult> task) {
 				if(task.isSuccessful()){

@@ -846,7 +846,7 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
         FirebaseUser user =
                 FirebaseAuth.getInstance().getCurrentUser();
         FirebaseDatabase.getInstance().getReference("Users").child(user.getUid()).child("isDeletedUser").setValue("true");
-        user.reauthenticate(EmailAuthProvider.getCredential(DBController2.getInstance().getUserInfoData().getEmail(), "REAUTH_PASSWORD_PLACEHOLDER"))
+        user.reauthenticate(EmailAuthProvider.getCredential(DBController2.getInstance().getUserInfoData().getEmail(), "YOUR_FIREBASE_PASSWORD"))
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {

@@ -18,8 +18,8 @@ import org.jsoup.Jsoup;
 import org.jsoup.safety.Whitelist;
 
 /**
- * Fetches About text and renders it into ActivityWebView's static views. That screen's views must
- * exist when this finishes. tvHtml is stored but not written to.
+ * Fetches About text and renders it into tvHtml, or, when none is given (ActivityWebView), into
+ * ActivityWebView's static views, which must then exist when this finishes.
  */
 public class AsyncAbout extends AsyncTask<String, Void, JSONObject> {
     Activity activity;
@@ -85,20 +85,20 @@ public class AsyncAbout extends AsyncTask<String, Void, JSONObject> {
 
                     // Both a literal "null" string and a blank text count as no content.
                     if (strHtml.equals("null") || strHtml.equals("")) {
-                        ActivityWebView.tvEmpty.setVisibility(View.VISIBLE);
+                        if (tvHtml == null) ActivityWebView.tvEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        ActivityWebView.tvEmpty.setVisibility(View.INVISIBLE);
+                        if (tvHtml == null) ActivityWebView.tvEmpty.setVisibility(View.INVISIBLE);
 
                         // Only a, div, br and p tags, plus href on a, survive cleaning. Other tags
                         // are dropped but their inner text is kept.
                         String htmlString = Jsoup.clean(strHtml, Whitelist.none()
                                 .addTags("a", "div", "br", "p").addAttributes("a", "href"));
-                        ActivityWebView.wvMain.setText(Html.fromHtml(htmlString));
+                        (tvHtml != null ? tvHtml : ActivityWebView.wvMain).setText(Html.fromHtml(htmlString));
                     }
 
 
                 } else {
-                    ActivityWebView.tvEmpty.setVisibility(View.VISIBLE);
+                    if (tvHtml == null) ActivityWebView.tvEmpty.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception ex) {

@@ -90,9 +90,8 @@ public class AsyncUpdateUserProfile extends AsyncTask<String, Void, JSONObject> 
 
                     String subjectName = "";
 
-                    // getString throws when a key is absent, so jObj must carry firstName,
-                    // lastName and imageUrl. Otherwise the Firebase sync, cache refresh and dialog
-                    // are skipped, although the DB was already updated.
+                    // getString throws when a key is absent, so jObj must carry firstName and
+                    // lastName. imageUrl is there only with a new photo.
                     if (!Utils.isNullOrEmpty(jObj.getString("firstName"))) {
                         subjectName = jObj.getString("firstName");
                     }
@@ -104,7 +103,7 @@ public class AsyncUpdateUserProfile extends AsyncTask<String, Void, JSONObject> 
                     }
 
                     String imageUrl = "";
-                    if (!Utils.isNullOrEmpty(jObj.getString("imageUrl"))) {
+                    if (!Utils.isNullOrEmpty(jObj.optString("imageUrl"))) {
                         imageUrl = jObj.getString("imageUrl");
                     }
 
@@ -137,6 +136,7 @@ public class AsyncUpdateUserProfile extends AsyncTask<String, Void, JSONObject> 
                 ActivityMyProfile activityMyProfile = (ActivityMyProfile) activity;
                 SharedPreferences prefs = activity.getSharedPreferences(
                         activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+                prefs.edit().putString(activity.getString(R.string.preference_file_key), jObj.getString("password")).apply();
 
                 dialog.show();
             } else {

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,10 +192,9 @@ public class FragmentSettings extends BaseFragment implements GlobalConnection.O
         myOrdersHolderLinear.setVisibility(View.VISIBLE);
         myWishListHolderLinear.setVisibility(View.VISIBLE);
         OverScrollDecoratorHelper.setUpOverScroll(scrollview);
-        // Activity.getPreferences uses a file specific to the host activity. The keys
-        // "SelectedDistanceUnit", "geo_notification" and "push_notification" are shared only with
-        // code that reads that same activity's preferences.
-        sharedPreferences = getActivity().getPreferences(Context.MODE_PRIVATE);
+        // The default preferences: "SelectedDistanceUnit" and "push_notification" are read there by
+        // the store, event and landing screens and by the push notifications.
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         setUpIconsColor();
         // The version text is the literal appended here after the translated label.
         App_Version.setText(DBController2.getInstance().getTranslation("appVersion:") + " 3.0.12");
@@ -889,7 +889,7 @@ public class FragmentSettings extends BaseFragment implements GlobalConnection.O
 
     private void share2() {
         String email = "user@mail.example";
-        String pw = "PASSWORD_PLACEHOLDER";
+        String pw = "YOUR_FIREBASE_PASSWORD";
         firebaseAuth = FirebaseAuth.getInstance();
         firebaseAuth.createUserWithEmailAndPassword(email, pw)
                 .addOnSuccessListener(new OnSuccessListener<AuthResult>() {
