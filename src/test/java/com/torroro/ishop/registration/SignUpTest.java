@@ -1,0 +1,75 @@
+package com.torroro.ishop.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.torroro.ishop.R;
+import com.torroro.ishop.login.activity.ActivityForgetPassword;
+import com.torroro.ishop.login.activity.ActivityLogin;
+import com.torroro.ishop.registration.activity.ActivityCheckEmail;
+import com.torroro.ishop.registration.activity.ActivitySignUp;
+import com.torroro.ishop.settings.AccountApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Signing up from the landing screen, and the forgotten password of the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+
+    private ActivitySignUp signUp(String email) {
+        AccountApp.openLanding().signup(null);
+        ActivitySignUp signUp = AccountApp.next(ActivitySignUp.class);
+        ((EditText) signUp.findViewById(R.id.edt_first_name)).setText("Lina");
+        ((EditText) signUp.findViewById(R.id.edt_last_name)).setText("Khoury");
+        ((EditText) signUp.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) signUp.findViewById(R.id.etPassword)).setText("lina-pass");
+        ((EditText) signUp.findViewById(R.id.etPHone)).setText("795550000");
+        ((CheckBox) signUp.findViewById(R.id.cb_agree_on)).setChecked(true);
+        signUp.findViewById(R.id.tvRegister).performClick();
+        return signUp;
+    }
+
+    @Test
+    public void aNewEmailMakesAnAccountAndAsksToCheckTheMail() {
+        signUp("lina@example.com");
+
+        ActivityCheckEmail check = AccountApp.next(ActivityCheckEmail.class);
+        assertTrue(AccountApp.shownTexts(check.getWindow().getDecorView())
+                .contains("We sent you an e-mail to activate your account."));
+        JsonObject user = StubServer.start().db().find("appUsers", "email", "lina@example.com");
+        assertNotNull(user);
+        assertEquals("Khoury", user.get("lastName").getAsString());
+    }
+
+    @Test
+    public void anEmailInUseSaysTheAccountExists() {
+        signUp(AccountApp.EMAIL);
+
+        AccountApp.dialogShowing("An account with this e-mail already exists.");
+    }
+
+    @Test
+    public void forgottenPasswordSendsTheMailOnlyForAKnownAccount() {
+        AccountApp.openLanding().login(null);
+        ActivityLogin login = AccountApp.next(ActivityLogin.class);
+        login.findViewById(R.id.tvForgetPassword).performClick();
+        ActivityForgetPassword forget = AccountApp.next(ActivityForgetPassword.class);
+
+        ((EditText) forget.findViewById(R.id.etUserName)).setText("nobody@example.com");
+        forget.findViewById(R.id.tvReset).performClick();
+        AccountApp.dialogShowing("No account uses this e-mail.").dismiss();
+
+        ((EditText) forget.findViewById(R.id.etUserName)).setText(AccountApp.EMAIL);
+        forget.findViewById(R.id.tvReset).performClick();
+        AccountApp.dialogShowing("Please check your e-mail.");
+    }
+}

@@ -1,0 +1,71 @@
+package com.torroro.ishop.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.torroro.ishop.settings.AccountApp;
+import com.torroro.ishop.splash.activity.ActivitySplash;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import pelveto.GCM.GCMIntentService;
+
+/** A pushed offer reaches a logged-in user as a notification that opens the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    private NotificationManager notifications;
+
+    @Before
+    public void logIn() {
+        AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD);
+        notifications = (NotificationManager) AccountApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.cancelAll();
+    }
+
+    private void push() {
+        GCMIntentService service = Robolectric.buildService(GCMIntentService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("type", "offer")
+                .addData("offerId", "12")
+                .addData("data_body", "Two coffees for one today")
+                .build());
+        AccountApp.waitUntil("the push to be handled", () -> true);
+    }
+
+    @Test
+    public void anOfferIsShownAndOpensTheApp() {
+        push();
+
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification n = shown.get(0);
+        assertEquals("Two coffees for one today", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(ActivitySplash.class.getName(), open.getComponent().getClassName());
+        assertEquals("Open_Store", open.getAction());
+        assertEquals("offer", open.getStringExtra("Type"));
+    }
+
+    @Test
+    public void nothingIsShownWhenNotificationsAreOffInSettings() {
+        PreferenceManager.getDefaultSharedPreferences(AccountApp.app()).edit().putBoolean("push_notification", false).commit();
+        push();
+
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+}

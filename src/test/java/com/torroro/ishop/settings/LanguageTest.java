@@ -1,0 +1,41 @@
+package com.torroro.ishop.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.settings.activity.ActivityLanguage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pelveto.db.DBController2;
+import pelveto.fragmentTabs.TabActivityMainHolder;
+import pelveto.system.SystemController;
+
+/** Choosing the app's language from the settings tab. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+
+    @Test
+    public void arabicBringsItsTranslationsAndRightToLeft() {
+        TabActivityMainHolder main = AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD);
+        AccountApp.settingsTab(main).getView().findViewById(R.id.ll_language).performClick();
+        ActivityLanguage language = AccountApp.next(ActivityLanguage.class);
+        ListView list = language.findViewById(R.id.lv_languages);
+        AccountApp.waitUntil("the languages", () -> list.getAdapter().getCount() == 2
+                && AccountApp.shownTexts(list).contains("العربية"));
+        assertTrue(AccountApp.shownTexts(list).contains("English"));
+
+        list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));
+
+        AccountApp.next(TabActivityMainHolder.class);
+        assertEquals("2", SystemController.getInstance(language).getLanguageID());
+        assertEquals("مساعدة", DBController2.getInstance().getTranslation("help"));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, language.getResources().getConfiguration().getLayoutDirection());
+    }
+}

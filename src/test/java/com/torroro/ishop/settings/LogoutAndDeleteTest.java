@@ -1,0 +1,71 @@
+package com.torroro.ishop.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.torroro.ishop.R;
+import com.torroro.ishop.landing.activities.ActivityLanding;
+import com.torroro.ishop.settings.activity.ActivityMyProfile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import pelveto.api.classes.API_Constants;
+import stubserver.StubServer;
+
+/** Logging out, and deleting the account with its password, from my profile. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutAndDeleteTest {
+
+    private ActivityMyProfile profile;
+    private String token;
+
+    @Before
+    public void openProfile() {
+        AccountApp.settingsTab(AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD))
+                .getView().findViewById(R.id.ll_profile).performClick();
+        token = API_Constants.HEADER_ACCESSTOKEN;
+        profile = AccountApp.next(ActivityMyProfile.class);
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndShowsTheLanding() {
+        profile.findViewById(R.id.logout_layout).performClick();
+
+        AccountApp.next(ActivityLanding.class);
+        assertFalse(AccountApp.app().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false));
+        assertNull(StubServer.start().userOfToken(token));
+    }
+
+    @Test
+    public void deleteAccountAsksForThePasswordUsedToLogIn() {
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.tv_delete_account).getVisibility());
+        profile.findViewById(R.id.tv_delete_account).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_positive).performClick();
+        EditText password = dialog.findViewById(R.id.edt_password);
+        assertEquals(View.VISIBLE, password.getVisibility());
+
+        password.setText("not-mine");
+        dialog.findViewById(R.id.tv_positive).performClick();
+        assertTrue(dialog.isShowing());
+
+        password.setText(AccountApp.PASSWORD);
+        dialog.findViewById(R.id.tv_positive).performClick();
+
+        AccountApp.next(ActivityLanding.class);
+        assertTrue(StubServer.start().db().find("appUsers", "email", AccountApp.EMAIL).get("isDeleted").getAsBoolean());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+}

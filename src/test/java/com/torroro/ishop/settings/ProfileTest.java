@@ -1,0 +1,77 @@
+package com.torroro.ishop.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torroro.ishop.R;
+import com.torroro.ishop.settings.activity.ActivityMyProfile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** My profile, opened from the settings tab: edit and save, change the password. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private ActivityMyProfile profile;
+
+    @Before
+    public void openProfile() {
+        AccountApp.settingsTab(AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD))
+                .getView().findViewById(R.id.ll_profile).performClick();
+        profile = AccountApp.next(ActivityMyProfile.class);
+    }
+
+    private JsonObject serverUser() {
+        return StubServer.start().db().find("appUsers", "email", AccountApp.EMAIL);
+    }
+
+    @Test
+    public void editedNamesAndCityAreSavedWithoutANewPhoto() {
+        assertEquals("Sara Haddad", ((TextView) profile.findViewById(R.id.tvFullName)).getText().toString());
+        String photo = serverUser().get("imageUrl").getAsString();
+
+        profile.findViewById(R.id.llShare).performClick();
+        ((EditText) profile.findViewById(R.id.etFirstName)).setText("Sarah");
+        ((EditText) profile.findViewById(R.id.etCity)).setText("Irbid");
+        profile.findViewById(R.id.llShare).performClick();
+
+        AccountApp.dialogShowing("Updating profile");
+        assertEquals("Sarah", serverUser().get("firstName").getAsString());
+        assertEquals("Irbid", serverUser().get("city").getAsString());
+        assertEquals(photo, serverUser().get("imageUrl").getAsString());
+        assertEquals("Sarah Haddad", ((TextView) profile.findViewById(R.id.tvFullName)).getText().toString());
+    }
+
+    @Test
+    public void aChangedPasswordIsSavedAndKeptForTheNextCheck() {
+        profile.findViewById(R.id.llShare).performClick();
+        profile.findViewById(R.id.etPassword).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.ed_old_password)).setText("wrong-one");
+        ((EditText) sheet.findViewById(R.id.ed_new_password)).setText("newpass1");
+        ((EditText) sheet.findViewById(R.id.ed_retype_password)).setText("newpass1");
+        sheet.findViewById(R.id.tv_save_password).performClick();
+        // the current password must be the one in use
+        assertEquals(AccountApp.PASSWORD, ((TextView) profile.findViewById(R.id.etPassword)).getText().toString());
+
+        ((EditText) sheet.findViewById(R.id.ed_old_password)).setText(AccountApp.PASSWORD);
+        sheet.findViewById(R.id.tv_save_password).performClick();
+        profile.findViewById(R.id.llShare).performClick();
+
+        AccountApp.dialogShowing("Updating profile");
+        assertEquals("newpass1", serverUser().get("password").getAsString());
+        String key = profile.getString(R.string.preference_file_key);
+        assertEquals("newpass1", profile.getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, ""));
+    }
+}
