@@ -1,0 +1,52 @@
+package com.torroro.ishop.newLoyalty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.newLoyalty.activitys.ActivityLoyalityPoints;
+import com.torroro.ishop.newLoyalty.activitys.LoyaltyHistoryActivity;
+import com.torroro.ishop.newbooking.BookingApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 5: my loyalty points by store, as the settings row opens them, and one store's history.
+ * Points still pending (a booking not yet visited) don't count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyPointsTest {
+
+    @Test
+    public void pointsByStoreThenOneStoresHistory() {
+        BookingApp.logIn();
+        ActivityLoyalityPoints points = BookingApp.open(ActivityLoyalityPoints.class, new Intent());
+        RecyclerView stores = points.findViewById(R.id.loyalityPointsRV);
+
+        View coffee = BookingApp.row(stores, "Bean There Coffee");
+        assertEquals("12", ((TextView) coffee.findViewById(R.id.tvLoyalityPoints)).getText().toString());
+        View salon = BookingApp.row(stores, "Glow Salon");
+        assertEquals("0", ((TextView) salon.findViewById(R.id.tvLoyalityPoints)).getText().toString());
+
+        coffee.performClick();
+        Intent open = BookingApp.nextIntent(LoyaltyHistoryActivity.class);
+        assertEquals("2", open.getStringExtra("store_id"));
+        LoyaltyHistoryActivity history = BookingApp.open(LoyaltyHistoryActivity.class, open);
+        TextView total = history.findViewById(R.id.tvTotalPoints);
+        BookingApp.waitUntil("the store's total", () -> "12".equals(total.getText().toString()));
+        ExpandableListView entries = history.findViewById(R.id.rvLoyaltyHistory);
+        // the two scans of the store, under one action
+        assertEquals(1, entries.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, entries.getExpandableListAdapter().getChildrenCount(0));
+        assertTrue(history.findViewById(R.id.cvRedeem).isShown());
+    }
+}

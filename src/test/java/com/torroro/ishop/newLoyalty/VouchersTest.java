@@ -1,0 +1,100 @@
+package com.torroro.ishop.newLoyalty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.torroro.ishop.R;
+import com.torroro.ishop.newLoyalty.Fragment.ReadyFragment;
+import com.torroro.ishop.newLoyalty.activitys.LoyaltyAvailableVoucher;
+import com.torroro.ishop.newLoyalty.activitys.LoyaltyMyVouchersActivity;
+import com.torroro.ishop.newLoyalty.activitys.LoyaltyTabActivity;
+import com.torroro.ishop.newbooking.BookingApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import pelveto.system.dialog.SuccessDialogLoyalty;
+import stubserver.StubServer;
+
+/**
+ * Job 6: a store's vouchers bought with points (only those the points reach), then my vouchers
+ * by store, ready and used, and using one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VouchersTest {
+
+    @Test
+    public void redeemAVoucherWithPoints() {
+        StubServer server = BookingApp.logIn();
+        // the extras the points list's voucher button sends
+        LoyaltyAvailableVoucher vouchers = BookingApp.open(LoyaltyAvailableVoucher.class,
+                new Intent().putExtra("CustomerId", "2").putExtra("fromPoints", "fromPoints"));
+        RecyclerView list = vouchers.findViewById(R.id.rvLoyaltyAvailableVoucher);
+        View coffee = BookingApp.row(list, "Free coffee");
+        assertEquals("12", ((TextView) vouchers.findViewById(R.id.tvTotalPoints)).getText().toString());
+        // 15 points are more than the 12 the user has
+        assertFalse(BookingApp.row(list, "Free cake slice").findViewById(R.id.btnVoucherAction).isEnabled());
+
+        coffee.findViewById(R.id.btnVoucherAction).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        BookingApp.waitUntil("the voucher's code", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialogLoyalty);
+        List<JsonObject> mine = server.db().filter("myVouchers", "userId", 1);
+        assertEquals(1, mine.size());
+        assertEquals("Free coffee", mine.get(0).get("name").getAsString());
+        // 10 of the 12 points were spent
+        assertTrue(BookingApp.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Free coffee"));
+    }
+
+    @Test
+    public void myReadyVoucherUsedMovesToUsed() {
+        StubServer server = BookingApp.logIn();
+        JsonObject ready = new JsonObject();
+        ready.addProperty("userId", 1);
+        ready.addProperty("voucherId", 1);
+        ready.addProperty("customerId", 2);
+        ready.addProperty("name", "Free coffee");
+        ready.addProperty("description", "Any hot drink, any size.");
+        ready.addProperty("point", 10);
+        ready.addProperty("code", "A1B2C3D4");
+        ready.addProperty("createdDate", "2030-01-01T10:00:00.000Z");
+        ready.addProperty("expiryDate", "2099-12-31");
+        ready.addProperty("isUsed", false);
+        server.db().insert("myVouchers", ready);
+
+        LoyaltyMyVouchersActivity mine = BookingApp.open(LoyaltyMyVouchersActivity.class, new Intent());
+        View store = BookingApp.row(mine.findViewById(R.id.loyalityMyPointsRV), "Bean There Coffee");
+        assertEquals("1", ((TextView) store.findViewById(R.id.tvReadyVouchers)).getText().toString());
+        store.performClick();
+        assertEquals("2", ReadyFragment.customerId);
+
+        LoyaltyTabActivity tabs = BookingApp.next(LoyaltyTabActivity.class);
+        RecyclerView readyList = tabs.findViewById(R.id.recycler_view_loyalty_ready);
+        View row = BookingApp.row(readyList, "Free coffee");
+        assertTrue(BookingApp.shows(row, "A1B2C3D4"));
+        row.findViewById(R.id.btnVoucherAction).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        BookingApp.waitUntil("the voucher used", () -> ready.get("isUsed").getAsBoolean());
+        BookingApp.waitUntil("the code shown to the cashier", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialogLoyalty);
+        assertEquals(0, readyList.getAdapter().getItemCount());
+        ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(1);
+        BookingApp.row(tabs.findViewById(R.id.recycler_view_loyalty_used), "Free coffee");
+    }
+}

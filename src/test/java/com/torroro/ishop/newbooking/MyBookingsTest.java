@@ -1,0 +1,131 @@
+package com.torroro.ishop.newbooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.torroro.ishop.R;
+import com.torroro.ishop.newbooking.history.BookingStoreHistoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Job 4: my bookings by status, as the home section opens them ("myBooking"), and cancelling
+ * one: a salon booking is cancelled on the salon path, and a completed one can't be cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyBookingsTest {
+
+    /** A pending salon booking of the account, as reserving one leaves it on the server. */
+    private static JsonObject pendingSalonBooking(StubServer server) {
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", 1);
+        r.addProperty("model", "saloon");
+        r.addProperty("bookingModelName", "saloon");
+        r.addProperty("customerId", 6);
+        r.addProperty("branchId", 108);
+        r.addProperty("bookingDate", "2030-01-15T11:00:00.000Z");
+        r.addProperty("bookingTime", "11:00");
+        r.addProperty("note", "");
+        r.addProperty("name", "Sara Haddad");
+        r.addProperty("email", "sara@example.com");
+        r.addProperty("phoneNumber", "0791234567");
+        r.addProperty("staffId", 2);
+        r.addProperty("staffName", "Dana");
+        r.addProperty("serviceId", 1);
+        r.addProperty("serviceName", "Haircut");
+        r.addProperty("status", "1");
+        r.addProperty("showStatus", 0);
+        r.addProperty("point", 20);
+        r.addProperty("adminPoint", 0);
+        r.addProperty("pointStatus", false);
+        r.addProperty("adminPointStatus", false);
+        r.addProperty("customerName", "Glow Salon");
+        r.addProperty("branchName", "Glow Salon - Branch 1");
+        r.addProperty("branchPhoneNumber", "+96265000108");
+        r.addProperty("latitude", 31.94);
+        r.addProperty("longitude", 35.93);
+        return server.db().insert("reservations", r);
+    }
+
+    /** The booking lists of the tabs (one page each). */
+    private static List<RecyclerView> lists(BookingStoreHistoryActivity history) {
+        List<RecyclerView> out = new ArrayList<>();
+        ViewPager pager = history.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            out.add(pager.getChildAt(i).findViewById(R.id.booking_list));
+        }
+        return out;
+    }
+
+    private static View rowShowing(BookingStoreHistoryActivity history, String text) {
+        View[] found = new View[1];
+        BookingApp.waitUntil("a booking showing " + text, () -> {
+            for (RecyclerView list : lists(history)) {
+                for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                    if (BookingApp.shows(list.getChildAt(i), text)) {
+                        found[0] = list.getChildAt(i);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void cancelAPendingSalonBooking() {
+        StubServer server = BookingApp.logIn();
+        BookingApp.bookingLookups();
+        JsonObject booking = pendingSalonBooking(server);
+        BookingStoreHistoryActivity history = BookingApp.open(BookingStoreHistoryActivity.class,
+                new Intent().putExtra("historyType", "myBooking").putExtra("isHome", true));
+        // a status tab each, and one with every booking
+        assertEquals(5, ((com.google.android.material.tabs.TabLayout) history.findViewById(R.id.tabs)).getTabCount());
+
+        View row = rowShowing(history, "Haircut\nDana");
+        assertTrue(BookingApp.shows(row, "Glow Salon"));
+        row.findViewById(R.id.history_cancel).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        BookingApp.waitUntil("the booking cancelled", () -> "3".equals(booking.get("status").getAsString()));
+    }
+
+    @Test
+    public void aCompletedBookingCannotBeCancelled() {
+        BookingApp.logIn();
+        BookingApp.bookingLookups();
+        // the restaurant's own history, as its booking screen opens it
+        BookingStoreHistoryActivity history = BookingApp.open(BookingStoreHistoryActivity.class, new Intent()
+                .putExtra("historyType", "restaurant").putExtra("customerId", "3").putExtra("branchId", "105")
+                .putExtra("customerName", "Harbour Fish House").putExtra("logo", "").putExtra("cover", "")
+                .putExtra("phoneNumber", "+96265000105").putExtra("storePoints", 0));
+
+        View row = rowShowing(history, "4 " + pelveto.db.DBController2.getInstance().getTranslation("people"));
+        assertFalse(row.findViewById(R.id.history_cancel).isEnabled());
+        // and the salon's bookings are not the restaurant's
+        for (RecyclerView list : lists(history)) {
+            assertFalse(BookingApp.shownTexts((ViewGroup) list).contains("Glow Salon"));
+        }
+    }
+}

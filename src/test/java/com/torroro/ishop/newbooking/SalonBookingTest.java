@@ -1,0 +1,121 @@
+package com.torroro.ishop.newbooking;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.torroro.ishop.R;
+import com.torroro.ishop.newbooking.restaurant.activities.ReserveActivity;
+import com.torroro.ishop.newbooking.salon.activities.SaloonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import pelveto.system.dialog.SuccessDialog;
+import stubserver.StubServer;
+
+/**
+ * Job 3: a salon service as a store's booking action opens it: a service, a free time of the
+ * schedule, then the contact details; the booking is made with a staff member free then, and a
+ * time already taken is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalonBookingTest {
+
+    private static SaloonActivity openSalon() {
+        // the extras StoreDetailsActivity.handleActionBooking sends for a salon
+        SaloonActivity salon = BookingApp.open(SaloonActivity.class, new Intent()
+                .putExtra("branch_id", "108").putExtra("customer_id", "6").putExtra("storePoints", 0)
+                .putExtra("name", "Glow Salon").putExtra("logo", "").putExtra("cover", ""));
+        BookingApp.waitUntil("the booking data", () -> salon.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        return salon;
+    }
+
+    /** Picks the service, then the first time of the day, and asks whether it is free. */
+    private static void find(SaloonActivity salon, String service) {
+        BookingApp.row(salon.findViewById(R.id.services_recycler), service).performClick();
+        ((ViewPager) salon.findViewById(R.id.pager)).setCurrentItem(2);
+        RecyclerView times = salon.findViewById(R.id.times_recycler);
+        BookingApp.waitUntil("the times of the day", () -> times.getChildCount() > 0);
+        times.getChildAt(0).performClick();
+        BookingApp.waitUntil("the time chosen", () -> true);
+        salon.findViewById(R.id.find_service).performClick();
+    }
+
+    @Test
+    public void bookAServiceAtAFreeTime() {
+        StubServer server = BookingApp.logIn();
+        SaloonActivity salon = openSalon();
+        assertEquals("Glow Salon - Branch 1", ((TextView) salon.findViewById(R.id.branch_name)).getText().toString());
+        find(salon, "Hair colouring");
+
+        Intent reserve = BookingApp.nextIntent(ReserveActivity.class);
+        assertEquals(1, reserve.getIntExtra("type", -1));
+        assertEquals("Hair colouring", reserve.getStringExtra("serviceName"));
+        // the points the booking earns reach the contact details screen
+        assertEquals(20, reserve.getIntExtra("points", 0));
+
+        ReserveActivity contact = BookingApp.open(ReserveActivity.class, reserve);
+        ((EditText) contact.findViewById(R.id.name)).setText("Sara Haddad");
+        ((EditText) contact.findViewById(R.id.email)).setText("sara@example.com");
+        ((EditText) contact.findViewById(R.id.phone_number)).setText("0791234567");
+        contact.findViewById(R.id.confirm).performClick();
+
+        BookingApp.waitUntil("the booking confirmed", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+        List<JsonObject> made = server.db().filter("reservations", r -> "saloon".equals(r.get("model").getAsString())
+                && "1".equals(r.get("status").getAsString()));
+        assertEquals(1, made.size());
+        assertEquals("Hair colouring", made.get(0).get("serviceName").getAsString());
+        // only Rania gives this service
+        assertEquals("Rania", made.get(0).get("staffName").getAsString());
+        assertEquals(reserve.getStringExtra("time"), made.get(0).get("bookingTime").getAsString());
+    }
+
+    @Test
+    public void aTimeAlreadyTakenIsNotOffered() {
+        StubServer server = BookingApp.logIn();
+        SaloonActivity salon = openSalon();
+        // Rania, the only one giving the service, is booked at the first time of the start day
+        RecyclerView times = salon.findViewById(R.id.times_recycler);
+        ((ViewPager) salon.findViewById(R.id.pager)).setCurrentItem(2);
+        BookingApp.waitUntil("the times of the day", () -> times.getChildCount() > 0);
+        JsonObject taken = new JsonObject();
+        taken.addProperty("staffId", 1);
+        taken.addProperty("status", "1");
+        taken.addProperty("bookingDate", firstTimeAsDate(salon));
+        server.db().insert("reservations", taken);
+
+        find(salon, "Hair colouring");
+
+        BookingApp.dialogShowing(pelveto.db.DBController2.getInstance().getTranslation("bookingDateNotAvailable"));
+        assertEquals(View.GONE, salon.findViewById(R.id.reserve_progress).getVisibility());
+    }
+
+    /** The start day's first time, as the server keeps a booking's date ("yyyy-MM-ddTHH:mm"). */
+    private static String firstTimeAsDate(SaloonActivity salon) {
+        RecyclerView times = salon.findViewById(R.id.times_recycler);
+        String shown = ((TextView) times.getChildAt(0).findViewById(R.id.attr_title)).getText().toString();
+        String hhmm = pelveto.system.SystemController.formatDateFromString("hh:mm a", "HH:mm", shown);
+        String date = java.time.LocalDate.now().toString();
+        for (int i = 0; i < 7; i++) {
+            java.time.LocalDate d = java.time.LocalDate.now().plusDays(i);
+            // Fridays are closed at this branch
+            if (d.getDayOfWeek() != java.time.DayOfWeek.FRIDAY) {
+                date = d.toString();
+                break;
+            }
+        }
+        return date + "T" + hhmm + ":00.000Z";
+    }
+}

@@ -1,0 +1,80 @@
+package com.torroro.ishop.newbooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.torroro.ishop.R;
+import com.torroro.ishop.newbooking.restaurant.activities.ReserveActivity;
+import com.torroro.ishop.newbooking.restaurant.activities.RestaurantActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import pelveto.system.dialog.SuccessDialog;
+import stubserver.StubServer;
+
+/**
+ * Job 2: a table at a restaurant, as a store's booking action opens it: people, a free time,
+ * an attribute, then the contact details; the reservation reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TableBookingTest {
+
+    @Test
+    public void reserveATableWithAnAttribute() {
+        StubServer server = BookingApp.logIn();
+        // the extras StoreDetailsActivity.handleActionBooking sends for a restaurant
+        RestaurantActivity restaurant = BookingApp.open(RestaurantActivity.class, new Intent()
+                .putExtra("branch_id", "105").putExtra("customer_id", "3").putExtra("storePoints", 0)
+                .putExtra("name", "Harbour Fish House").putExtra("logo", "").putExtra("cover", ""));
+        BookingApp.waitUntil("the booking data", () -> restaurant.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Harbour Fish House - Branch 1", ((TextView) restaurant.findViewById(R.id.branch_name)).getText().toString());
+        // the points a booking earns
+        assertEquals("15", ((TextView) restaurant.findViewById(R.id.tvPoints)).getText().toString());
+
+        BookingApp.row(restaurant.findViewById(R.id.attrs_recycler), "Outdoor seating").performClick();
+        ((ViewPager) restaurant.findViewById(R.id.pager)).setCurrentItem(2);
+        RecyclerView times = restaurant.findViewById(R.id.times_recycler);
+        BookingApp.waitUntil("the times of the day", () -> times.getChildCount() > 0);
+        View lastTime = times.getChildAt(times.getChildCount() - 1);
+        lastTime.performClick();
+        BookingApp.waitUntil("the time chosen", () -> true);
+        restaurant.findViewById(R.id.find_table).performClick();
+
+        Intent reserve = BookingApp.nextIntent(ReserveActivity.class);
+        assertEquals(0, reserve.getIntExtra("type", -1));
+        assertEquals("2", reserve.getStringExtra("people"));
+        assertEquals("1", reserve.getStringExtra("attributes"));
+        assertEquals(15, reserve.getIntExtra("points", 0));
+        String time = reserve.getStringExtra("time");
+
+        ReserveActivity contact = BookingApp.open(ReserveActivity.class, reserve);
+        ((EditText) contact.findViewById(R.id.name)).setText("Sara Haddad");
+        ((EditText) contact.findViewById(R.id.email)).setText("sara@example.com");
+        ((EditText) contact.findViewById(R.id.phone_number)).setText("0791234567");
+        contact.findViewById(R.id.confirm).performClick();
+
+        BookingApp.waitUntil("the booking confirmed", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+        List<JsonObject> mine = server.db().filter("reservations", r -> "restaurant".equals(r.get("model").getAsString())
+                && r.get("branchId").getAsInt() == 105 && "1".equals(r.get("status").getAsString()));
+        assertEquals(1, mine.size());
+        assertEquals(2, mine.get(0).get("numberOfPeople").getAsInt());
+        assertEquals(time, mine.get(0).get("bookingTime").getAsString());
+        assertEquals("1", mine.get(0).get("attributes").getAsString());
+        // the leading 0 gives way to the dial code
+        assertTrue(mine.get(0).get("phoneNumber").getAsString().endsWith("791234567"));
+    }
+}
