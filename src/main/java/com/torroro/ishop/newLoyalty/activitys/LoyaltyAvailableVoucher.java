@@ -172,9 +172,9 @@ public class LoyaltyAvailableVoucher extends BaseActivity implements GlobalConne
     }
 
     void searchVoucherApiCall() {
-        // The first-page request omits customerId when storeId is null or empty. Its tag "" tells
-        // onSuccess to fill the header too.
-        if (storeId == null || storeId.equalsIgnoreCase("")) {
+        // The first-page request omits customerId when storeId is null, empty or "0" (every
+        // store), as load-more does. Its tag "" tells onSuccess to fill the header too.
+        if (storeId == null || storeId.equalsIgnoreCase("") || storeId.equals("0")) {
             progressBarS.setVisibility(View.VISIBLE);
             checkInternetConnection(new GlobalConnection(this, this).start(0, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/voucher/search?pageNumber=" + pageNumber + "&languageId=" + SystemController.getInstance(this).getLanguageID() , null, SystemController.getHeader(), ""));
         } else {
@@ -189,9 +189,8 @@ public class LoyaltyAvailableVoucher extends BaseActivity implements GlobalConne
         // The page is incremented before the request, so the first load-more asks for page 2. A
         // failed request does not undo the increment.
         pageNumber = pageNumber + 1;
-        // This test differs from the one in searchVoucherApiCall. Here "0" drops the customer
-        // filter, while an empty string keeps it. The "loadmore" tag makes onSuccess append
-        // vouchers only.
+        // "0" drops the customer filter; an empty one is sent empty, which filters nothing either.
+        // The "loadmore" tag makes onSuccess append vouchers only.
         if (storeId == null || storeId.equalsIgnoreCase("0")) {
             progressBarS.setVisibility(View.VISIBLE);
             checkInternetConnection(new GlobalConnection(this, this).start(0, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/voucher/search?pageNumber=" + pageNumber +"&languageId="+SystemController.getInstance(this).getLanguageID(), null, SystemController.getHeader(), "loadmore"));
@@ -283,14 +282,12 @@ public class LoyaltyAvailableVoucher extends BaseActivity implements GlobalConne
     }
 
     /**
-     * onResume runs right after this. It resets pageNumber to 1, rebuilds the list and sends
-     * another first-page request.
+     * onResume runs right after this; it resets pageNumber to 1, rebuilds the list and sends the
+     * first-page request (a second one here would list every voucher twice).
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        setUpRecyclerView();
-        searchVoucherApiCall();
     }
 
     @Override

@@ -206,7 +206,7 @@ public class BookingStoreHistoryActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("isHome", false)) {
             Intent intent = new Intent(context, TabActivityMainHolder.class);
             intent.putExtra("isReOpen", true);
-            startActivity(new Intent(context, TabActivityMainHolder.class));
+            startActivity(intent);
             finish();
 
         } else
