@@ -58,7 +58,7 @@ public class VouchersTest {
         List<JsonObject> mine = server.db().filter("myVouchers", "userId", 1);
         assertEquals(1, mine.size());
         assertEquals("Free coffee", mine.get(0).get("name").getAsString());
-        // 10 of the 12 points were spent
+        // the code is shown under the voucher's name
         assertTrue(BookingApp.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Free coffee"));
     }
 
@@ -94,7 +94,10 @@ public class VouchersTest {
         BookingApp.waitUntil("the voucher used", () -> ready.get("isUsed").getAsBoolean());
         BookingApp.waitUntil("the code shown to the cashier", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialogLoyalty);
         assertEquals(0, readyList.getAdapter().getItemCount());
-        ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(1);
-        BookingApp.row(tabs.findViewById(R.id.recycler_view_loyalty_used), "Free coffee");
+
+        // opened again, the voucher is under "Used"
+        LoyaltyTabActivity again = BookingApp.open(LoyaltyTabActivity.class, new Intent());
+        ((ViewPager) again.findViewById(R.id.pager)).setCurrentItem(1);
+        assertTrue(BookingApp.shows(BookingApp.row(again.findViewById(R.id.recycler_view_loyalty_used), "Free coffee"), "A1B2C3D4"));
     }
 }
