@@ -1,6 +1,6 @@
 // Stand-in server routes of the chat part: the app server's chat user / store assistant searches, the
-// legacy FCM send endpoint (https://fcm.googleapis.com/fcm/send, pushes kept in collection "pushes" for the
-// device to take), and the Firebase Storage bucket of the stubs/firebase stand-in (host storage.example).
+// legacy FCM send endpoint (https://fcm.googleapis.com/fcm/send, pushes kept in collection "pushes" until the
+// device holding the token takes them: GET /fcm/device/pending?token=, see stubs/firebase PushChannel), and the Firebase Storage bucket of the stubs/firebase stand-in (host storage.example).
 // Seed data: stubs/server/data/chat.json ("chatUsers", "chatAssistants").
 package stubserver.routes;
 
@@ -23,6 +23,7 @@ public class ChatRoutes {
         s.route("GET", "/mobileapis/clientapi/customer/chatAssistant/search", ChatRoutes::searchChatAssistants);
         s.route("GET", "/mobileapis/clientapi/chatAssistant/getbyIds", ChatRoutes::chatAssistantsByIds);
         s.route("POST", "/fcm/send", ChatRoutes::fcmSend);
+        s.route("GET", "/fcm/device/pending", ChatRoutes::fcmPending);
         s.route("POST", "/v0/b/{bucket}/o", ChatRoutes::storagePut);
         s.route("GET", "/v0/b/{bucket}/o", ChatRoutes::storageGet);
     }
@@ -114,6 +115,22 @@ public class ChatRoutes {
         results.add(result);
         reply.add("results", results);
         return StubServer.Raw.json(reply);
+    }
+
+    /** The pushes sent to a device token that the device has not taken yet, oldest first; they count as delivered. */
+    static Object fcmPending(Call call) {
+        String token = call.query("token");
+        JsonArray out = new JsonArray();
+        if (token == null || token.isEmpty()) {
+            return StubServer.Raw.json(out);
+        }
+        synchronized (call.db()) {
+            for (JsonObject push : call.db().filter("pushes", p -> token.equals(Db.str(p, "to")) && !Db.bool(p, "delivered"))) {
+                push.addProperty("delivered", true);
+                out.add(push.deepCopy());
+            }
+        }
+        return StubServer.Raw.json(out);
     }
 
     /** Firebase Storage upload of the stubs/firebase stand-in: the raw bytes of object ?name=. */
