@@ -1,7 +1,8 @@
 // Stand-in server routes of the chat part: the app server's chat user / store assistant searches, the
 // legacy FCM send endpoint (https://fcm.googleapis.com/fcm/send, pushes kept in collection "pushes" until the
 // device holding the token takes them: GET /fcm/device/pending?token=, see stubs/firebase PushChannel), and the Firebase Storage bucket of the stubs/firebase stand-in (host storage.example).
-// Seed data: stubs/server/data/chat.json ("chatUsers", "chatAssistants").
+// Chat users and store assistants are the accounts ("appUsers", flags isChatUser / isChatAssistant); more of
+// them in stubs/server/data/chat.json.
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
@@ -28,33 +29,63 @@ public class ChatRoutes {
         s.route("GET", "/v0/b/{bucket}/o", ChatRoutes::storageGet);
     }
 
+    /** The search text the app sends as "name" (WebServiceApis.getAvailableChatUsers/Assistants). */
     private static String searchText(Call call) {
-        for (String name : new String[]{"searchText", "searchKey", "search", "name"}) {
-            String v = call.arg(name);
-            if (v != null) {
-                return v.trim();
-            }
-        }
-        return "";
+        String v = call.arg("name");
+        return v == null ? "" : v.trim();
     }
 
-    /** Other app users one can chat with, by name or email; the caller is left out. */
+    /** An account (collection "appUsers") as the app's ChatUserDetailsObject. */
+    static JsonObject chatUser(JsonObject u) {
+        JsonObject o = new JsonObject();
+        o.add("id", u.get("userId"));
+        o.addProperty("email", text(u, "email"));
+        o.addProperty("name", (text(u, "firstName") + " " + text(u, "lastName")).trim());
+        o.add("imageUrl", u.get("imageUrl"));
+        o.addProperty("isActive", Db.bool(u, "isActive") && (!Db.bool(u, "isChatAssistant") || Db.bool(u, "isActiveChatAssistant")));
+        o.addProperty("mobileNumber", text(u, "mobileNumber"));
+        o.addProperty("customerId", Db.num(u, "customerId", 0));
+        o.add("customerName", u.get("customerName"));
+        o.add("customerLogo", u.get("customerLogo"));
+        o.add("branchName", u.get("branchName"));
+        o.addProperty("branchId", Db.num(u, "branchId", 0));
+        o.addProperty("branchIsActive", !u.has("branchIsActive") || Db.bool(u, "branchIsActive"));
+        o.addProperty("isDeletedUser", String.valueOf(Db.bool(u, "isDeleted")));
+        return o;
+    }
+
+    private static String text(JsonObject o, String field) {
+        String v = Db.str(o, field);
+        return v == null ? "" : v;
+    }
+
+    private static boolean chatAccount(JsonObject u) {
+        return !Db.bool(u, "isAnonymous") && !Db.bool(u, "isDeleted") && Db.bool(u, "isActive") && !text(u, "email").isEmpty();
+    }
+
+    private static JsonObject page(Call call, List<JsonObject> accounts) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : accounts) {
+            out.add(chatUser(u));
+        }
+        return Db.page(out, call.intArg("pageNumber", 1), PAGE_SIZE);
+    }
+
+    /** Other app users one can chat with (chat users, not store assistants), by name or email; the caller is left out. */
     static Object searchChatUsers(Call call) {
         JsonObject me = call.requireUser();
         String text = searchText(call);
-        List<JsonObject> found = call.db().filter("chatUsers", u ->
-                !Db.str(u, "email").equalsIgnoreCase(Db.str(me, "email"))
-                        && (Db.contains(Db.str(u, "name"), text) || Db.contains(Db.str(u, "email"), text)));
-        return Db.page(found, call.intArg("pageNumber", 1), PAGE_SIZE);
+        return page(call, call.db().filter("appUsers", u -> chatAccount(u) && Db.bool(u, "isChatUser")
+                && !Db.bool(u, "isChatAssistant") && !Db.same(u.get("userId"), text(me, "userId"))
+                && (Db.contains(text(u, "firstName") + " " + text(u, "lastName"), text) || Db.contains(text(u, "email"), text))));
     }
 
     /** Store assistants one can chat with, by store or branch name. */
     static Object searchChatAssistants(Call call) {
         call.requireUser();
         String text = searchText(call);
-        List<JsonObject> found = call.db().filter("chatAssistants", a ->
-                Db.contains(Db.str(a, "customerName"), text) || Db.contains(Db.str(a, "branchName"), text));
-        return Db.page(found, call.intArg("pageNumber", 1), PAGE_SIZE);
+        return page(call, call.db().filter("appUsers", u -> chatAccount(u) && Db.bool(u, "isChatAssistant")
+                && (Db.contains(text(u, "customerName"), text) || Db.contains(text(u, "branchName"), text))));
     }
 
     /** The assistants with the given ids ("ids" as 1,2,3). */
@@ -69,7 +100,11 @@ public class ChatRoutes {
                 }
             }
         }
-        return call.db().filter("chatAssistants", a -> ids.contains(Db.str(a, "id")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : call.db().filter("appUsers", u -> Db.bool(u, "isChatAssistant") && ids.contains(text(u, "userId")))) {
+            out.add(chatUser(u));
+        }
+        return out;
     }
 
     /** Legacy FCM HTTP send: {to, priority, data, notification?} → {success, failure, results}. */
