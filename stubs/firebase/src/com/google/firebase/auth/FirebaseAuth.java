@@ -26,6 +26,17 @@ public class FirebaseAuth {
     private FirebaseUser currentUser;
 
     private FirebaseAuth() {
+        loadSeed();
+    }
+
+    /** Back to the seed accounts, nobody signed in (AccountSeed.reload). */
+    synchronized void reload() {
+        accountsByEmail.clear();
+        currentUser = null;
+        loadSeed();
+    }
+
+    private void loadSeed() {
         File file = new File(System.getProperty("firebase.seed", "stubs/firebase/data/seed.json"));
         if (file.isFile()) {
             try (Reader reader = new FileReader(file)) {

@@ -47,6 +47,13 @@ final class Tree {
         loadSeed();
     }
 
+    /** Back to the seed data, with no listeners (DatabaseSeed.reload). */
+    synchronized void reload() {
+        root.clear();
+        registrations.clear();
+        loadSeed();
+    }
+
     /** The seed file: the system property firebase.seed, else stubs/firebase/data/seed.json under the working directory. */
     static File seedFile() {
         return new File(System.getProperty("firebase.seed", "stubs/firebase/data/seed.json"));

@@ -1,0 +1,97 @@
+package com.torroro.ishop.chat;
+
+import static com.torroro.ishop.chat.ChatApp.OMAR_UID;
+import static com.torroro.ishop.chat.ChatApp.SARA_UID;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.chat.activities.IndividualsMessagingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
+/** Chats between app users (inbox tab → individuals): finding people, talking with them, unread counts. */
+@RunWith(RobolectricTestRunner.class)
+public class IndividualChatTest {
+
+    private static final String MAYA_UID = "uMayaSaleh00000000000000501";
+    private static final String OMAR_LAST = "Yes, Thursday at seven. Are you coming?";
+
+    private static TextView badge() {
+        return TabActivityMainHolder.tabHost.getTabWidget().getChildAt(config.Configuration.TAB_INBOX).findViewById(R.id.tvTabBadge);
+    }
+
+    @Test
+    public void otherUsersAreFoundAndAConversationStarts() {
+        ChatApp.logIn(ChatApp.SARA);
+        RecyclerView list = ChatApp.chatsTab(R.id.ll_individuals_chat);
+
+        TabActivityMainHolder.etSearch.setText("maya");
+        TabActivityMainHolder.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = ChatApp.rowWith(list, "Maya Saleh");
+        assertEquals(1, list.getAdapter().getItemCount());
+        found.findViewById(R.id.rl_normal_search_user_holder).performClick();
+
+        IndividualsMessagingActivity chat = ChatApp.next(IndividualsMessagingActivity.class);
+        ChatApp.waitUntil("the partner's name", () -> "Maya Saleh".equals(((TextView) chat.findViewById(R.id.username)).getText().toString()));
+        ChatApp.send(chat, "Hi Maya, welcome to the club!");
+        ChatApp.showsMessage(chat, "Hi Maya, welcome to the club!");
+        ChatApp.waitUntil("Maya's copy", () -> ChatApp.messages("Messages_Table_For_Individuals", MAYA_UID, SARA_UID).size() == 1);
+        assertEquals(1L, ChatApp.valueAt("Chats_Table_For_Individuals/" + MAYA_UID + "/" + SARA_UID + "/messagesCounter"));
+    }
+
+    @Test
+    public void messagesGoBothWaysWithAnotherUser() {
+        ChatApp.logIn(ChatApp.SARA);
+        RecyclerView list = ChatApp.chatsTab(R.id.ll_individuals_chat);
+        ChatApp.rowWith(list, "Omar Khalil").performClick();
+        IndividualsMessagingActivity chat = ChatApp.next(IndividualsMessagingActivity.class);
+        ChatApp.showsMessage(chat, "Hi Omar, is the book club still on?");
+        ChatApp.showsMessage(chat, OMAR_LAST);
+
+        ChatApp.send(chat, "I will be there.");
+        ChatApp.showsMessage(chat, "I will be there.");
+        ChatApp.waitUntil("Omar's copy", () -> ChatApp.messages("Messages_Table_For_Individuals", OMAR_UID, SARA_UID).stream()
+                .anyMatch(m -> "I will be there.".equals(m.get("message"))));
+
+        ChatApp.omarWrites("Great, bring the book!");
+        ChatApp.showsMessage(chat, "Great, bring the book!");
+    }
+
+    @Test
+    public void unreadCountersAndTheInboxBadgeFollowNewMessages() {
+        ChatApp.logIn(ChatApp.SARA);
+        RecyclerView list = ChatApp.chatsTab(R.id.ll_individuals_chat);
+        View row = ChatApp.rowWith(list, OMAR_LAST);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_num_of_messages)).getText().toString());
+        ChatApp.waitUntil("the inbox badge", () -> badge().getVisibility() == View.VISIBLE);
+        int before = Integer.parseInt(badge().getText().toString());
+
+        ChatApp.omarWrites("Did you finish the book?");
+
+        View updated = ChatApp.rowWith(list, "Did you finish the book?");
+        assertEquals("2", ((TextView) updated.findViewById(R.id.tv_num_of_messages)).getText().toString());
+        ChatApp.waitUntil("the badge to count the new message", () -> badge().getText().toString().equals(String.valueOf(before + 1)));
+
+        // reading the conversation clears its count
+        updated.performClick();
+        org.robolectric.android.controller.ActivityController<IndividualsMessagingActivity> chat =
+                org.robolectric.Robolectric.buildActivity(IndividualsMessagingActivity.class,
+                        ChatApp.nextIntent(IndividualsMessagingActivity.class)).setup();
+        ChatApp.showsMessage(chat.get(), "Did you finish the book?");
+        chat.pause().stop().destroy();
+        ChatApp.waitUntil("the count to be cleared", () -> Long.valueOf(0).equals(
+                ChatApp.valueAt("Chats_Table_For_Individuals/" + SARA_UID + "/" + OMAR_UID + "/messagesCounter")));
+        ChatApp.waitUntil("the row's count to go", () ->
+                ChatApp.rowWith(list, "Did you finish the book?").findViewById(R.id.tv_num_of_messages).getVisibility() != View.VISIBLE);
+    }
+}
