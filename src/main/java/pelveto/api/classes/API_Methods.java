@@ -254,6 +254,11 @@ public class API_Methods {
         return get(API_Constants.API_METHOD_CATEGORY + languageId);
     }
 
+    /** The cities (id, name, latitude, longitude) the city pickers offer, in the language. */
+    public JSONObject getLocation(String languageId) {
+        return get(API_Constants.API_METHOD_LOCATION + languageId);
+    }
+
     public JSONObject getAbout(String api, String params) {
         return get(api + params);
     }

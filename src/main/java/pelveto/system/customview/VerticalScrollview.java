@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 public class VerticalScrollview extends ScrollView {
 
     private float startX, startY;
+    private boolean isScrollable = true;
 
     public VerticalScrollview(Context context) {
         super(context);
@@ -25,8 +26,22 @@ public class VerticalScrollview extends ScrollView {
         super(context, attrs, defStyle);
     }
 
+    /** While false (e.g. a map inside is being dragged) the view neither scrolls nor takes touches. */
+    public void setIsScrollable(boolean isScrollable) {
+        this.isScrollable = isScrollable;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!isScrollable && ev.getAction() == MotionEvent.ACTION_DOWN)
+            return false;
+        return isScrollable && super.onTouchEvent(ev);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!isScrollable)
+            return false;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startX = ev.getX();

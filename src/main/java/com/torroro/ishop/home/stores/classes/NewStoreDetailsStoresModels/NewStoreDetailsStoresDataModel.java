@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One store of a store search page, with the JSON names of the store search reply.
- * is_favorite and hasBooking are 1 or 0.
+ * is_favorite, hasBooking and is_virtual are 1 or 0.
  */
 public class NewStoreDetailsStoresDataModel implements Parcelable {
     @SerializedName("id")
@@ -41,6 +41,9 @@ public class NewStoreDetailsStoresDataModel implements Parcelable {
     @SerializedName("hasBooking")
     @Expose
     private int hasBooking;
+    @SerializedName("is_virtual")
+    @Expose
+    private int isVirtual;
 
     public Integer getId() {
         return id;
@@ -122,6 +125,10 @@ public class NewStoreDetailsStoresDataModel implements Parcelable {
         this.hasBooking = hasBooking;
     }
 
+    public int getIs_virtual() {
+        return isVirtual;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -139,6 +146,7 @@ public class NewStoreDetailsStoresDataModel implements Parcelable {
         dest.writeInt(this.isFavorite);
         dest.writeValue(this.offerCount);
         dest.writeInt(this.hasBooking);
+        dest.writeInt(this.isVirtual);
     }
 
     public static final Parcelable.Creator<NewStoreDetailsStoresDataModel> CREATOR = new Parcelable.Creator<NewStoreDetailsStoresDataModel>() {
@@ -155,6 +163,7 @@ public class NewStoreDetailsStoresDataModel implements Parcelable {
             model.isFavorite = source.readInt();
             model.offerCount = (Integer) source.readValue(Integer.class.getClassLoader());
             model.hasBooking = source.readInt();
+            model.isVirtual = source.readInt();
             return model;
         }
 
