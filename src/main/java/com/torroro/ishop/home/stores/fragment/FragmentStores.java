@@ -814,16 +814,21 @@ public class FragmentStores extends BaseFragment implements
 
     // Builds the query string for the store list requests from the current filter state.
     static public String getMyParams(String searchText, boolean isLoadMore, String isFromHomeLatitude, String isFromHomeLongitude) {
-        // Precondition: latLng is non-null. Every branch below dereferences it, and longitude is
-        // written before latitude.
+        // Precondition: latLng (the device position) is non-null. A chosen place (a picked city,
+        // or the home section's location) is in mCurrentLocation and is searched around instead.
+        // Longitude is written before latitude.
         String latitude = "";
         String params = "";
+        Location chosen = TabActivityMainHolder.mCurrentLocation;
         if (!isFromHome) {
             locationManager = new SystemLocationManager(activity);
-            latitude = "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude;
-        } else {
-            if (TabActivityMainHolder.mCurrentLocation != null) {
+            if (TabActivityMainHolder.isLocationUsed && chosen != null)
+                latitude = "&longitude=" + chosen.getLongitude() + "&latitude=" + chosen.getLatitude();
+            else
                 latitude = "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude;
+        } else {
+            if (chosen != null) {
+                latitude = "&longitude=" + chosen.getLongitude() + "&latitude=" + chosen.getLatitude();
             } else {
                 locationManager = new SystemLocationManager(activity);
                 latitude = "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude;
