@@ -50,6 +50,7 @@ import com.torroro.ishop.home.stores.async.AsyncGetAppStores;
 import com.torroro.ishop.home.stores.async.AsyncGetAppStoresFavorite;
 import com.torroro.ishop.home.stores.classes.ClassStores;
 import com.torroro.ishop.home.stores.dialog.ddlStoreCities.adapter.AdapterCitiesDDL;
+import com.torroro.ishop.home.stores.dialog.ddlStoreCities.async.AsyncGetAllCities;
 import com.torroro.ishop.home.stores.dialog.ddlStoreCities.dialog.DialogCitiesDDL;
 import com.torroro.ishop.model.cache.GeneralDynamic;
 import com.bumptech.glide.Glide;
@@ -420,6 +421,14 @@ public class FragmentStores extends BaseFragment implements
             public void onClick(View v) {
                 // Close reuses llMore's handler so isMoreClicked stays in step with the panel.
                 TabActivityMainHolder.llMore.performClick();
+            }
+        });
+
+        // The city picker of the search bar: the cities are loaded, then showCities() lists them.
+        TabActivityMainHolder.cities_tvSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                actionInternetConnection(new AsyncGetAllCities(activity, "stores", SystemController.getInstance(getContext()).getLanguageID()));
             }
         });
 
