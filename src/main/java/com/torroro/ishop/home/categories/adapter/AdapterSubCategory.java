@@ -98,9 +98,10 @@ public class AdapterSubCategory extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Position 0 lists stores for catParentID under the plain parent title, with
-                    // no subcategory name appended.
-                    if(position == 0) {
+                    // The first stored row (the parent's "all" row) lists stores for catParentID
+                    // under the plain parent title, with no subcategory name appended. A search
+                    // result shown first is still its own subcategory.
+                    if(ActivitySubCategory.arrSubCategories.get(position).getId() == ActivitySubCategory.originalSubCategoriesList.get(0).getId()) {
 
                         // Each finish has its own try, so a null static activity reference skips
                         // only that step and navigation still proceeds.

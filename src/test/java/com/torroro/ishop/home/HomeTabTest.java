@@ -1,0 +1,105 @@
+package com.torroro.ishop.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.full_video.VideoFullViewActivity;
+import com.torroro.ishop.home.categories.activity.ActivityCategory;
+import com.torroro.ishop.home.findtaj.activity.ActivityFindTaj;
+import com.torroro.ishop.home.multi_pdf.activities.MultiPdfActivity;
+import com.torroro.ishop.home.stores.activity.FullGalleryActivity;
+import com.torroro.ishop.home.stores.classes.MenuGalleryItem;
+import com.torroro.ishop.home.web_view.WebViewActivity;
+import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
+/**
+ * The HOME tab as a guest sees it: the stored home design (stubs/server/data/home.json, 24
+ * sections in two columns of 20% rows) and what a tap on a section opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private TabActivityMainHolder main;
+    private RecyclerView sections;
+
+    @Before
+    public void openHome() {
+        main = HomeApp.openAsGuest();
+        sections = main.findViewById(R.id.recycler_view);
+        HomeApp.waitUntil("the home sections", () -> sections.getChildCount() > 0);
+    }
+
+    private View section(int position) {
+        sections.scrollToPosition(position);
+        HomeApp.waitUntil("section " + position, () -> sections.getLayoutManager().findViewByPosition(position) != null);
+        return sections.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void sectionsArePlacedAsTheDesignSays() {
+        assertEquals(24, sections.getAdapter().getItemCount());
+
+        // Row one: "Categories" on the left half, "Stores near you" on the right half, same top.
+        View categories = section(0);
+        View nearby = section(1);
+        assertEquals(0, categories.getLeft());
+        assertEquals(sections.getWidth() / 2, nearby.getLeft(), 2);
+        assertEquals(categories.getTop(), nearby.getTop());
+        // Row two starts where row one ends.
+        assertTrue(section(2).getTop() >= categories.getBottom());
+
+        // Titles come from the translations of the sections' keys; an ad section shows none.
+        assertEquals("Categories", ((TextView) categories.findViewById(R.id.title)).getText().toString());
+        assertTrue(HomeApp.shows(nearby, "Stores near you"));
+        assertEquals(View.GONE, section(3).findViewById(R.id.title).getVisibility());
+        // The video section plays its video instead of the background image.
+        assertEquals(View.VISIBLE, section(2).findViewById(R.id.video).getVisibility());
+        assertEquals(View.GONE, section(2).findViewById(R.id.background).getVisibility());
+    }
+
+    @Test
+    public void eachSectionOpensItsScreenWithItsParameters() {
+        section(0).performClick();
+        HomeApp.nextIntent(ActivityCategory.class);
+
+        section(2).performClick();
+        assertEquals("https://cdn.shop.example/videos/promo.mp4",
+                HomeApp.nextIntent(VideoFullViewActivity.class).getStringExtra("VIDEOURL"));
+
+        section(6).performClick();
+        assertEquals("1", HomeApp.nextIntent(StoreDetailsActivity.class).getStringExtra("storeid"));
+
+        section(10).performClick();
+        ArrayList<MenuGalleryItem> photos = HomeApp.nextIntent(FullGalleryActivity.class).getParcelableArrayListExtra("Extra_List");
+        assertEquals(2, photos.size());
+        assertEquals("Summer fair", photos.get(1).getDescription());
+
+        section(12).performClick();
+        Intent pdfs = HomeApp.nextIntent(MultiPdfActivity.class);
+        assertEquals(2, ((ArrayList<?>) pdfs.getSerializableExtra("multiPdfList")).size());
+
+        section(14).performClick();
+        assertEquals("https://www.shop.example/news", HomeApp.nextIntent(WebViewActivity.class).getStringExtra("url"));
+
+        // The map screen's title is the section's title.
+        section(15).performClick();
+        assertEquals("Find us", HomeApp.nextIntent(ActivityFindTaj.class).getStringExtra("screenname"));
+    }
+}
