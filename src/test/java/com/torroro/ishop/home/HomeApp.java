@@ -52,6 +52,9 @@ final class HomeApp {
      */
     static TabActivityMainHolder openAsGuest() {
         server();
+        // A new process has no chosen place yet.
+        TabActivityMainHolder.mCurrentLocation = null;
+        TabActivityMainHolder.isLocationUsed = false;
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
         Robolectric.buildActivity(ActivitySplash.class, launch).setup();

@@ -142,6 +142,8 @@ public class ActivityFindTaj extends BaseActivity implements OnMapReadyCallback 
 
         // Runs after arrArounds is filled, because the map callback reads it.
         init();
+        // The branch panel does not wait for the map: the branch is known already.
+        SetVal(0);
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,64 @@
+package com.torroro.ishop.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.home.categories.activity.ActivityCategory;
+import com.torroro.ishop.home.categories.activity.ActivitySubCategory;
+import com.torroro.ishop.home.stores.fragment.FragmentStores;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
+/**
+ * Store categories from the home section "Categories": the main categories, the sub-categories of
+ * one, a search among them, and the stores of the one found.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesTest {
+
+    @Test
+    public void browseSearchAndOpenTheStoresOfASubCategory() {
+        TabActivityMainHolder main = HomeApp.openAsGuest();
+        RecyclerView sections = main.findViewById(R.id.recycler_view);
+        HomeApp.waitUntil("the home sections", () -> sections.getLayoutManager().findViewByPosition(0) != null);
+        sections.getLayoutManager().findViewByPosition(0).performClick();
+
+        ActivityCategory categories = HomeApp.next(ActivityCategory.class);
+        GridView grid = categories.findViewById(R.id.lvItems);
+        HomeApp.waitUntil("the main categories", () -> HomeApp.shows(grid, "Restaurants"));
+        assertTrue(HomeApp.shows(grid, "Fashion"));
+        assertTrue(HomeApp.shows(grid, "Services"));
+        assertFalse(HomeApp.shows(grid, "Burgers"));
+
+        grid.getChildAt(0).performClick();
+        ActivitySubCategory restaurants = HomeApp.next(ActivitySubCategory.class);
+        ListView list = restaurants.findViewById(R.id.lvItems);
+        HomeApp.waitUntil("the restaurant kinds", () -> HomeApp.shows(list, "Coffee Shops"));
+        assertEquals(4, list.getAdapter().getCount());
+        assertTrue(HomeApp.shows(list, "Burgers"));
+
+        EditText search = restaurants.findViewById(R.id.edt_search);
+        search.setText("cof");
+        HomeApp.waitUntil("the search result", () -> list.getAdapter().getCount() == 1 && !HomeApp.shows(list, "Burgers"));
+        assertTrue(HomeApp.shows(list, "Coffee Shops"));
+
+        // The one found opens the coffee shops on the stores list, and no other kind of store.
+        list.getChildAt(0).performClick();
+        HomeApp.waitUntil("the coffee shops", () -> FragmentStores.adapter != null && HomeApp.shows(FragmentStores.lvItems, "Espresso Lab"));
+        assertTrue(HomeApp.shows(FragmentStores.lvItems, "Bean There Coffee"));
+        assertFalse(HomeApp.shows(FragmentStores.lvItems, "Burger Barn"));
+        assertEquals(3, FragmentStores.adapter.getItemCount());
+    }
+}

@@ -1,0 +1,71 @@
+package com.torroro.ishop.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.home.stores.dialog.ddlStoreCities.adapter.AdapterCitiesDDL;
+import com.torroro.ishop.home.stores.fragment.FragmentStores;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import config.Configuration;
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
+/**
+ * The STORES tab: the stores nearest the device (without a granted location the app's default
+ * position, in Amman), the next page when the list's end is shown, the "with offers" filter, and
+ * a city picked in the search bar (Irbid) that the search then goes around.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoresTabTest {
+
+    private static String storeAt(int position) {
+        FragmentStores.lvItems.scrollToPosition(position);
+        HomeApp.waitUntil("store row " + position, () -> FragmentStores.lvItems.getLayoutManager().findViewByPosition(position) != null);
+        View row = FragmentStores.lvItems.getLayoutManager().findViewByPosition(position);
+        return ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    @Test
+    public void nearbyPagesOffersFilterAndAPickedCity() {
+        TabActivityMainHolder main = HomeApp.openAsGuest();
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_STORES).performClick();
+        HomeApp.waitUntil("the first page of stores", () -> FragmentStores.adapter != null && FragmentStores.adapter.getItemCount() >= 10);
+
+        // Nearest first: Espresso Lab is 0.9 km from the default position; the two Irbid stores
+        // are the farthest and come on page two, once the end of page one is shown.
+        assertEquals("Espresso Lab", storeAt(0));
+        assertFalse(HomeApp.shows(FragmentStores.lvItems, "North Burgers"));
+        storeAt(FragmentStores.adapter.getItemCount() - 1);
+        HomeApp.waitUntil("page two", () -> FragmentStores.adapter.getItemCount() >= 12);
+        assertEquals("North Burgers", storeAt(10));
+        assertEquals("Corner Cafe", storeAt(11));
+
+        // "With offers": stores without offers drop out.
+        FragmentStores.llFilterTab2.performClick();
+        HomeApp.waitUntil("stores with offers", () -> FragmentStores.adapter.getItemCount() == 6);
+        assertEquals("Espresso Lab", storeAt(0));
+
+        // The city picker of the search bar: picking Irbid puts its stores first.
+        TabActivityMainHolder.cities_tvSearch.performClick();
+        HomeApp.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView cities = picker.findViewById(R.id.lvItems);
+        assertEquals("Irbid", AdapterCitiesDDL.objects.get(1).getName());
+        cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
+        HomeApp.waitUntil("the Irbid stores", () -> "Corner Cafe".equals(storeAt(0)));
+        assertEquals("Step Up Shoes", storeAt(1));
+        assertFalse(picker.isShowing());
+        assertEquals(6, FragmentStores.adapter.getItemCount());
+    }
+}
