@@ -96,6 +96,22 @@ final class HomeApp {
         return found[0];
     }
 
+    /** The next intent the app started with that action (to another app: dialer, maps, browser). */
+    static Intent nextIntentWithAction(String action) {
+        Intent[] found = new Intent[1];
+        waitUntil("an intent " + action, () -> {
+            Intent started;
+            while ((started = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (action.equals(started.getAction())) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Opens the next screen of that class the app started, with the intent the app built. */
     static <T extends Activity> T next(Class<T> screen) {
         return Robolectric.buildActivity(screen, nextIntent(screen)).setup().get();

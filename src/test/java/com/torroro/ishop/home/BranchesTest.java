@@ -1,0 +1,79 @@
+package com.torroro.ishop.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torroro.ishop.R;
+import com.torroro.ishop.home.findtaj.activity.ActivityFindTaj;
+import com.torroro.ishop.home.stores.activity.ActivityStoresArroundMe;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import pelveto.fragmentTabs.TabActivityMainHolder;
+import stubserver.StubServer;
+
+/**
+ * A store's branches (opened from the store screen with its search parameters) and the "find us"
+ * map of the home page: the branch shown, a call (recorded on the server, then the dialer) and
+ * the directions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BranchesTest {
+
+    private static List<JsonObject> calls() {
+        return StubServer.start().db().all("mobileCalls");
+    }
+
+    @Test
+    public void aStoresNearestBranchCallAndDirections() {
+        HomeApp.openAsGuest();
+        // As the store screen sends it: store id, then the query of the branch search.
+        Intent intent = new Intent()
+                .putExtra("params", "1?languageId=1&pageNumber=1&longitude=35.923295&latitude=31.953587&distanceUnit=km")
+                .putExtra("screenname", "Burger Barn");
+        ActivityStoresArroundMe branches = HomeApp.open(ActivityStoresArroundMe.class, intent);
+        TextView name = branches.findViewById(R.id.tvName);
+        HomeApp.waitUntil("the branch", () -> name.getText().length() > 0);
+
+        assertEquals("Burger Barn", ((TextView) branches.findViewById(R.id.tvHeaderTitle)).getText().toString());
+        assertEquals("Burger Barn - Branch 1 - Amman", name.getText().toString());
+        assertEquals("+96265000101", ((TextView) branches.findViewById(R.id.tvPhone)).getText().toString());
+
+        branches.findViewById(R.id.llCall).performClick();
+        HomeApp.waitUntil("the call on the server", () -> calls().size() == 1);
+        assertEquals(101, calls().get(0).get("branchId").getAsInt());
+        assertEquals("tel:+96265000101", HomeApp.nextIntentWithAction(Intent.ACTION_DIAL).getData().toString());
+
+        branches.findViewById(R.id.llDistance).performClick();
+        assertTrue(HomeApp.nextIntentWithAction(Intent.ACTION_VIEW).getData().toString().contains("destination=31.956000,35.910000"));
+    }
+
+    @Test
+    public void findUsFromTheHomePageShowsTheBranchAndCallsIt() {
+        TabActivityMainHolder main = HomeApp.openAsGuest();
+        RecyclerView sections = main.findViewById(R.id.recycler_view);
+        sections.scrollToPosition(15);
+        HomeApp.waitUntil("the find us section", () -> sections.getLayoutManager().findViewByPosition(15) != null);
+        sections.getLayoutManager().findViewByPosition(15).performClick();
+
+        ActivityFindTaj findUs = HomeApp.next(ActivityFindTaj.class);
+        assertEquals("Find us", ((TextView) findUs.findViewById(R.id.tvHeaderTitle)).getText().toString());
+        assertEquals("Rainbow Street branch", ((TextView) findUs.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("12 Rainbow Street", ((TextView) findUs.findViewById(R.id.tvDescription)).getText().toString());
+
+        findUs.findViewById(R.id.llCall).performClick();
+        HomeApp.waitUntil("the call on the server", () -> calls().size() == 1);
+        Intent dial = HomeApp.nextIntentWithAction(Intent.ACTION_DIAL);
+        assertEquals("tel:+96265001000", dial.getData().toString());
+    }
+}
