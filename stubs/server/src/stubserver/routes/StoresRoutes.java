@@ -174,8 +174,18 @@ public class StoresRoutes {
 
     static Object gallery(Call c, String entityType, String idParam) {
         String entityId = c.query(idParam);
-        List<JsonObject> found = c.db().filter("galleries",
-                g -> entityType.equals(Db.str(g, "entityType")) && Db.same(g.get("entityId"), entityId));
+        List<JsonObject> found = new ArrayList<>(c.db().filter("galleries",
+                g -> entityType.equals(Db.str(g, "entityType")) && Db.same(g.get("entityId"), entityId)));
+        // The same paths serve the event and offer screens: their photos (the events and offers seed data) too,
+        // with the large image under both names.
+        String own = "event".equals(entityType) ? "eventImages" : "offer".equals(entityType) ? "offerImages" : null;
+        if (own != null) {
+            for (JsonObject g : c.db().filter(own, idParam, entityId)) {
+                JsonObject item = g.deepCopy();
+                if (!item.has("logoLarge") && item.has("logo_large")) item.add("logoLarge", item.get("logo_large"));
+                found.add(item);
+            }
+        }
         return Db.page(found, c.intQuery("pageNumber", 1), GALLERY_PAGE_SIZE);
     }
 
