@@ -1,0 +1,68 @@
+package com.torroro.ishop.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.full_video.VideoFullViewActivity;
+import com.torroro.ishop.home.stores.activity.FullGalleryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
+/**
+ * Photo galleries: a store's photos page by page, one shown full screen with its description,
+ * and the home page's video gallery playing its video full screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    @Test
+    public void storePhotosPagedFullScreenAndAHomeVideo() {
+        TabActivityMainHolder main = HomeApp.openAsGuest();
+
+        // As the store screen opens it: the store's id, no photo chosen yet.
+        FullGalleryActivity gallery = HomeApp.open(FullGalleryActivity.class,
+                new Intent().putExtra("customerId", "1").putExtra("position", -1));
+        RecyclerView photos = gallery.findViewById(R.id.rvPhotos);
+        HomeApp.waitUntil("the first page of photos", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() >= 12);
+        // Burger Barn has 14 photos: the last two come with the second page, when the end shows.
+        photos.scrollToPosition(photos.getAdapter().getItemCount() - 1);
+        HomeApp.waitUntil("the second page", () -> {
+            photos.scrollToPosition(photos.getAdapter().getItemCount() - 1);
+            return photos.getAdapter().getItemCount() >= 14;
+        });
+
+        photos.scrollToPosition(0);
+        HomeApp.waitUntil("the first photo", () -> photos.getLayoutManager().findViewByPosition(0) != null);
+        photos.getLayoutManager().findViewByPosition(0).performClick();
+        HomeApp.waitUntil("the full-screen photo", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog fullScreen = ShadowDialog.getLatestDialog();
+        assertTrue(HomeApp.shows(fullScreen.getWindow().getDecorView(), "Photo 1 of Burger Barn"));
+
+        // The home page's video gallery: its one video plays full screen.
+        RecyclerView sections = main.findViewById(R.id.recycler_view);
+        sections.scrollToPosition(11);
+        HomeApp.waitUntil("the video gallery section", () -> sections.getLayoutManager().findViewByPosition(11) != null);
+        sections.getLayoutManager().findViewByPosition(11).performClick();
+        FullGalleryActivity videos = HomeApp.next(FullGalleryActivity.class);
+        RecyclerView videoList = videos.findViewById(R.id.rvPhotos);
+        HomeApp.waitUntil("the video", () -> videoList.getLayoutManager().findViewByPosition(0) != null);
+        videoList.getLayoutManager().findViewByPosition(0).performClick();
+
+        VideoFullViewActivity player = HomeApp.next(VideoFullViewActivity.class);
+        VideoView video = player.findViewById(R.id.video);
+        assertEquals("https://cdn.shop.example/videos/fair.mp4", shadowOf(video).getVideoURIString());
+    }
+}
