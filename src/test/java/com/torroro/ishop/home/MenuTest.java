@@ -1,0 +1,90 @@
+package com.torroro.ishop.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.torroro.ishop.R;
+import com.torroro.ishop.home.multi_pdf.activities.MultiPdfActivity;
+import com.torroro.ishop.home.stores.activity.NewMenuActivity;
+import com.torroro.ishop.home.stores.activity.NewMenuTabsActivity;
+import com.torroro.ishop.home.stores.activity.PreviewImagesActivity;
+import com.torroro.ishop.home.stores.fragment.NewMenuCategoryFragment;
+import com.torroro.ishop.home.stores.fragment.NewMenuPhotosFragment;
+import com.torroro.ishop.model.store.StoreModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
+/**
+ * A store's menu as the store screen opens it: the menu categories, the items of one, the menu
+ * photos and one of them full screen; and the home page's PDF menus.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+    /** The list of the menu screen's tab of that kind. */
+    private static RecyclerView list(NewMenuTabsActivity menu, Class<? extends Fragment> tab) {
+        for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null)
+                return f.getView().findViewById(R.id.menu_recycler);
+        }
+        return null;
+    }
+
+    @Test
+    public void menuCategoriesItemsPhotosAndPdfs() {
+        TabActivityMainHolder main = HomeApp.openAsGuest();
+        StoreModel store = new Gson().fromJson("{\"id\":1,\"name\":\"Burger Barn\",\"branchId\":101,\"isActiveMenu\":true}", StoreModel.class);
+        NewMenuTabsActivity menu = HomeApp.open(NewMenuTabsActivity.class,
+                new Intent().putExtra("store", store).putExtra("title", "Menu"));
+
+        HomeApp.waitUntil("the menu categories", () -> list(menu, NewMenuCategoryFragment.class) != null
+                && HomeApp.shows(list(menu, NewMenuCategoryFragment.class), "Burgers"));
+        RecyclerView categories = list(menu, NewMenuCategoryFragment.class);
+        categories.getLayoutManager().findViewByPosition(0).performClick();
+
+        NewMenuActivity burgers = HomeApp.next(NewMenuActivity.class);
+        RecyclerView items = burgers.findViewById(R.id.menu_recycler);
+        HomeApp.waitUntil("the burgers", () -> HomeApp.shows(items, "Classic Burger"));
+        assertTrue(HomeApp.shows(items, "Veggie Burger"));
+        assertTrue(HomeApp.shows(burgers.findViewById(R.id.tvStoreName), "Burger Barn"));
+
+        // The second tab: the menu photos; one opens full screen at its place.
+        ViewPager pager = menu.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        HomeApp.waitUntil("the menu photos", () -> list(menu, NewMenuPhotosFragment.class) != null
+                && list(menu, NewMenuPhotosFragment.class).getLayoutManager().findViewByPosition(1) != null);
+        RecyclerView photos = list(menu, NewMenuPhotosFragment.class);
+        photos.getLayoutManager().findViewByPosition(1).performClick();
+        Intent preview = HomeApp.nextIntent(PreviewImagesActivity.class);
+        assertEquals(1, preview.getIntExtra("position", -1));
+        ArrayList<?> pages = (ArrayList<?>) preview.getSerializableExtra("images");
+        assertTrue(pages.size() >= 2);
+        PreviewImagesActivity shown = HomeApp.open(PreviewImagesActivity.class, preview);
+        assertEquals(1, ((ViewPager) shown.findViewById(R.id.pager)).getCurrentItem());
+
+        // The home page's brochures: the PDFs listed with their names, one opened.
+        RecyclerView sections = main.findViewById(R.id.recycler_view);
+        sections.scrollToPosition(12);
+        HomeApp.waitUntil("the brochures section", () -> sections.getLayoutManager().findViewByPosition(12) != null);
+        sections.getLayoutManager().findViewByPosition(12).performClick();
+        MultiPdfActivity pdfs = HomeApp.next(MultiPdfActivity.class);
+        RecyclerView pdfList = pdfs.findViewById(R.id.rv_pdf_list);
+        HomeApp.waitUntil("the PDFs", () -> HomeApp.shows(pdfList, "Mall map"));
+        assertTrue(HomeApp.shows(pdfList, "City guide"));
+        pdfList.getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals(1, HomeApp.nextIntent(PreviewImagesActivity.class).getIntExtra("position", -1));
+    }
+}
