@@ -186,7 +186,7 @@ public class ActivityCategory extends BaseActivity implements View.OnClickListen
                     // finishes.
                     if (getIntent().getBooleanExtra("isHome", false)) {
                         intent = new Intent(context, TabActivityMainHolder.class).putExtra("isReOpen", true);
-                        startActivity(new Intent(context, TabActivityMainHolder.class));
+                        startActivity(intent);
                         ActivityCategory.this.finish();
                     } else {
                         activity.finish();
@@ -280,7 +280,7 @@ public class ActivityCategory extends BaseActivity implements View.OnClickListen
 
             if (getIntent().getBooleanExtra("isHome", false)) {
                 Intent intent = new Intent(context, TabActivityMainHolder.class).putExtra("isReOpen", true);
-                startActivity(new Intent(context, TabActivityMainHolder.class));
+                startActivity(intent);
                 finish();
             } else {
                 super.onBackPressed();

@@ -139,7 +139,7 @@ public class ActivitySubCategory extends BaseActivity implements View.OnClickLis
                     activity.finish();
                     Intent i = new Intent(context, TabActivityMainHolder.class);
                     i.putExtra("isReOpen", true);
-                    startActivity(new Intent(context, TabActivityMainHolder.class));
+                    startActivity(i);
                 } else {
                     activity.finish();
                     activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -430,7 +430,7 @@ public class ActivitySubCategory extends BaseActivity implements View.OnClickLis
         {
             Intent i = new Intent(context, TabActivityMainHolder.class);
             i.putExtra("isReOpen", true);
-            startActivity(new Intent(context, TabActivityMainHolder.class));
+            startActivity(i);
             activity.finish();
         } else
             llBack.performClick();
