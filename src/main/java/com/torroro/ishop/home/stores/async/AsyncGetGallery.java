@@ -15,7 +15,6 @@ import pelveto.system.dialog.DialogProgressDialog;
 import com.torroro.ishop.home.stores.activity.ActivityGallery;
 import com.torroro.ishop.home.stores.adapter.AdapterGallery;
 import com.torroro.ishop.home.stores.classes.ClassGallery;
-import com.torroro.ishop.home.stores.fragment.FragmentStores;
 
 import java.util.ArrayList;
 
@@ -120,7 +119,7 @@ public class AsyncGetGallery extends AsyncTask<String, Void, JSONObject> {
                 ActivityGallery.adapter = new AdapterGallery(activity);
                 ActivityGallery.gvGallery.setAdapter(ActivityGallery.adapter);
                 if (pullTorefresh) {
-                    FragmentStores.lvItems.scrollToPosition(0);
+                    ActivityGallery.gvGallery.setSelection(0);
                 }
 
             }
