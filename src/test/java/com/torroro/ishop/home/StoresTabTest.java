@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.dialog.ddlStoreCities.adapter.AdapterCitiesDDL;
 import com.torroro.ishop.home.stores.fragment.FragmentStores;
@@ -67,5 +69,19 @@ public class StoresTabTest {
         assertEquals("Step Up Shoes", storeAt(1));
         assertFalse(picker.isShowing());
         assertEquals(6, FragmentStores.adapter.getItemCount());
+    }
+
+    @Test
+    public void aHomePlaceSectionListsTheStoresAroundThatPlace() {
+        TabActivityMainHolder main = HomeApp.openAsGuest();
+        RecyclerView sections = main.findViewById(R.id.recycler_view);
+        sections.scrollToPosition(17);
+        HomeApp.waitUntil("the Irbid section", () -> sections.getLayoutManager().findViewByPosition(17) != null);
+        FragmentStores.adapter = null;
+        sections.getLayoutManager().findViewByPosition(17).performClick();
+
+        HomeApp.waitUntil("the stores around Irbid", () -> FragmentStores.adapter != null && FragmentStores.adapter.getItemCount() > 0);
+        assertEquals("Corner Cafe", storeAt(0));
+        assertEquals("North Burgers", storeAt(1));
     }
 }

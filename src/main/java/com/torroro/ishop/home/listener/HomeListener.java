@@ -822,12 +822,9 @@ public class HomeListener extends BaseFragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                String address = addresses.get(0).getAddressLine(0);
-                String city = addresses.get(0).getLocality();
-                String state = addresses.get(0).getAdminArea();
-                String country = addresses.get(0).getCountryName();
-                String postalCode = addresses.get(0).getPostalCode();
-                String knownName = addresses.get(0).getFeatureName();
+                // Without a geocoder answer (offline, or no address there) the place keeps the
+                // section's title as its name.
+                String address = addresses != null && !addresses.isEmpty() ? addresses.get(0).getAddressLine(0) : title;
                 NewSearchLocationModel serachModel =new  NewSearchLocationModel();
                 serachModel.setFullName(address);
                 serachModel.setid(""+section.getAction().getParams().getId());
