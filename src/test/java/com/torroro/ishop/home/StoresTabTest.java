@@ -77,11 +77,10 @@ public class StoresTabTest {
         RecyclerView sections = main.findViewById(R.id.recycler_view);
         sections.scrollToPosition(17);
         HomeApp.waitUntil("the Irbid section", () -> sections.getLayoutManager().findViewByPosition(17) != null);
-        FragmentStores.adapter = null;
         sections.getLayoutManager().findViewByPosition(17).performClick();
 
-        HomeApp.waitUntil("the stores around Irbid", () -> FragmentStores.adapter != null && FragmentStores.adapter.getItemCount() > 0);
-        assertEquals("Corner Cafe", storeAt(0));
+        HomeApp.waitUntil("the stores around Irbid", () -> FragmentStores.lvItems != null && FragmentStores.lvItems.isAttachedToWindow()
+                && FragmentStores.adapter.getItemCount() > 0 && "Corner Cafe".equals(storeAt(0)));
         assertEquals("North Burgers", storeAt(1));
     }
 }
