@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -94,7 +95,7 @@ public class PreviewImageFragment extends BaseFragment implements DownloadFile.L
     // Registration errors are swallowed here. setUserVisibleHint registers and unregisters the
     // same receiver as the page gains or loses visibility.
     try {
-      getActivity().registerReceiver(SHARE_IMAGE, new IntentFilter("SHARE_IMAGE"));
+      ContextCompat.registerReceiver(getActivity(), SHARE_IMAGE, new IntentFilter("SHARE_IMAGE"), ContextCompat.RECEIVER_NOT_EXPORTED);
     } catch (Exception e) {
 
     }
@@ -176,7 +177,7 @@ public class PreviewImageFragment extends BaseFragment implements DownloadFile.L
     // the catch absorbs both.
     try {
       if (isVisibleToUser) {
-        getActivity().registerReceiver(SHARE_IMAGE, new IntentFilter("SHARE_IMAGE"));
+        ContextCompat.registerReceiver(getActivity(), SHARE_IMAGE, new IntentFilter("SHARE_IMAGE"), ContextCompat.RECEIVER_NOT_EXPORTED);
       } else {
         getActivity().unregisterReceiver(SHARE_IMAGE);
 
