@@ -254,7 +254,7 @@ public class API_Methods {
         return get(API_Constants.API_METHOD_CATEGORY + languageId);
     }
 
-    /** The cities (id, name, latitude, longitude) the city pickers offer, in the language. */
+    /** The cities of the city picker. */
     public JSONObject getLocation(String languageId) {
         return get(API_Constants.API_METHOD_LOCATION + languageId);
     }
