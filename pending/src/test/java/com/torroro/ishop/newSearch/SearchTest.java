@@ -1,0 +1,48 @@
+package com.torroro.ishop.newSearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.newSearch.activities.NewSearchActivity;
+import com.torroro.ishop.offers.AppDriver;
+import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
+import com.torroro.ishop.offers.fragment.FragmentOffers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import config.Configuration;
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
+/**
+ * The search screen as the search bar of the offers tab opens it: the stores and offers whose name
+ * holds the typed text; picking an offer opens its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Test
+    public void keywordSearchOpensTheOffer() {
+        AppDriver.openAsGuest();
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
+        AppDriver.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
+        TabActivityMainHolder.llSearch.performClick();
+        NewSearchActivity search = AppDriver.next(NewSearchActivity.class);
+        View screen = AppDriver.content(search);
+
+        ((EditText) search.findViewById(R.id.etStoreSearch)).setText("burger");
+        AppDriver.waitUntil("the results", () -> AppDriver.shows(screen, "Burger discount"));
+        assertTrue(AppDriver.shows(screen, "Two burgers for one"));
+        assertTrue(AppDriver.shows(screen, "Burger Barn"));
+
+        AppDriver.tapRowWithText(screen, "Burger discount");
+        Intent offer = AppDriver.nextIntent(ActivityNewOfferDetails.class);
+        assertEquals(2, offer.getIntExtra("offerid", 0));
+    }
+}
