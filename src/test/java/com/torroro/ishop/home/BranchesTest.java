@@ -16,6 +16,7 @@ import com.torroro.ishop.home.stores.activity.ActivityStoresArroundMe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -28,6 +29,7 @@ import stubserver.StubServer;
  * the directions.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class BranchesTest {
 
     private static List<JsonObject> calls() {

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -34,6 +35,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * sections in two columns of 20% rows) and what a tap on a section opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class HomeTabTest {
 
     private TabActivityMainHolder main;
@@ -47,6 +49,8 @@ public class HomeTabTest {
     }
 
     private View section(int position) {
+        if (sections.getLayoutManager().findViewByPosition(position) != null)
+            return sections.getLayoutManager().findViewByPosition(position);
         sections.scrollToPosition(position);
         HomeApp.waitUntil("section " + position, () -> sections.getLayoutManager().findViewByPosition(position) != null);
         return sections.getLayoutManager().findViewByPosition(position);

@@ -1,0 +1,20 @@
+package com.torroro.ishop.home;
+
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/**
+ * Lets the real TabHost run: Robolectric's own TabHost shadow keeps the tabs in a list and puts
+ * their indicators outside the TabWidget, while the app taps its tabs through
+ * tabHost.getTabWidget().getChildAt(i).
+ */
+@Implements(TabHost.class)
+public class RealTabHost extends ShadowViewGroup {
+
+    /** Its tab specs too: the real ones hold the indicator and content the app gives them. */
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+}
