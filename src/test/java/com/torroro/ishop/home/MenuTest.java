@@ -29,7 +29,8 @@ import java.util.ArrayList;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
 /**
- * A store's menu as the store screen opens it: the menu categories, the items of one, the menu
+ * A store's menu as the store screen opens it (a coffee shop: its menu photos are pictures; a
+ * PDF page needs the native PDF library, which the JVM has not): the menu categories, the items of one, the menu
  * photos and one of them full screen; and the home page's PDF menus.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,20 +49,20 @@ public class MenuTest {
     @Test
     public void menuCategoriesItemsPhotosAndPdfs() {
         TabActivityMainHolder main = HomeApp.openAsGuest();
-        StoreModel store = new Gson().fromJson("{\"id\":1,\"name\":\"Burger Barn\",\"branchId\":101,\"isActiveMenu\":true}", StoreModel.class);
+        StoreModel store = new Gson().fromJson("{\"id\":2,\"name\":\"Bean There Coffee\",\"branchId\":201,\"isActiveMenu\":true}", StoreModel.class);
         NewMenuTabsActivity menu = HomeApp.open(NewMenuTabsActivity.class,
                 new Intent().putExtra("store", store).putExtra("title", "Menu"));
 
         HomeApp.waitUntil("the menu categories", () -> list(menu, NewMenuCategoryFragment.class) != null
-                && HomeApp.shows(list(menu, NewMenuCategoryFragment.class), "Burgers"));
+                && HomeApp.shows(list(menu, NewMenuCategoryFragment.class), "Hot Drinks"));
         RecyclerView categories = list(menu, NewMenuCategoryFragment.class);
         categories.getLayoutManager().findViewByPosition(0).performClick();
 
-        NewMenuActivity burgers = HomeApp.next(NewMenuActivity.class);
-        RecyclerView items = burgers.findViewById(R.id.menu_recycler);
-        HomeApp.waitUntil("the burgers", () -> HomeApp.shows(items, "Classic Burger"));
-        assertTrue(HomeApp.shows(items, "Veggie Burger"));
-        assertTrue(HomeApp.shows(burgers.findViewById(R.id.tvStoreName), "Burger Barn"));
+        NewMenuActivity drinks = HomeApp.next(NewMenuActivity.class);
+        RecyclerView items = drinks.findViewById(R.id.menu_recycler);
+        HomeApp.waitUntil("the hot drinks", () -> HomeApp.shows(items, "Latte"));
+        assertTrue(HomeApp.shows(items, "Espresso"));
+        assertTrue(HomeApp.shows(drinks.findViewById(R.id.tvStoreName), "Bean There Coffee"));
 
         // The second tab: the menu photos; one opens full screen at its place.
         ViewPager pager = menu.findViewById(R.id.pager);
@@ -73,7 +74,7 @@ public class MenuTest {
         Intent preview = HomeApp.nextIntent(PreviewImagesActivity.class);
         assertEquals(1, preview.getIntExtra("position", -1));
         ArrayList<?> pages = (ArrayList<?>) preview.getSerializableExtra("images");
-        assertTrue(pages.size() >= 2);
+        assertEquals(2, pages.size());
         PreviewImagesActivity shown = HomeApp.open(PreviewImagesActivity.class, preview);
         assertEquals(1, ((ViewPager) shown.findViewById(R.id.pager)).getCurrentItem());
 
