@@ -58,9 +58,8 @@ public class CategoriesTest {
 
         // The one found opens the coffee shops on the stores list, and no other kind of store.
         list.getChildAt(0).performClick();
-        HomeApp.waitUntil("the coffee shops", () -> FragmentStores.adapter != null && HomeApp.shows(FragmentStores.lvItems, "Espresso Lab"));
-        assertTrue(HomeApp.shows(FragmentStores.lvItems, "Bean There Coffee"));
-        assertFalse(HomeApp.shows(FragmentStores.lvItems, "Burger Barn"));
-        assertEquals(3, FragmentStores.adapter.getItemCount());
+        HomeApp.waitUntil("the coffee shops", () -> FragmentStores.adapter != null && FragmentStores.lvItems.isAttachedToWindow()
+                && FragmentStores.adapter.getItemCount() == 3);
+        assertEquals(java.util.Arrays.asList("Espresso Lab", "Bean There Coffee", "Corner Cafe"), HomeApp.storeNames());
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.torroro.ishop.R;
+import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import com.torroro.ishop.landing.activities.ActivityLanding;
 import com.torroro.ishop.splash.activity.ActivitySplash;
 
@@ -163,6 +165,22 @@ final class HomeApp {
             }
         }
         return null;
+    }
+
+    /** The store name on row position of the stores list, scrolled to as a user would. */
+    static String storeAt(int position) {
+        FragmentStores.lvItems.scrollToPosition(position);
+        waitUntil("store row " + position, () -> FragmentStores.lvItems.getLayoutManager().findViewByPosition(position) != null);
+        View row = FragmentStores.lvItems.getLayoutManager().findViewByPosition(position);
+        return ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    /** Every store name of the stores list, row by row from the top (the rows shown ask for the next page). */
+    static List<String> storeNames() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < FragmentStores.adapter.getItemCount(); i++)
+            names.add(storeAt(i));
+        return names;
     }
 
     static View content(Activity a) {

@@ -34,10 +34,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
 public class StoresTabTest {
 
     private static String storeAt(int position) {
-        FragmentStores.lvItems.scrollToPosition(position);
-        HomeApp.waitUntil("store row " + position, () -> FragmentStores.lvItems.getLayoutManager().findViewByPosition(position) != null);
-        View row = FragmentStores.lvItems.getLayoutManager().findViewByPosition(position);
-        return ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
+        return HomeApp.storeAt(position);
     }
 
     @Test
@@ -49,8 +46,7 @@ public class StoresTabTest {
         // Nearest first: Espresso Lab is 0.9 km from the default position; the two Irbid stores
         // are the farthest and come on page two, once the end of page one is shown.
         assertEquals("Espresso Lab", storeAt(0));
-        assertFalse(HomeApp.shows(FragmentStores.lvItems, "North Burgers"));
-        storeAt(FragmentStores.adapter.getItemCount() - 1);
+        assertFalse(HomeApp.storeNames().subList(0, 10).contains("North Burgers"));
         HomeApp.waitUntil("page two", () -> FragmentStores.adapter.getItemCount() >= 12);
         assertEquals("North Burgers", storeAt(10));
         assertEquals("Corner Cafe", storeAt(11));
