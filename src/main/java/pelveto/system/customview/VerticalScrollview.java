@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 public class VerticalScrollview extends ScrollView {
 
     private float startX, startY;
-    private boolean isScrollable = true;
+    private boolean scrollable = true;
 
     public VerticalScrollview(Context context) {
         super(context);
@@ -26,21 +26,18 @@ public class VerticalScrollview extends ScrollView {
         super(context, attrs, defStyle);
     }
 
-    /** While false (e.g. a map inside is being dragged) the view neither scrolls nor takes touches. */
-    public void setIsScrollable(boolean isScrollable) {
-        this.isScrollable = isScrollable;
+    public void setIsScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!isScrollable && ev.getAction() == MotionEvent.ACTION_DOWN)
-            return false;
-        return isScrollable && super.onTouchEvent(ev);
+        return scrollable && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!isScrollable)
+        if (!scrollable)
             return false;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
