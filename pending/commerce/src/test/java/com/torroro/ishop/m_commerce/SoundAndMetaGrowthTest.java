@@ -1,0 +1,81 @@
+package com.torroro.ishop.m_commerce;
+
+import static com.torroro.ishop.m_commerce.CommerceDriver.open;
+import static com.torroro.ishop.m_commerce.CommerceDriver.shows;
+import static com.torroro.ishop.m_commerce.CommerceDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.room.Room;
+
+import com.torroro.ishop.R;
+import com.torroro.ishop.m_commerce.activities.SoundMp3Activity;
+import com.torroro.ishop.m_commerce.meta_growth_m_commerce.activities.AddToCartForMetaGrowthActivity;
+import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.AppDatabase;
+import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.Item;
+import com.torroro.ishop.m_commerce.models.ProductOfMetaGrowthObject;
+import com.torroro.ishop.model.cache.SoundFiles;
+import com.torroro.ishop.model.gallery.NewGallery;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * The sound gallery as the home section opens it, and the meta-growth product page (which only its
+ * product list, never shown by the store page, opens) keeping the chosen quantity in its Room cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SoundAndMetaGrowthTest {
+
+    @Test
+    public void soundGalleryListsTheSounds() {
+        CommerceDriver.startSignedIn();
+        for (String name : new String[]{"Morning call", "Sea waves"}) {
+            SoundFiles sound = new SoundFiles();
+            sound.setDescription(name);
+            sound.setSoundUrl("https://cdn.shop.example/sounds/" + name.replace(' ', '_') + ".mp3");
+            sound.setBackGroundImage("https://cdn.shop.example/images/sound.png");
+            SoundMp3Activity.soundFilesList.add(sound);
+        }
+        SoundMp3Activity sounds = open(SoundMp3Activity.class, new Intent().putExtra("title", "Relax"));
+        waitUntil("the sounds", () -> shows(sounds, "Morning call"));
+        assertTrue(shows(sounds, "Sea waves"));
+    }
+
+    @Test
+    public void metaGrowthProductGoesToTheLocalCart() {
+        CommerceDriver.startSignedIn();
+        ProductOfMetaGrowthObject tea = new ProductOfMetaGrowthObject();
+        tea.pk = 7;
+        tea.name = "Green tea";
+        tea.unitCost = "2.5";
+        tea.unitSell = "2.5";
+        tea.qtyAvailable = 4;
+        NewGallery photo = new NewGallery();
+        photo.setLogo("https://cdn.shop.example/images/tea.png");
+        photo.setLogoLarge("https://cdn.shop.example/images/tea.png");
+        AddToCartForMetaGrowthActivity product = open(AddToCartForMetaGrowthActivity.class, new Intent()
+                .putExtra("Extra_Object", tea).putParcelableArrayListExtra("gallery", new ArrayList<>(java.util.Collections.singletonList(photo))));
+        assertTrue(shows(product, "Green tea"));
+        for (int i = 0; i < 3; i++)
+            product.findViewById(R.id.img_increase).performClick();
+        assertEquals("3", ((android.widget.TextView) product.findViewById(R.id.tv_quantity)).getText().toString());
+        product.findViewById(R.id.cv_add_to_basket).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(product).getResultCode());
+
+        AppDatabase db = Room.databaseBuilder(CommerceDriver.app(), AppDatabase.class, "META_GROWTH_DATABASE").allowMainThreadQueries().build();
+        Item kept = db.getItemDAO().getItemById(7);
+        assertEquals(3, kept.quantity);
+        assertEquals(7.5, kept.totalPrice, 0.001);
+    }
+}
