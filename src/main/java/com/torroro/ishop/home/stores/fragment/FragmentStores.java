@@ -50,6 +50,7 @@ import com.torroro.ishop.home.stores.async.AsyncGetAppStores;
 import com.torroro.ishop.home.stores.async.AsyncGetAppStoresFavorite;
 import com.torroro.ishop.home.stores.classes.ClassStores;
 import com.torroro.ishop.home.stores.dialog.ddlStoreCities.adapter.AdapterCitiesDDL;
+import com.torroro.ishop.home.stores.dialog.ddlStoreCities.async.AsyncGetAllCities;
 import com.torroro.ishop.home.stores.dialog.ddlStoreCities.dialog.DialogCitiesDDL;
 import com.torroro.ishop.model.cache.GeneralDynamic;
 import com.bumptech.glide.Glide;
@@ -420,6 +421,14 @@ public class FragmentStores extends BaseFragment implements
             public void onClick(View v) {
                 // Close reuses llMore's handler so isMoreClicked stays in step with the panel.
                 TabActivityMainHolder.llMore.performClick();
+            }
+        });
+
+        // The city picker of the search bar: the cities are loaded, then showCities() lists them.
+        TabActivityMainHolder.cities_tvSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                actionInternetConnection(new AsyncGetAllCities(activity, "stores", SystemController.getInstance(getContext()).getLanguageID()));
             }
         });
 
@@ -814,16 +823,21 @@ public class FragmentStores extends BaseFragment implements
 
     // Builds the query string for the store list requests from the current filter state.
     static public String getMyParams(String searchText, boolean isLoadMore, String isFromHomeLatitude, String isFromHomeLongitude) {
-        // Precondition: latLng is non-null. Every branch below dereferences it, and longitude is
-        // written before latitude.
+        // Precondition: latLng (the device position) is non-null. A chosen place (a picked city,
+        // or the home section's location) is in mCurrentLocation and is searched around instead.
+        // Longitude is written before latitude.
         String latitude = "";
         String params = "";
+        Location chosen = TabActivityMainHolder.mCurrentLocation;
         if (!isFromHome) {
             locationManager = new SystemLocationManager(activity);
-            latitude = "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude;
-        } else {
-            if (TabActivityMainHolder.mCurrentLocation != null) {
+            if (TabActivityMainHolder.isLocationUsed && chosen != null)
+                latitude = "&longitude=" + chosen.getLongitude() + "&latitude=" + chosen.getLatitude();
+            else
                 latitude = "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude;
+        } else {
+            if (chosen != null) {
+                latitude = "&longitude=" + chosen.getLongitude() + "&latitude=" + chosen.getLatitude();
             } else {
                 locationManager = new SystemLocationManager(activity);
                 latitude = "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude;
