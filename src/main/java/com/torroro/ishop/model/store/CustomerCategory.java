@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A category the store belongs to; parentId "0" marks a main category.
+ * A category the store belongs to (with its icon); parentId "0" marks a main category.
  */
 public class CustomerCategory implements Parcelable {
 
@@ -20,6 +20,9 @@ public class CustomerCategory implements Parcelable {
     @SerializedName("parentId")
     @Expose
     private String parentId;
+    @SerializedName("imageUrl")
+    @Expose
+    private String imageUrl;
 
     public CustomerCategory() {
     }
@@ -36,6 +39,10 @@ public class CustomerCategory implements Parcelable {
         return parentId;
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
     public static final Creator<CustomerCategory> CREATOR = new Creator<CustomerCategory>() {
         @SuppressWarnings({
                 "unchecked"
@@ -45,6 +52,7 @@ public class CustomerCategory implements Parcelable {
             instance.categoryId = ((int) in.readValue((int.class.getClassLoader())));
             instance.categoryName = ((String) in.readValue((String.class.getClassLoader())));
             instance.parentId = ((String) in.readValue((String.class.getClassLoader())));
+            instance.imageUrl = ((String) in.readValue((String.class.getClassLoader())));
             return instance;
         }
 
@@ -59,6 +67,7 @@ public class CustomerCategory implements Parcelable {
         parcel.writeValue(categoryId);
         parcel.writeValue(categoryName);
         parcel.writeValue(parentId);
+        parcel.writeValue(imageUrl);
     }
 
     @Override
