@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A category the store belongs to; parentId "0" marks a main category.
+ * A category the store belongs to (with its icon); parentId "0" marks a main category.
  */
 public class CustomerCategory implements Parcelable {
 
