@@ -881,7 +881,7 @@ public class BaseActivity extends AppCompatActivity {
         showStateDialog(State_Loading);
         UserInfoData userInfoData = SharedData.getInstance(activity).getUserProfile();
         String email = userInfoData.getEmail();
-        String password = "FIREBASE_USER_PASSWORD";
+        String password = "YOUR_FIREBASE_PASSWORD";
 
         auth.createUserWithEmailAndPassword(email, password)
                 .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
