@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -31,6 +32,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -39,6 +41,9 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.torroro.ishop.R;
+
+import pelveto.db.DBController2;
+import pelveto.system.SystemController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +69,26 @@ public class Utils {
 
     private static final String[] MONTH_NAMES = {"January", "February", "March", "April", "May", "June",
             "July", "August", "September", "October", "November", "December"};
+
+    public static String getTranslationByKey(String key) {
+        return DBController2.getInstance().getTranslation(key);
+    }
+
+    /** Tints an image, colours a text, or tints any other view's background with the theme colour. */
+    public static void setTintPrimaryColor(View v) {
+        int color = SystemController.getInstance(v.getContext()).COLOR_THEME;
+        if (v instanceof ImageView) {
+            ((ImageView) v).setImageTintList(ColorStateList.valueOf(color));
+        } else if (v instanceof TextView) {
+            ((TextView) v).setTextColor(color);
+        } else {
+            ViewCompat.setBackgroundTintList(v, ColorStateList.valueOf(color));
+        }
+    }
+
+    public static void setBackgroundPrimaryColor(View v) {
+        v.setBackgroundColor(SystemController.getInstance(v.getContext()).COLOR_THEME);
+    }
 
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.trim().isEmpty() || value.trim().equalsIgnoreCase("null");
