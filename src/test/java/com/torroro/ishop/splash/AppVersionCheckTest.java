@@ -42,7 +42,9 @@ public class AppVersionCheckTest {
                 .edit().putBoolean("startTutorial", false).commit();
     }
 
-    private void serverVersions(String latest, String minimum) {
+    /** The app's texts come from an earlier run's content sync; then the server has a newer version. */
+    private void serverVersions(String latest, String minimum) throws InterruptedException {
+        AppStart.nextStarted(Robolectric.buildActivity(ActivitySplash.class).setup().get());
         JsonObject changes = new JsonObject();
         changes.addProperty("versionNumber", latest);
         changes.addProperty("minimumVersion", minimum);
