@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import pelveto.api.classes.API_Constants;
+import pelveto.db.DBController2;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 import stubserver.StubServer;
 
@@ -35,7 +36,7 @@ public class AccessDeniedTest {
         // a store's QR code comes back from the scanner (requested with code 100): a login-gated call
         settings.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("data", "QR-1001"));
 
-        Dialog dialog = AccountApp.dialogShowing("Your session has ended. Please log in again.");
+        Dialog dialog = AccountApp.dialogShowing(DBController2.getInstance().getTranslation("notAuthorization"));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         AccountApp.next(ActivityLanding.class);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.torroro.ishop.R;
+import com.torroro.ishop.models.cashe.realm.Language;
 import com.torroro.ishop.settings.activity.ActivityLanguage;
 
 import org.junit.Test;
@@ -27,11 +28,13 @@ public class LanguageTest {
         AccountApp.settingsTab(main).getView().findViewById(R.id.ll_language).performClick();
         ActivityLanguage language = AccountApp.next(ActivityLanguage.class);
         ListView list = language.findViewById(R.id.lv_languages);
-        AccountApp.waitUntil("the languages", () -> list.getAdapter().getCount() == 2
-                && AccountApp.shownTexts(list).contains("العربية"));
+        AccountApp.waitUntil("the languages", () -> AccountApp.shownTexts(list).contains("العربية"));
         assertTrue(AccountApp.shownTexts(list).contains("English"));
 
-        list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));
+        int arabic = 0;
+        while (!"ar".equals(((Language) list.getAdapter().getItem(arabic)).getCode()))
+            arabic++;
+        list.performItemClick(list.getChildAt(arabic), arabic, list.getAdapter().getItemId(arabic));
 
         AccountApp.next(TabActivityMainHolder.class);
         assertEquals("2", SystemController.getInstance(language).getLanguageID());

@@ -62,10 +62,15 @@ public class SettingsSwitchesTest {
     public void shareTheAppOffersTheStoreLink() {
         settings.findViewById(R.id.ll_share_app).performClick();
 
-        Intent chooser = shadowOf(AccountApp.app()).getNextStartedActivity();
-        while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction()))
-            chooser = shadowOf(AccountApp.app()).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent[] chooser = new Intent[1];
+        AccountApp.waitUntil("the share sheet", () -> {
+            Intent started;
+            while ((started = shadowOf(AccountApp.app()).getNextStartedActivity()) != null)
+                if (Intent.ACTION_CHOOSER.equals(started.getAction()))
+                    chooser[0] = started;
+            return chooser[0] != null;
+        });
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id="));
     }
