@@ -156,7 +156,7 @@ public class BaseFragment extends Fragment {
                 // "storeName" and "nameStore" both receive the customer name.
                 if (userChangedData != null) {
                     DBController2.getInstance().updateUserActiveValue(userChangedData.isActive);
-                    DBController2.getInstance().updateCustomerChatUserValue(userChangedData.isChatAssistant, userChangedData.isActive);
+                    DBController2.getInstance().updateCustomerChatUserValue(userChangedData.isChatAssistant, userChangedData.isAdmin);
 
                     editor.putString("storeName", userChangedData.customerName);
                     editor.putString("userid", userChangedData.email);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -12,7 +11,6 @@ import com.torroro.ishop.R;
 import com.torroro.ishop.login.activity.ActivityForgetPassword;
 import com.torroro.ishop.login.activity.ActivityLogin;
 import com.torroro.ishop.registration.activity.ActivityCheckEmail;
-import com.torroro.ishop.registration.activity.ActivitySignUp;
 import com.torroro.ishop.settings.AccountApp;
 
 import org.junit.Test;
@@ -25,22 +23,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
-    private ActivitySignUp signUp(String email) {
-        AccountApp.openLanding().signup(null);
-        ActivitySignUp signUp = AccountApp.next(ActivitySignUp.class);
-        ((EditText) signUp.findViewById(R.id.edt_first_name)).setText("Lina");
-        ((EditText) signUp.findViewById(R.id.edt_last_name)).setText("Khoury");
-        ((EditText) signUp.findViewById(R.id.etUserName)).setText(email);
-        ((EditText) signUp.findViewById(R.id.etPassword)).setText("lina-pass");
-        ((EditText) signUp.findViewById(R.id.etPHone)).setText("795550000");
-        ((CheckBox) signUp.findViewById(R.id.cb_agree_on)).setChecked(true);
-        signUp.findViewById(R.id.tvRegister).performClick();
-        return signUp;
-    }
-
     @Test
     public void aNewEmailMakesAnAccountAndAsksToCheckTheMail() {
-        signUp("lina@example.com");
+        AccountApp.typeSignUp("lina@example.com", "lina-pass");
 
         ActivityCheckEmail check = AccountApp.next(ActivityCheckEmail.class);
         assertTrue(AccountApp.shownTexts(check.getWindow().getDecorView())
@@ -52,7 +37,7 @@ public class SignUpTest {
 
     @Test
     public void anEmailInUseSaysTheAccountExists() {
-        signUp(AccountApp.EMAIL);
+        AccountApp.typeSignUp(AccountApp.EMAIL, "lina-pass");
 
         AccountApp.dialogShowing("An account with this e-mail already exists.");
     }

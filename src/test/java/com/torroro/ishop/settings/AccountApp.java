@@ -22,6 +22,7 @@ import com.facebook.FacebookSdk;
 import com.torroro.ishop.R;
 import com.torroro.ishop.landing.activities.ActivityLanding;
 import com.torroro.ishop.login.activity.ActivityLogin;
+import com.torroro.ishop.registration.activity.ActivitySignUp;
 import com.torroro.ishop.splash.activity.ActivitySplash;
 
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ public final class AccountApp {
     /** Starts the app from its launcher, as a new user: the landing screen. */
     public static ActivityLanding openLanding() {
         server();
+        return launch();
+    }
+
+    /** Starts the app again from its launcher, the server keeping what was done before. */
+    public static ActivityLanding launch() {
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
         // The login screen starts the Facebook SDK, which reads its app id from the manifest's
         // com.facebook.sdk.ApplicationId (R.string.facebook_app_id).
@@ -74,13 +80,32 @@ public final class AccountApp {
 
     /** Landing → Login, with what the user types. Returns the login screen after the tap. */
     public static ActivityLogin typeLogin(String email, String password) {
-        openLanding().login(null);
+        return typeLogin(openLanding(), email, password);
+    }
+
+    /** Login from that landing screen, with what the user types. */
+    public static ActivityLogin typeLogin(ActivityLanding landing, String email, String password) {
+        landing.login(null);
         ActivityLogin login = next(ActivityLogin.class);
         ((EditText) login.findViewById(R.id.etUserName)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_agree_on)).setChecked(true);
         login.findViewById(R.id.tvLogin).performClick();
         return login;
+    }
+
+    /** Landing → Sign up, with what the user types; returns the sign-up screen after the tap. */
+    public static ActivitySignUp typeSignUp(String email, String password) {
+        openLanding().signup(null);
+        ActivitySignUp signUp = next(ActivitySignUp.class);
+        ((EditText) signUp.findViewById(R.id.edt_first_name)).setText("Lina");
+        ((EditText) signUp.findViewById(R.id.edt_last_name)).setText("Khoury");
+        ((EditText) signUp.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) signUp.findViewById(R.id.etPassword)).setText(password);
+        ((EditText) signUp.findViewById(R.id.etPHone)).setText("795550000");
+        ((CheckBox) signUp.findViewById(R.id.cb_agree_on)).setChecked(true);
+        signUp.findViewById(R.id.tvRegister).performClick();
+        return signUp;
     }
 
     /** Logs in through the login screen: the main tabs open. */

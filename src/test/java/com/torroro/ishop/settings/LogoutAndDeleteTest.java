@@ -13,34 +13,40 @@ import android.widget.EditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.torroro.ishop.R;
 import com.torroro.ishop.landing.activities.ActivityLanding;
+import com.torroro.ishop.registration.activity.ActivityCheckEmail;
 import com.torroro.ishop.settings.activity.ActivityMyProfile;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import pelveto.api.classes.API_Constants;
+import pelveto.fragmentTabs.TabActivityMainHolder;
 import stubserver.StubServer;
 
 /** Logging out, and deleting the account with its password, from my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutAndDeleteTest {
 
+    /** A new account (signed up here), which chats with no one. */
+    private static final String NO_CHAT_EMAIL = "lina@example.com";
+    private static final String NO_CHAT_PASSWORD = "lina-pass";
+
     private ActivityMyProfile profile;
     private String token;
 
-    @Before
-    public void openProfile() {
-        AccountApp.settingsTab(AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD))
-                .getView().findViewById(R.id.ll_profile).performClick();
+    private void openProfile(TabActivityMainHolder main) {
+        AccountApp.settingsTab(main).getView().findViewById(R.id.ll_profile).performClick();
         token = API_Constants.HEADER_ACCESSTOKEN;
         profile = AccountApp.next(ActivityMyProfile.class);
     }
 
     @Test
     public void logOutEndsTheSessionAndShowsTheLanding() {
+        openProfile(AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD));
+        // a chat user's account is not deleted from the app
+        assertEquals(View.GONE, profile.findViewById(R.id.tv_delete_account).getVisibility());
         profile.findViewById(R.id.logout_layout).performClick();
 
         AccountApp.next(ActivityLanding.class);
@@ -50,6 +56,10 @@ public class LogoutAndDeleteTest {
 
     @Test
     public void deleteAccountAsksForThePasswordUsedToLogIn() {
+        AccountApp.typeSignUp(NO_CHAT_EMAIL, NO_CHAT_PASSWORD);
+        AccountApp.nextIntent(ActivityCheckEmail.class);
+        AccountApp.typeLogin(AccountApp.launch(), NO_CHAT_EMAIL, NO_CHAT_PASSWORD);
+        openProfile(AccountApp.next(TabActivityMainHolder.class));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.tv_delete_account).getVisibility());
         profile.findViewById(R.id.tv_delete_account).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -61,11 +71,11 @@ public class LogoutAndDeleteTest {
         dialog.findViewById(R.id.tv_positive).performClick();
         assertTrue(dialog.isShowing());
 
-        password.setText(AccountApp.PASSWORD);
+        password.setText(NO_CHAT_PASSWORD);
         dialog.findViewById(R.id.tv_positive).performClick();
 
         AccountApp.next(ActivityLanding.class);
-        assertTrue(StubServer.start().db().find("appUsers", "email", AccountApp.EMAIL).get("isDeleted").getAsBoolean());
+        assertTrue(StubServer.start().db().find("appUsers", "email", NO_CHAT_EMAIL).get("isDeleted").getAsBoolean());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 }

@@ -246,7 +246,7 @@ public class AsyncLogin extends AsyncTask<String, Void, JSONObject> {
                 if (userChangedData != null) {
                     DBController2.getInstance().updateUserActiveValue(userChangedData.isActive);
                     DBController2.getInstance().updateCustomerChatUserValue(
-                            userChangedData.isChatAssistant, userChangedData.isActive);
+                            userChangedData.isChatAssistant, userChangedData.isAdmin);
                     editor.putString("storeName", userChangedData.customerName);
                     editor.putString("userid", userChangedData.email);
 
