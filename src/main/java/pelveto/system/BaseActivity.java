@@ -156,7 +156,7 @@ public class BaseActivity extends AppCompatActivity {
         sharedPreferencesGeneral = getSharedPreferences("MyPrefs",MODE_PRIVATE);
         sharedPreferencesGeneralEditor = sharedPreferencesGeneral.edit();
 
-        registerReceiver(SHOW_ACCESS_DENIED, new IntentFilter("SHOW_ACCESS_DENIED"));
+        ContextCompat.registerReceiver(this, SHOW_ACCESS_DENIED, new IntentFilter("SHOW_ACCESS_DENIED"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         webServiceApis = WebServiceApis.getInstance(this);
         getSystemColors();
