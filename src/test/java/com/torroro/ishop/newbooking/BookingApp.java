@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.torroro.ishop.landing.activities.ActivityLanding;
 import com.torroro.ishop.models.cashe.realm.LocationLookup;
+import com.torroro.ishop.splash.activity.ActivitySplash;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,10 +48,18 @@ public final class BookingApp {
         return ApplicationProvider.getApplicationContext();
     }
 
-    /** The stand-in server with its seed data as shipped, and the account logged in (its token, as the login stores it). */
+    /**
+     * The stand-in server with its seed data as shipped; the app started from its launcher (the
+     * content sync stores the design, texts and lookups, then the landing screen is next), and the
+     * account logged in (its token, as the login stores it).
+     */
     public static StubServer logIn() {
         StubServer server = StubServer.start();
         server.reset();
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
+        Robolectric.buildActivity(ActivitySplash.class, launch).setup();
+        nextIntent(ActivityLanding.class);
         API_Constants.HEADER_ACCESSTOKEN = server.tokenFor(EMAIL);
         return server;
     }

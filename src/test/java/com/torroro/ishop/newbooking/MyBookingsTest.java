@@ -118,7 +118,9 @@ public class MyBookingsTest {
         // the restaurant's own history, as its booking screen opens it
         BookingStoreHistoryActivity history = BookingApp.open(BookingStoreHistoryActivity.class, new Intent()
                 .putExtra("historyType", "restaurant").putExtra("customerId", "3").putExtra("branchId", "105")
-                .putExtra("customerName", "Harbour Fish House").putExtra("logo", "").putExtra("cover", "")
+                .putExtra("customerName", "Harbour Fish House")
+                .putExtra("logo", "https://cdn.shop.example/images/logo_3.png")
+                .putExtra("cover", "https://cdn.shop.example/images/cover_3.png")
                 .putExtra("phoneNumber", "+96265000105").putExtra("storePoints", 0));
 
         View row = rowShowing(history, "4 " + pelveto.db.DBController2.getInstance().getTranslation("people"));

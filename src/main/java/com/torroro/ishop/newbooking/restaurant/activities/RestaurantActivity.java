@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -358,9 +359,16 @@ public class RestaurantActivity extends BaseActivity implements GlobalConnection
         pager.setOffscreenPageLimit(3);
         tabs.setupWithViewPager(null);
         tabs.setupWithViewPager(pager);
-        sendBroadcast(new Intent("UPDATE_PEOPLES").putExtra("defaultPeoples", data.getDefaultNumberOfPeople())
-                .putExtra("maxPeoplesCount", data.getMaxNumberOfPeople()).putExtra("minPeoplesCount", data.getMinNumberOfPeople()));
-        sendBroadcast(new Intent("UPDATE_TIME").putExtra("dayId", data.getStartDay()).putParcelableArrayListExtra("data", data.getSchedule()));
+        // The pages exist (and listen) once the pager has been laid out with its new adapter.
+        pager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                sendBroadcast(new Intent("UPDATE_PEOPLES").putExtra("defaultPeoples", data.getDefaultNumberOfPeople())
+                        .putExtra("maxPeoplesCount", data.getMaxNumberOfPeople()).putExtra("minPeoplesCount", data.getMinNumberOfPeople()));
+                sendBroadcast(new Intent("UPDATE_TIME").putExtra("dayId", data.getStartDay()).putParcelableArrayListExtra("data", data.getSchedule()));
+            }
+        });
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TabLayout.Tab tab = tabs.getTabAt(i);
             if (tab != null) {
