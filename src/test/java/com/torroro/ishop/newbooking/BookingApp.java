@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import pelveto.api.classes.API_Constants;
 import pelveto.db.DBHelper2;
+import pelveto.fragmentTabs.TabActivityMainHolder;
 import stubserver.StubServer;
 
 /**
@@ -60,6 +61,22 @@ public final class BookingApp {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
         Robolectric.buildActivity(ActivitySplash.class, launch).setup();
         nextIntent(ActivityLanding.class);
+        API_Constants.HEADER_ACCESSTOKEN = server.tokenFor(EMAIL);
+        return server;
+    }
+
+    /**
+     * As logIn, but on to the main tabs first (their home screen is up), as when a home section
+     * or the settings tab opens a screen.
+     */
+    public static StubServer logInOnMainTabs() {
+        StubServer server = StubServer.start();
+        server.reset();
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
+        Robolectric.buildActivity(ActivitySplash.class, launch).setup();
+        next(ActivityLanding.class).continueWithoutLogin(null);
+        next(TabActivityMainHolder.class);
         API_Constants.HEADER_ACCESSTOKEN = server.tokenFor(EMAIL);
         return server;
     }

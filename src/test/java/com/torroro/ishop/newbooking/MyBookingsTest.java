@@ -94,7 +94,7 @@ public class MyBookingsTest {
 
     @Test
     public void cancelAPendingSalonBooking() {
-        StubServer server = BookingApp.logIn();
+        StubServer server = BookingApp.logInOnMainTabs();
         BookingApp.bookingLookups();
         JsonObject booking = pendingSalonBooking(server);
         BookingStoreHistoryActivity history = BookingApp.open(BookingStoreHistoryActivity.class,
@@ -113,7 +113,7 @@ public class MyBookingsTest {
 
     @Test
     public void aCompletedBookingCannotBeCancelled() {
-        BookingApp.logIn();
+        BookingApp.logInOnMainTabs();
         BookingApp.bookingLookups();
         // the restaurant's own history, as its booking screen opens it
         BookingStoreHistoryActivity history = BookingApp.open(BookingStoreHistoryActivity.class, new Intent()
