@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import pelveto.api.classes.API_Constants;
 import pelveto.db.DBHelper2;
 import pelveto.fragmentTabs.TabActivityMainHolder;
+import pelveto.system.SharedData;
 import stubserver.StubServer;
 
 /**
@@ -57,12 +58,26 @@ public final class BookingApp {
     public static StubServer logIn() {
         StubServer server = StubServer.start();
         server.reset();
+        // a new process: no session left from an earlier test in this JVM
+        API_Constants.HEADER_ACCESSTOKEN = "";
+        freshSession();
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
         Robolectric.buildActivity(ActivitySplash.class, launch).setup();
         nextIntent(ActivityLanding.class);
         API_Constants.HEADER_ACCESSTOKEN = server.tokenFor(EMAIL);
         return server;
+    }
+
+    /** The app keeps its session in a static singleton, which outlives one test in the JVM. */
+    private static void freshSession() {
+        try {
+            java.lang.reflect.Field instance = SharedData.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -72,6 +87,9 @@ public final class BookingApp {
     public static StubServer logInOnMainTabs() {
         StubServer server = StubServer.start();
         server.reset();
+        // a new process: no session left from an earlier test in this JVM
+        API_Constants.HEADER_ACCESSTOKEN = "";
+        freshSession();
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
         Robolectric.buildActivity(ActivitySplash.class, launch).setup();
