@@ -101,6 +101,8 @@ public class FullGalleryActivity extends BaseActivity implements GlobalConnectio
         // disabled and no initial request.
         if (screenType.equals("HomeSectionImagesGallery") || screenType.equals("HomeSectionVideoGallery")) {
             refreshLayout.setEnabled(false);
+            // The given list is the whole gallery: no page is asked for when its end shows.
+            sync = false;
             galleryAdapter.updateList(galleryList, false);
             progress.setVisibility(View.GONE);
             rvPhotos.scheduleLayoutAnimation();
