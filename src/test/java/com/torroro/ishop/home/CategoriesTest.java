@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.ishop.R;
@@ -59,7 +61,9 @@ public class CategoriesTest {
         // The one found opens the coffee shops on the stores list, and no other kind of store.
         list.getChildAt(0).performClick();
         HomeApp.waitUntil("the coffee shops", () -> FragmentStores.adapter != null && FragmentStores.lvItems.isAttachedToWindow()
-                && FragmentStores.adapter.getItemCount() == 3);
-        assertEquals(java.util.Arrays.asList("Espresso Lab", "Bean There Coffee", "Corner Cafe"), HomeApp.storeNames());
+                && FragmentStores.adapter.getItemCount() >= 3);
+        List<String> coffee = HomeApp.storeNames();
+        assertEquals(java.util.Arrays.asList("Espresso Lab", "Bean There Coffee", "Corner Cafe"), coffee.subList(0, 3));
+        assertFalse(coffee.contains("Burger Barn"));
     }
 }

@@ -54,9 +54,14 @@ final class HomeApp {
      */
     static TabActivityMainHolder openAsGuest() {
         server();
-        // A new process has no chosen place yet.
+        // A new process: no chosen place yet, and the stores list with no filter picked.
         TabActivityMainHolder.mCurrentLocation = null;
         TabActivityMainHolder.isLocationUsed = false;
+        FragmentStores.isNearby = false;
+        FragmentStores.isHaveOffers = false;
+        FragmentStores.isFavorites = false;
+        FragmentStores.isCategory = false;
+        FragmentStores.catgoryID = "";
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
         Robolectric.buildActivity(ActivitySplash.class, launch).setup();

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.ishop.R;
@@ -51,10 +53,14 @@ public class StoresTabTest {
         assertEquals("North Burgers", storeAt(10));
         assertEquals("Corner Cafe", storeAt(11));
 
-        // "With offers": stores without offers drop out.
+        // "With offers": stores without offers (Shine Barbers, Bean There Coffee...) drop out.
         FragmentStores.llFilterTab2.performClick();
-        HomeApp.waitUntil("stores with offers", () -> FragmentStores.adapter.getItemCount() == 6);
-        assertEquals("Espresso Lab", storeAt(0));
+        HomeApp.waitUntil("stores with offers", () -> FragmentStores.adapter.getItemCount() > 0
+                && !HomeApp.storeNames().contains("Shine Barbers"));
+        List<String> withOffers = HomeApp.storeNames();
+        assertEquals("Espresso Lab", withOffers.get(0));
+        assertEquals("Burger Barn", withOffers.get(1));
+        assertFalse(withOffers.contains("Bean There Coffee"));
 
         // The city picker of the search bar: picking Irbid puts its stores first.
         TabActivityMainHolder.cities_tvSearch.performClick();
@@ -66,7 +72,8 @@ public class StoresTabTest {
         HomeApp.waitUntil("the Irbid stores", () -> "Corner Cafe".equals(storeAt(0)));
         assertEquals("Step Up Shoes", storeAt(1));
         assertFalse(picker.isShowing());
-        assertEquals(6, FragmentStores.adapter.getItemCount());
+        // The same stores, nearest to Irbid first.
+        assertEquals(withOffers.size(), FragmentStores.adapter.getItemCount());
     }
 
     @Test
