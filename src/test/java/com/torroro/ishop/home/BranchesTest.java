@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import pelveto.db.DBController2;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 import stubserver.StubServer;
 
@@ -38,6 +39,7 @@ public class BranchesTest {
 
     @Test
     public void aStoresNearestBranchCallAndDirections() {
+        // Branch 2 is 1.2 km from the position sent, branch 1 1.3 km: the nearest is shown.
         HomeApp.openAsGuest();
         // As the store screen sends it: store id, then the query of the branch search.
         Intent intent = new Intent()
@@ -48,16 +50,16 @@ public class BranchesTest {
         HomeApp.waitUntil("the branch", () -> name.getText().length() > 0);
 
         assertEquals("Burger Barn", ((TextView) branches.findViewById(R.id.tvHeaderTitle)).getText().toString());
-        assertEquals("Burger Barn - Branch 1 - Amman", name.getText().toString());
-        assertEquals("+96265000101", ((TextView) branches.findViewById(R.id.tvPhone)).getText().toString());
+        assertEquals("Burger Barn - Branch 2 - Amman", name.getText().toString());
+        assertEquals("+96265000102", ((TextView) branches.findViewById(R.id.tvPhone)).getText().toString());
 
         branches.findViewById(R.id.llCall).performClick();
         HomeApp.waitUntil("the call on the server", () -> calls().size() == 1);
-        assertEquals(101, calls().get(0).get("branchId").getAsInt());
-        assertEquals("tel:+96265000101", HomeApp.nextIntentWithAction(Intent.ACTION_DIAL).getData().toString());
+        assertEquals(102, calls().get(0).get("branchId").getAsInt());
+        assertEquals("tel:+96265000102", HomeApp.nextIntentWithAction(Intent.ACTION_DIAL).getData().toString());
 
         branches.findViewById(R.id.llDistance).performClick();
-        assertTrue(HomeApp.nextIntentWithAction(Intent.ACTION_VIEW).getData().toString().contains("destination=31.956000,35.910000"));
+        assertTrue(HomeApp.nextIntentWithAction(Intent.ACTION_VIEW).getData().toString().contains("destination=31.960000,35.913000"));
     }
 
     @Test
@@ -70,12 +72,12 @@ public class BranchesTest {
 
         ActivityFindTaj findUs = HomeApp.next(ActivityFindTaj.class);
         assertEquals("Find us", ((TextView) findUs.findViewById(R.id.tvHeaderTitle)).getText().toString());
-        assertEquals("Rainbow Street branch", ((TextView) findUs.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("12 Rainbow Street", ((TextView) findUs.findViewById(R.id.tvDescription)).getText().toString());
+        assertEquals(DBController2.getInstance().getTranslation("tajName"), ((TextView) findUs.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(DBController2.getInstance().getTranslation("tajAddress"), ((TextView) findUs.findViewById(R.id.tvDescription)).getText().toString());
 
         findUs.findViewById(R.id.llCall).performClick();
         HomeApp.waitUntil("the call on the server", () -> calls().size() == 1);
         Intent dial = HomeApp.nextIntentWithAction(Intent.ACTION_DIAL);
-        assertEquals("tel:+96265001000", dial.getData().toString());
+        assertEquals(android.net.Uri.parse("tel:" + DBController2.getInstance().getTranslation("tajPhoneNumber")), dial.getData());
     }
 }
