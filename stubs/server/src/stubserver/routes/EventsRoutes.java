@@ -94,6 +94,9 @@ public class EventsRoutes {
                 if (a == null || Db.num(a, "actionTypeId", 0) == 2) continue;
             }
             if (OffersRoutes.filters(type) && !Db.same(e.get("eventType"), type)) continue;
+            // a store's own events (the store screen's list sends its id)
+            String store = c.query("customerId");
+            if (OffersRoutes.filters(store) && !Db.same(e.get("customer_id"), store)) continue;
             if (from != null && end.toLocalDate().isBefore(from)) continue;
             if (to != null && start.toLocalDate().isAfter(to)) continue;
             String key = c.query("searchKey");

@@ -62,7 +62,7 @@ public class StoreListsTest {
         RecyclerView eventList = events.findViewById(R.id.lvItems);
         HomeApp.waitUntil("Harbour Fish House's upcoming events", () -> HomeApp.shows(eventList, "Seafood festival"));
         assertEquals("Events", ((TextView) events.findViewById(R.id.tvTitle)).getText().toString());
-        // Another store's upcoming event is not this store's.
-        assertFalse(HomeApp.shows(eventList, "Running club meetup"));
+        // Another store's upcoming event (the running club's) is not this store's.
+        assertEquals(1, eventList.getAdapter().getItemCount());
     }
 }
