@@ -16,7 +16,6 @@ import com.torroro.ishop.home.stores.activity.ActivityStoresArroundMe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -30,7 +29,6 @@ import stubserver.StubServer;
  * the directions.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class BranchesTest {
 
     private static List<JsonObject> calls() {

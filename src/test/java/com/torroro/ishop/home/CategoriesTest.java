@@ -20,7 +20,6 @@ import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
@@ -29,7 +28,6 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * one, a search among them, and the stores of the one found.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class CategoriesTest {
 
     @Test

@@ -17,7 +17,6 @@ import com.torroro.ishop.home.stores.activity.FullGalleryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import pelveto.fragmentTabs.TabActivityMainHolder;
@@ -27,7 +26,6 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * and the home page's video gallery playing its video full screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class GalleryTest {
 
     @Test

@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,6 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * sections in two columns of 20% rows) and what a tap on a section opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class HomeTabTest {
 
     private TabActivityMainHolder main;

@@ -22,7 +22,6 @@ import com.torroro.ishop.model.store.StoreModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -34,7 +33,6 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * photos and one of them full screen; and the home page's PDF menus.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class MenuTest {
 
     /** The list of the menu screen's tab of that kind. */

@@ -19,14 +19,12 @@ import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Lists opened from a store screen with the extras it sends: the other stores of one of its
  * categories, the store's offers and the store's events.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class StoreListsTest {
 
     @Test

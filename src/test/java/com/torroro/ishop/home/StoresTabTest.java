@@ -20,7 +20,6 @@ import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import config.Configuration;
@@ -32,7 +31,6 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * a city picked in the search bar (Irbid) that the search then goes around.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class StoresTabTest {
 
     private static String storeAt(int position) {

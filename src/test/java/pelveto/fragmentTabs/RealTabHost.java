@@ -1,4 +1,4 @@
-package com.torroro.ishop.home;
+package pelveto.fragmentTabs;
 
 import android.widget.TabHost;
 
@@ -6,8 +6,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
- * Lets the real TabHost run: Robolectric's own TabHost shadow keeps the tabs in a list and puts
- * their indicators outside the TabWidget, while the app taps its tabs through
+ * Lets the real TabHost run under every test (src/test/resources/robolectric.properties):
+ * Robolectric's own TabHost shadow keeps the tabs in a list and puts their indicators outside the
+ * TabWidget, while the main tab holder and the screens tap the tabs through
  * tabHost.getTabWidget().getChildAt(i).
  */
 @Implements(TabHost.class)
