@@ -19,14 +19,12 @@ import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Lists opened from a store screen with the extras it sends: the other stores of one of its
  * categories, the store's offers and the store's events.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class StoreListsTest {
 
     @Test
@@ -62,7 +60,7 @@ public class StoreListsTest {
         RecyclerView eventList = events.findViewById(R.id.lvItems);
         HomeApp.waitUntil("Harbour Fish House's upcoming events", () -> HomeApp.shows(eventList, "Seafood festival"));
         assertEquals("Events", ((TextView) events.findViewById(R.id.tvTitle)).getText().toString());
-        // Another store's upcoming event is not this store's.
-        assertFalse(HomeApp.shows(eventList, "Running club meetup"));
+        // Another store's upcoming event (the running club's) is not this store's.
+        assertEquals(1, eventList.getAdapter().getItemCount());
     }
 }
