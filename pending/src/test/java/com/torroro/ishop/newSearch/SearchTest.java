@@ -37,12 +37,12 @@ public class SearchTest {
         View screen = AppDriver.content(search);
 
         ((EditText) search.findViewById(R.id.etStoreSearch)).setText("burger");
-        AppDriver.waitUntil("the results", () -> AppDriver.shows(screen, "Burger discount"));
-        assertTrue(AppDriver.shows(screen, "Two burgers for one"));
+        AppDriver.waitUntil("the results", () -> AppDriver.shows(screen, "Two burgers for one"));
         assertTrue(AppDriver.shows(screen, "Burger Barn"));
+        assertTrue(AppDriver.shows(screen, "North Burgers"));
 
-        AppDriver.tapRowWithText(screen, "Burger discount");
+        AppDriver.tapRowWithText(screen, "Two burgers for one");
         Intent offer = AppDriver.nextIntent(ActivityNewOfferDetails.class);
-        assertEquals(2, offer.getIntExtra("offerid", 0));
+        assertEquals(1, offer.getIntExtra("offerid", 0));
     }
 }
