@@ -1,6 +1,6 @@
 package com.torroro.ishop.calendar;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,6 +25,7 @@ public class CalendarTest {
         View screen = AppDriver.content(calendar);
         // Two seeded events run every day from 2024 on, so every day of this month lists them.
         AppDriver.waitUntil("the events of the day", () -> AppDriver.shows(screen, "Live music night"));
-        assertTrue(AppDriver.shows(screen, "Latte art workshop"));
+        androidx.recyclerview.widget.RecyclerView day = calendar.findViewById(com.torroro.ishop.R.id.rv_events);
+        assertEquals(2, day.getAdapter().getItemCount());
     }
 }
