@@ -369,7 +369,7 @@ public class NewOfferDetailsPresenter implements
                     view.disableClaimButton();
                 }
                 view.setTotalRedeemCount(wrapper.getTotalRedeemCount());
-                if (wrapper.getUserLimit() <= wrapper.getTotalRedeemCount()) {
+                if (wrapper.isIsUserLimited() && wrapper.getUserLimit() <= wrapper.getTotalRedeemCount()) {
                     view.setClaimButtonText("canNotClaimOfferNow");
                     view.disableClaimButton();
                 }
