@@ -1,0 +1,93 @@
+package com.torroro.ishop.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.torroro.ishop.R;
+import com.torroro.ishop.home.multi_pdf.activities.MultiPdfActivity;
+import com.torroro.ishop.home.stores.activity.NewMenuActivity;
+import com.torroro.ishop.home.stores.activity.NewMenuTabsActivity;
+import com.torroro.ishop.home.stores.activity.PreviewImagesActivity;
+import com.torroro.ishop.home.stores.fragment.NewMenuCategoryFragment;
+import com.torroro.ishop.home.stores.fragment.NewMenuPhotosFragment;
+import com.torroro.ishop.model.store.StoreModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
+/**
+ * A store's menu as the store screen opens it (a coffee shop: its menu photos are pictures; a
+ * PDF page needs the native PDF library, which the JVM has not): the menu categories, the items of one, the menu
+ * photos and one of them full screen; and the home page's PDF menus.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class MenuTest {
+
+    /** The list of the menu screen's tab of that kind. */
+    private static RecyclerView list(NewMenuTabsActivity menu, Class<? extends Fragment> tab) {
+        for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null)
+                return f.getView().findViewById(R.id.menu_recycler);
+        }
+        return null;
+    }
+
+    @Test
+    public void menuCategoriesItemsPhotosAndPdfs() {
+        TabActivityMainHolder main = HomeApp.openAsGuest();
+        StoreModel store = new Gson().fromJson("{\"id\":2,\"name\":\"Bean There Coffee\",\"branchId\":201,\"isActiveMenu\":true}", StoreModel.class);
+        NewMenuTabsActivity menu = HomeApp.open(NewMenuTabsActivity.class,
+                new Intent().putExtra("store", store).putExtra("title", "Menu"));
+
+        HomeApp.waitUntil("the menu categories", () -> list(menu, NewMenuCategoryFragment.class) != null
+                && HomeApp.shows(list(menu, NewMenuCategoryFragment.class), "Hot Drinks"));
+        RecyclerView categories = list(menu, NewMenuCategoryFragment.class);
+        categories.getLayoutManager().findViewByPosition(0).performClick();
+
+        NewMenuActivity drinks = HomeApp.next(NewMenuActivity.class);
+        RecyclerView items = drinks.findViewById(R.id.menu_recycler);
+        HomeApp.waitUntil("the hot drinks", () -> HomeApp.shows(items, "Latte"));
+        assertTrue(HomeApp.shows(items, "Espresso"));
+        assertTrue(HomeApp.shows(drinks.findViewById(R.id.tvStoreName), "Bean There Coffee"));
+
+        // The second tab: the menu photos; one opens full screen at its place.
+        ViewPager pager = menu.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        HomeApp.waitUntil("the menu photos", () -> list(menu, NewMenuPhotosFragment.class) != null
+                && list(menu, NewMenuPhotosFragment.class).getLayoutManager().findViewByPosition(1) != null);
+        RecyclerView photos = list(menu, NewMenuPhotosFragment.class);
+        photos.getLayoutManager().findViewByPosition(1).performClick();
+        Intent preview = HomeApp.nextIntent(PreviewImagesActivity.class);
+        assertEquals(1, preview.getIntExtra("position", -1));
+        ArrayList<?> pages = (ArrayList<?>) preview.getSerializableExtra("images");
+        assertEquals(2, pages.size());
+        PreviewImagesActivity shown = HomeApp.open(PreviewImagesActivity.class, preview);
+        assertEquals(1, ((ViewPager) shown.findViewById(R.id.pager)).getCurrentItem());
+
+        // The home page's brochures: the PDFs listed with their names, one opened.
+        RecyclerView sections = main.findViewById(R.id.recycler_view);
+        sections.scrollToPosition(12);
+        HomeApp.waitUntil("the brochures section", () -> sections.getLayoutManager().findViewByPosition(12) != null);
+        sections.getLayoutManager().findViewByPosition(12).performClick();
+        MultiPdfActivity pdfs = HomeApp.next(MultiPdfActivity.class);
+        RecyclerView pdfList = pdfs.findViewById(R.id.rv_pdf_list);
+        HomeApp.waitUntil("the PDFs", () -> HomeApp.shows(pdfList, "Mall map"));
+        assertTrue(HomeApp.shows(pdfList, "City guide"));
+        pdfList.getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals(1, HomeApp.nextIntent(PreviewImagesActivity.class).getIntExtra("position", -1));
+    }
+}
