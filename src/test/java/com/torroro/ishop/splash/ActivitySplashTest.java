@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import pelveto.api.classes.API_Constants;
 import pelveto.db.DBController2;
@@ -34,7 +33,6 @@ import stubserver.StubServer;
  * login from the landing screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ActivitySplashTest {
 
     private StubServer server;

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
@@ -31,7 +30,6 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * showing that tab's screen; back from a tab returns to home.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class TabActivityMainHolderTest {
 
     private TabActivityMainHolder holder;
