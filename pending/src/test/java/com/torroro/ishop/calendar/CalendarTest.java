@@ -1,5 +1,6 @@
 package com.torroro.ishop.calendar;
 
+import com.torroro.ishop.home.RealTabHost;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -10,12 +11,14 @@ import com.torroro.ishop.offers.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * My calendar, as the settings screen opens it for a signed-in user: this month's events, with the
  * events of the shown day listed under the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class CalendarTest {
 
     @Test

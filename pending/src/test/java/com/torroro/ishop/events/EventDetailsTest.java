@@ -1,5 +1,6 @@
 package com.torroro.ishop.events;
 
+import com.torroro.ishop.home.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.torroro.ishop.offers.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import pelveto.system.SystemController;
 import stubserver.Db;
@@ -25,6 +27,7 @@ import stubserver.StubServer;
  * "interested", which the server records and the button shows as chosen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class EventDetailsTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.torroro.ishop.inbox;
 
+import com.torroro.ishop.home.RealTabHost;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.torroro.ishop.offers.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import config.Configuration;
@@ -28,6 +30,7 @@ import stubserver.StubServer;
  * keeps only the third store.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class InboxBulkTest {
 
     /** The row (the list's child) that shows the text. */

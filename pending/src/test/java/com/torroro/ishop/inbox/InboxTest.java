@@ -1,5 +1,6 @@
 package com.torroro.ishop.inbox;
 
+import com.torroro.ishop.home.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.torroro.ishop.offers.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
@@ -23,6 +25,7 @@ import stubserver.StubServer;
  * read on the server and shows that store's messages.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class InboxTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.torroro.ishop.offers;
 
+import com.torroro.ishop.home.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Db;
@@ -29,6 +31,7 @@ import stubserver.StubServer;
  * (the offer has no per-user limit, so the limit does not apply).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ClaimOfferTest {
 
     private static Dialog latestShownDialog() {

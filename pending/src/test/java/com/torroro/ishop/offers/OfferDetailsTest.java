@@ -1,5 +1,6 @@
 package com.torroro.ishop.offers;
 
+import com.torroro.ishop.home.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.Db;
 import stubserver.StubServer;
@@ -22,6 +24,7 @@ import stubserver.StubServer;
  * then says so.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class OfferDetailsTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.torroro.ishop.events;
 
+import com.torroro.ishop.home.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import com.torroro.ishop.offers.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
@@ -20,6 +22,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * list's first view); an event of that type that is already running is not among them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class EventsBrowseTest {
 
     @Test

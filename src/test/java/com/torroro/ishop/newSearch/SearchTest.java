@@ -1,5 +1,6 @@
 package com.torroro.ishop.newSearch;
 
+import com.torroro.ishop.home.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.torroro.ishop.offers.fragment.FragmentOffers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
@@ -25,6 +27,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * holds the typed text; picking an offer opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class SearchTest {
 
     @Test

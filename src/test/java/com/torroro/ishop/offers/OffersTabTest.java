@@ -1,5 +1,6 @@
 package com.torroro.ishop.offers;
 
+import com.torroro.ishop.home.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -15,6 +16,7 @@ import com.torroro.ishop.offers.fragment.FragmentOffers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import config.Configuration;
@@ -26,6 +28,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * space in it; a city picked in the search bar (Irbid) that the list then goes around.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class OffersTabTest {
 
     private static String textAt(int position, int id) {
@@ -63,7 +66,8 @@ public class OffersTabTest {
         AppDriver.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
 
         TabActivityMainHolder.cities_tvSearch.performClick();
-        AppDriver.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lvItems) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView cities = picker.findViewById(R.id.lvItems);
         cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);

@@ -1,5 +1,6 @@
 package com.torroro.ishop.cinema;
 
+import com.torroro.ishop.home.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import com.torroro.ishop.offers.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +23,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * "Showing now", sent by its id), not the coming ones.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class CinemaTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.torroro.ishop.news;
 
+import com.torroro.ishop.home.RealTabHost;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,7 @@ import com.torroro.ishop.offers.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
@@ -18,6 +20,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
  * page when its row is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class NewsTest {
 
     @Test
