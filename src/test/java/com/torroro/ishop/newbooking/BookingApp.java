@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.torroro.ishop.landing.activities.ActivityLanding;
 import com.torroro.ishop.models.cashe.realm.LocationLookup;
+import com.torroro.ishop.splash.activity.ActivitySplash;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +30,8 @@ import java.util.function.BooleanSupplier;
 
 import pelveto.api.classes.API_Constants;
 import pelveto.db.DBHelper2;
+import pelveto.fragmentTabs.TabActivityMainHolder;
+import pelveto.system.SharedData;
 import stubserver.StubServer;
 
 /**
@@ -45,10 +50,51 @@ public final class BookingApp {
         return ApplicationProvider.getApplicationContext();
     }
 
-    /** The stand-in server with its seed data as shipped, and the account logged in (its token, as the login stores it). */
+    /**
+     * The stand-in server with its seed data as shipped; the app started from its launcher (the
+     * content sync stores the design, texts and lookups, then the landing screen is next), and the
+     * account logged in (its token, as the login stores it).
+     */
     public static StubServer logIn() {
         StubServer server = StubServer.start();
         server.reset();
+        // a new process: no session left from an earlier test in this JVM
+        API_Constants.HEADER_ACCESSTOKEN = "";
+        freshSession();
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
+        Robolectric.buildActivity(ActivitySplash.class, launch).setup();
+        nextIntent(ActivityLanding.class);
+        API_Constants.HEADER_ACCESSTOKEN = server.tokenFor(EMAIL);
+        return server;
+    }
+
+    /** The app keeps its session in a static singleton, which outlives one test in the JVM. */
+    private static void freshSession() {
+        try {
+            java.lang.reflect.Field instance = SharedData.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * As logIn, but on to the main tabs first (their home screen is up), as when a home section
+     * or the settings tab opens a screen.
+     */
+    public static StubServer logInOnMainTabs() {
+        StubServer server = StubServer.start();
+        server.reset();
+        // a new process: no session left from an earlier test in this JVM
+        API_Constants.HEADER_ACCESSTOKEN = "";
+        freshSession();
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
+        Robolectric.buildActivity(ActivitySplash.class, launch).setup();
+        next(ActivityLanding.class).continueWithoutLogin(null);
+        next(TabActivityMainHolder.class);
         API_Constants.HEADER_ACCESSTOKEN = server.tokenFor(EMAIL);
         return server;
     }
