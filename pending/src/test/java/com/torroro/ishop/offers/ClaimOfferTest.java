@@ -1,6 +1,6 @@
 package com.torroro.ishop.offers;
 
-import com.torroro.ishop.home.RealTabHost;
+import pelveto.fragmentTabs.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
