@@ -175,16 +175,22 @@ final class HomeApp {
     /** The store name on row position of the stores list, scrolled to as a user would. */
     static String storeAt(int position) {
         FragmentStores.lvItems.scrollToPosition(position);
-        waitUntil("store row " + position, () -> FragmentStores.lvItems.getLayoutManager().findViewByPosition(position) != null);
+        waitUntil("store row " + position, () -> FragmentStores.lvItems.getLayoutManager().findViewByPosition(position) != null
+                || position >= FragmentStores.adapter.getItemCount());
         View row = FragmentStores.lvItems.getLayoutManager().findViewByPosition(position);
-        return ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
+        // null: the list got shorter meanwhile (a new search answered)
+        return row == null ? null : ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
     }
 
     /** Every store name of the stores list, row by row from the top (the rows shown ask for the next page). */
     static List<String> storeNames() {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < FragmentStores.adapter.getItemCount(); i++)
-            names.add(storeAt(i));
+        for (int i = 0; i < FragmentStores.adapter.getItemCount(); i++) {
+            String name = storeAt(i);
+            if (name == null)
+                break;
+            names.add(name);
+        }
         return names;
     }
 

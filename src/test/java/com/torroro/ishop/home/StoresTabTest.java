@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.dialog.ddlStoreCities.adapter.AdapterCitiesDDL;
+import com.torroro.ishop.home.stores.dialog.ddlStoreCities.dialog.DialogCitiesDDL;
 import com.torroro.ishop.home.stores.fragment.FragmentStores;
 
 import org.junit.Test;
@@ -62,7 +63,8 @@ public class StoresTabTest {
 
         // The city picker of the search bar: picking Irbid puts its stores first.
         TabActivityMainHolder.cities_tvSearch.performClick();
-        HomeApp.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        HomeApp.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() instanceof DialogCitiesDDL
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView cities = picker.findViewById(R.id.lvItems);
         assertEquals("Irbid", AdapterCitiesDDL.objects.get(1).getName());
