@@ -429,7 +429,7 @@ public class API_Methods {
     }
 
     public JSONObject getMessagesCounter(String params) {
-        return get(API_Constants.API_METHOD_UNREADMESSAGES_COUNT + params);
+        return get(API_Constants.API_METHOD_UNREADMESSAGES_COUNT + "?" + params);
     }
 
     public JSONObject deleteMessage(String messageId) {

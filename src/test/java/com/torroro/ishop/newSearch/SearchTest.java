@@ -1,6 +1,6 @@
 package com.torroro.ishop.newSearch;
 
-import pelveto.fragmentTabs.RealTabHost;
+import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

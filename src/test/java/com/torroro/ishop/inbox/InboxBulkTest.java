@@ -1,6 +1,6 @@
 package com.torroro.ishop.inbox;
 
-import pelveto.fragmentTabs.RealTabHost;
+import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
