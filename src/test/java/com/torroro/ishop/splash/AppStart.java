@@ -55,7 +55,8 @@ final class AppStart {
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null)
+            // an intent with no component is for another app, which the device stand-in doesn't follow either
+            if (next != null && next.getComponent() != null)
                 return next;
             Thread.sleep(20);
         }
