@@ -114,7 +114,7 @@ public class NewOfferDetailsPresenter implements
                 public void onSuccess(Object response) {
 
                     String urll = "https://offers.example/mobileapis/clientapi/user/offer/search/" + getOffersListParams();
-                    request = connection.start(0, urll, null, SystemController.getHeader(), "MoreOffers");
+                    request = new GlobalConnection(activity, NewOfferDetailsPresenter.this).start(0, urll, null, SystemController.getHeader(), "MoreOffers");
                     SharedData.getInstance(activity).getQueue().add(request);
                     NewGalleryData galleryData = (NewGalleryData) response;
                     if (galleryData != null) {
