@@ -658,9 +658,6 @@ public class ActivityNewOfferDetails extends BaseActivity implements NewOfferDet
                     @Override
                     public void onClick(View v) {
                         actions.onMoreShareClick();
-                        // Unlike the other items, this one also calls moreShare() itself besides
-                        // notifying the presenter.
-                        moreShare();
                         shareMenu.hideMenu();
                     }
                 })
