@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +22,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -64,7 +69,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 @Config(qualifiers = "w360dp-h640dp")
 public class HostSession {
 
-    static final String HELP = "commands: screen | tap <id-name|text> | type <id-name> <text> | back | scroll <id-name> <n> | wait [seconds] | png <file> | quit";
+    static final String HELP = "commands: screen | tap <id-name|text> | type <id-name> <text> | enter <id-name> | back | scroll <id-name> <n> | wait [seconds] | png <file> | quit";
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     /** One activity on the back stack, with the request code it was started for (-1: none). */
@@ -89,6 +94,7 @@ public class HostSession {
     @Test
     public void run() throws Exception {
         startServer();
+        startProviders();
         Intent launch = launcherIntent();
         out.println("launching " + launch.getComponent().getClassName());
         push(launch, -1);
@@ -151,6 +157,16 @@ public class HostSession {
                 settle();
                 break;
             }
+            case "enter": {
+                // the keyboard's action key (search, send, done...) on a text field
+                View v = find(parts.length > 1 ? parts[1] : "", true);
+                if (!(v instanceof EditText))
+                    throw new IllegalArgumentException("enter <id-name> of a text field");
+                int action = ((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((EditText) v).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                settle();
+                break;
+            }
             case "back":
                 back();
                 settle();
@@ -188,6 +204,15 @@ public class HostSession {
         } catch (Exception e) {
             throw new IllegalStateException("the stand-in server did not start", e);
         }
+    }
+
+    /** What a device does as the app's process starts: it creates the app's content providers (FirebaseInitProvider sets up FirebaseApp). */
+    private static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        if (info.providers != null)
+            for (ProviderInfo provider : info.providers)
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
     }
 
     /** The MAIN/LAUNCHER activity of the manifest Robolectric runs (test_config.properties). */

@@ -76,23 +76,32 @@ public final class ChatApp {
         return server;
     }
 
-    /** Starts the app from its launcher and logs in through the landing and login screens: the main tabs. */
-    public static TabActivityMainHolder logIn(String email) {
+    /** Starts the app from its launcher (tutorial seen before): the landing screen. */
+    public static ActivityLanding landing() {
         fresh();
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
         FacebookSdk.setApplicationId(app().getString(R.string.facebook_app_id));
         FacebookSdk.setClientToken(app().getString(R.string.facebook_client_token));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
         Robolectric.buildActivity(ActivitySplash.class, launch).setup();
-        next(ActivityLanding.class).login(null);
+        return next(ActivityLanding.class);
+    }
+
+    /** Starts the app from its launcher and logs in through the landing and login screens: the main tabs. */
+    public static TabActivityMainHolder logIn(String email) {
+        landing().login(null);
+        submitLogin(email);
+        return next(TabActivityMainHolder.class);
+    }
+
+    /** Fills in the login screen the app opened, taps login and waits for the Firebase sign-in that follows. */
+    public static void submitLogin(String email) {
         ActivityLogin login = next(ActivityLogin.class);
         ((EditText) login.findViewById(R.id.etUserName)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(PASSWORD);
         ((CheckBox) login.findViewById(R.id.cb_agree_on)).setChecked(true);
         login.findViewById(R.id.tvLogin).performClick();
-        TabActivityMainHolder main = next(TabActivityMainHolder.class);
         waitUntil("the Firebase sign-in of " + email, () -> com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser() != null);
-        return main;
     }
 
     /** The inbox tab, then one of its chat tabs (R.id.ll_assistant_chat or R.id.ll_individuals_chat): the chats list. */

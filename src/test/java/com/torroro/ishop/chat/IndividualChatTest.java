@@ -15,7 +15,9 @@ import com.torroro.ishop.chat.activities.IndividualsMessagingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
@@ -53,7 +55,7 @@ public class IndividualChatTest {
     public void messagesGoBothWaysWithAnotherUser() {
         ChatApp.logIn(ChatApp.SARA);
         RecyclerView list = ChatApp.chatsTab(R.id.ll_individuals_chat);
-        ChatApp.rowWith(list, "Omar Khalil").performClick();
+        ChatApp.rowWith(list, "Omar Khalil").findViewById(R.id.rl_holder).performClick();
         IndividualsMessagingActivity chat = ChatApp.next(IndividualsMessagingActivity.class);
         ChatApp.showsMessage(chat, "Hi Omar, is the book club still on?");
         ChatApp.showsMessage(chat, OMAR_LAST);
@@ -83,15 +85,32 @@ public class IndividualChatTest {
         ChatApp.waitUntil("the badge to count the new message", () -> badge().getText().toString().equals(String.valueOf(before + 1)));
 
         // reading the conversation clears its count
-        updated.performClick();
-        org.robolectric.android.controller.ActivityController<IndividualsMessagingActivity> chat =
-                org.robolectric.Robolectric.buildActivity(IndividualsMessagingActivity.class,
-                        ChatApp.nextIntent(IndividualsMessagingActivity.class)).setup();
+        updated.findViewById(R.id.rl_holder).performClick();
+        ActivityController<IndividualsMessagingActivity> chat = Robolectric.buildActivity(IndividualsMessagingActivity.class,
+                ChatApp.nextIntent(IndividualsMessagingActivity.class)).setup();
         ChatApp.showsMessage(chat.get(), "Did you finish the book?");
         chat.pause().stop().destroy();
         ChatApp.waitUntil("the count to be cleared", () -> Long.valueOf(0).equals(
                 ChatApp.valueAt("Chats_Table_For_Individuals/" + SARA_UID + "/" + OMAR_UID + "/messagesCounter")));
         ChatApp.waitUntil("the row's count to go", () ->
                 ChatApp.rowWith(list, "Did you finish the book?").findViewById(R.id.tv_num_of_messages).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInAndThenSeesTheirChats() {
+        ChatApp.landing().findViewById(R.id.tvContinue).performClick();
+        ActivityController<TabActivityMainHolder> main = Robolectric.buildActivity(TabActivityMainHolder.class,
+                ChatApp.nextIntent(TabActivityMainHolder.class)).setup();
+        RecyclerView guestList = ChatApp.chatsTab(R.id.ll_individuals_chat);
+        View tab = TabActivityMainHolder.mStacks.get("INBOX").peek().getView().findViewById(R.id.fl_fragment);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.cvLoginView).getVisibility());
+        assertEquals(0, guestList.getAdapter() == null ? 0 : guestList.getAdapter().getItemCount());
+
+        main.pause();
+        tab.findViewById(R.id.tvLogin).performClick();
+        ChatApp.submitLogin(ChatApp.SARA);
+        main.resume();
+        ChatApp.waitUntil("the chats tab to be rebuilt", () -> tab.findViewById(R.id.recycler_view) != guestList);
+        ChatApp.rowWith(tab.findViewById(R.id.recycler_view), OMAR_LAST);
     }
 }
