@@ -42,18 +42,8 @@ public class SocialLoginTest {
     @Test
     public void googleAccountLogsInAndMakesTheAppAccount() {
         System.setProperty(SignInHubActivity.SETTING, "omar.g@example.com|Omar Saleh");
-        AccountApp.openLanding().login(null);
-        ActivityLogin login = AccountApp.next(ActivityLogin.class);
-        ((CheckBox) login.findViewById(R.id.cb_agree_on)).setChecked(true);
-        login.findViewById(R.id.llGPlus).performClick();
+        signInThrough(R.id.llGPlus, SignInHubActivity.class);
 
-        // the device's sign-in screen answers, and its result comes back to the login screen
-        Intent signIn = AccountApp.nextIntent(SignInHubActivity.class);
-        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
-        assertEquals(Activity.RESULT_OK, shadowOf(hub).getResultCode());
-        shadowOf(login).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-
-        AccountApp.next(TabActivityMainHolder.class);
         JsonObject user = StubServer.start().db().find("appUsers", "email", "omar.g@example.com");
         assertNotNull(user);
         assertEquals("Omar", user.get("firstName").getAsString());
@@ -63,21 +53,29 @@ public class SocialLoginTest {
     @Test
     public void facebookAccountLogsInWithItsGraphProfile() {
         System.setProperty(LoginFragment.SETTING, "lina.fb@example.com|Lina Haddad");
-        AccountApp.openLanding().login(null);
-        ActivityLogin login = AccountApp.next(ActivityLogin.class);
-        ((CheckBox) login.findViewById(R.id.cb_agree_on)).setChecked(true);
-        login.findViewById(R.id.llFB).performClick();
+        // after Facebook's screen, the app reads the account's profile from the Graph API
+        signInThrough(R.id.llFB, FacebookActivity.class);
 
-        // Facebook's login screen answers; the app then reads the account's profile from the Graph API
-        Intent signIn = AccountApp.nextIntent(FacebookActivity.class);
-        Activity facebook = Robolectric.buildActivity(FacebookActivity.class, signIn).setup().get();
-        assertEquals(Activity.RESULT_OK, shadowOf(facebook).getResultCode());
-        shadowOf(login).receiveResult(signIn, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
-
-        AccountApp.next(TabActivityMainHolder.class);
         JsonObject user = StubServer.start().db().find("appUsers", "email", "lina.fb@example.com");
         assertNotNull(user);
         assertEquals("Haddad", user.get("lastName").getAsString());
         assertEquals(1, user.get("isSocialMediaTypeId").getAsInt());
+    }
+
+    /**
+     * From the app's start to the login screen, where the user agrees to the terms and taps that sign-in button;
+     * the device's sign-in screen answers, its result comes back to the login screen, and the main tabs open.
+     */
+    private static void signInThrough(int button, Class<? extends Activity> signInScreen) {
+        AccountApp.openLanding().login(null);
+        ActivityLogin login = AccountApp.next(ActivityLogin.class);
+        ((CheckBox) login.findViewById(R.id.cb_agree_on)).setChecked(true);
+        login.findViewById(button).performClick();
+
+        Intent signIn = AccountApp.nextIntent(signInScreen);
+        Activity shown = Robolectric.buildActivity(signInScreen, signIn).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+        shadowOf(login).receiveResult(signIn, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        AccountApp.next(TabActivityMainHolder.class);
     }
 }
