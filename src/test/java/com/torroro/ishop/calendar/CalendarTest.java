@@ -1,12 +1,12 @@
 package com.torroro.ishop.calendar;
 
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.torroro.ishop.offers.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +23,11 @@ public class CalendarTest {
 
     @Test
     public void thisMonthsEvents() {
-        AppDriver.openSignedIn();
-        EventsBookingCalendarActivity calendar = AppDriver.open(EventsBookingCalendarActivity.class, new Intent());
-        View screen = AppDriver.content(calendar);
+        AppStart.openSignedIn();
+        EventsBookingCalendarActivity calendar = AppStart.open(EventsBookingCalendarActivity.class, new Intent());
+        View screen = AppStart.content(calendar);
         // Two seeded events run every day from 2024 on, so every day of this month lists them.
-        AppDriver.waitUntil("the events of the day", () -> AppDriver.shows(screen, "Live music night"));
+        AppStart.waitUntil("the events of the day", () -> AppStart.shows(screen, "Live music night"));
         androidx.recyclerview.widget.RecyclerView day = calendar.findViewById(com.torroro.ishop.R.id.rv_events);
         assertEquals(2, day.getAdapter().getItemCount());
     }

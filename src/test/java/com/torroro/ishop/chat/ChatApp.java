@@ -1,24 +1,14 @@
 package com.torroro.ishop.chat;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.AccountSeed;
 import com.google.firebase.database.DatabaseSeed;
@@ -26,11 +16,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 import com.torroro.ishop.R;
 import com.torroro.ishop.inbox.fragment.InboxparentFragment;
-import com.torroro.ishop.landing.activities.ActivityLanding;
-import com.torroro.ishop.login.activity.ActivityLogin;
-import com.torroro.ishop.splash.activity.ActivitySplash;
-
-import org.robolectric.Robolectric;
+import com.torroro.ishop.splash.AppStart;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +26,6 @@ import java.util.function.BooleanSupplier;
 
 import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
-import stubserver.StubServer;
 
 /**
  * What the chat tests share: the stand-ins as shipped (server seed data, Firebase seed
@@ -50,9 +35,9 @@ import stubserver.StubServer;
  */
 public final class ChatApp {
 
-    public static final String SARA = "sara@example.com";
+    public static final String SARA = AppStart.EMAIL;
     public static final String ASSISTANT = "assistant@example.com";
-    public static final String PASSWORD = "secret123";
+    public static final String PASSWORD = AppStart.PASSWORD;
     public static final String SARA_UID = "uSaraHaddad0000000000000001";
     public static final String OMAR_UID = "uOmarKhalil0000000000000002";
     public static final String HALA_UID = "uHalaAssistant00000000000004";
@@ -61,36 +46,20 @@ public final class ChatApp {
     }
 
     public static Application app() {
-        return ApplicationProvider.getApplicationContext();
+        return AppStart.app();
     }
 
-    /** The stand-in server and Firebase project with their seed data, as a device with Firebase set up finds them. */
-    public static StubServer fresh() {
-        StubServer server = StubServer.start();
-        server.reset();
+    /**
+     * The stand-ins as shipped (the Firebase project as a device with Firebase set up finds it);
+     * the app started from its launcher and logged in through the landing and login screens: the main tabs.
+     */
+    public static TabActivityMainHolder logIn(String email) {
         DatabaseSeed.reload();
         AccountSeed.reload();
         // what FirebaseInitProvider does when the app process starts on a device
         if (FirebaseApp.getApps(app()).isEmpty())
             FirebaseApp.initializeApp(app());
-        return server;
-    }
-
-    /** Starts the app from its launcher and logs in through the landing and login screens: the main tabs. */
-    public static TabActivityMainHolder logIn(String email) {
-        fresh();
-        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
-        FacebookSdk.setApplicationId(app().getString(R.string.facebook_app_id));
-        FacebookSdk.setClientToken(app().getString(R.string.facebook_client_token));
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
-        Robolectric.buildActivity(ActivitySplash.class, launch).setup();
-        next(ActivityLanding.class).login(null);
-        ActivityLogin login = next(ActivityLogin.class);
-        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(PASSWORD);
-        ((CheckBox) login.findViewById(R.id.cb_agree_on)).setChecked(true);
-        login.findViewById(R.id.tvLogin).performClick();
-        TabActivityMainHolder main = next(TabActivityMainHolder.class);
+        TabActivityMainHolder main = AppStart.logIn(email, PASSWORD);
         waitUntil("the Firebase sign-in of " + email, () -> com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser() != null);
         return main;
     }
@@ -106,76 +75,25 @@ public final class ChatApp {
         return inbox.getView().findViewById(R.id.fl_fragment).findViewById(R.id.recycler_view);
     }
 
-    /** Waits until the list shows a row holding that text; returns the row. */
     public static View rowWith(RecyclerView list, String text) {
-        View[] row = new View[1];
-        waitUntil("a row \"" + text + "\"", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) {
-                    row[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return row[0];
+        return AppStart.row(list, text);
     }
 
-    /** Lets the main thread run (network replies and database events arrive through it) until the condition holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean())
-                return;
-            if (System.currentTimeMillis() > end)
-                fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppStart.waitUntil(what, condition);
     }
 
-    /** The intent of the next screen of that class the app started (earlier other ones are skipped). */
     public static Intent nextIntent(Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
-        waitUntil(screen.getSimpleName() + " to be started", () -> {
-            Intent started;
-            while ((started = shadowOf(app()).getNextStartedActivity()) != null) {
-                if (started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) {
-                    found[0] = started;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
+        return AppStart.nextIntent(screen);
     }
 
-    /** Opens the next screen of that class the app started, with the intent the app built. */
     public static <T extends Activity> T next(Class<T> screen) {
-        return Robolectric.buildActivity(screen, nextIntent(screen)).setup().get();
+        return AppStart.next(screen);
     }
 
-    /** The texts of the shown text views under root, in layout order. */
+    /** The texts of the shown text views under root, in layout order, input fields aside. */
     public static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE)
-            return;
-        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().length() > 0)
-            out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                collect(((ViewGroup) v).getChildAt(i), out);
+        return AppStart.shownTexts(root, false);
     }
 
     /** Waits until the conversation on screen shows that text. */

@@ -1,12 +1,12 @@
 package com.torroro.ishop.cinema;
 
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torroro.ishop.cinema.fragment.FragmentCenima;
-import com.torroro.ishop.offers.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +28,9 @@ public class CinemaTest {
 
     @Test
     public void showingNowFilms() {
-        TabActivityMainHolder main = AppDriver.openAsGuest();
-        AppDriver.tapHomeSection(main, "cinema", "{\"name\":\"CINEMA\",\"params\":{}}");
-        AppDriver.waitUntil("the films", () -> FragmentCenima.arrCenimas != null && FragmentCenima.arrCenimas.size() > 0);
+        TabActivityMainHolder main = AppStart.openAsGuest();
+        AppStart.tapHomeSection(main, "cinema", "{\"name\":\"CINEMA\",\"params\":{}}");
+        AppStart.waitUntil("the films", () -> FragmentCenima.arrCenimas != null && FragmentCenima.arrCenimas.size() > 0);
 
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < FragmentCenima.arrCenimas.size(); i++)
@@ -38,6 +38,6 @@ public class CinemaTest {
         assertEquals(3, titles.size());
         assertTrue(titles.contains("Desert Chase"));
         assertFalse(titles.contains("Sky Cubs"));
-        AppDriver.waitUntil("the grid", () -> AppDriver.shows(FragmentCenima.lvItems, "Desert Chase"));
+        AppStart.waitUntil("the grid", () -> AppStart.shows(FragmentCenima.lvItems, "Desert Chase"));
     }
 }

@@ -1,5 +1,6 @@
 package com.torroro.ishop.events;
 
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.view.View;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.newevent.NewEventDetailsActivity;
-import com.torroro.ishop.offers.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +32,23 @@ public class EventDetailsTest {
 
     @Test
     public void showsTheEventAndMarksInterest() {
-        AppDriver.openSignedIn();
-        NewEventDetailsActivity details = AppDriver.open(NewEventDetailsActivity.class, new Intent()
+        AppStart.openSignedIn();
+        NewEventDetailsActivity details = AppStart.open(NewEventDetailsActivity.class, new Intent()
                 .putExtra("eventId", 2).putExtra("customerId", "2").putExtra("customerName", "Bean There Coffee"));
-        View page = AppDriver.content(details);
-        AppDriver.waitUntil("the event", () -> AppDriver.shows(page, "Latte art workshop"));
-        assertTrue(AppDriver.shows(page, "Bean There Coffee"));
+        View page = AppStart.content(details);
+        AppStart.waitUntil("the event", () -> AppStart.shows(page, "Latte art workshop"));
+        assertTrue(AppStart.shows(page, "Bean There Coffee"));
         StubServer server = StubServer.start();
         Db db = server.db();
         com.google.gson.JsonObject event = db.find("events", "event_id", 2);
-        assertTrue(AppDriver.shows(page, Db.str(event, "hostAddress")));
-        assertTrue(AppDriver.shows(page, Db.str(event, "hostPhoneNumber")));
+        assertTrue(AppStart.shows(page, Db.str(event, "hostAddress")));
+        assertTrue(AppStart.shows(page, Db.str(event, "hostPhoneNumber")));
 
         View interested = details.findViewById(R.id.llInterested);
         interested.performClick();
-        AppDriver.waitUntil("the interest to be recorded", () -> db.all("eventActions").stream()
+        AppStart.waitUntil("the interest to be recorded", () -> db.all("eventActions").stream()
                 .anyMatch(a -> Db.num(a, "eventId", 0) == 2 && Db.num(a, "actionTypeId", 0) == 4));
-        AppDriver.waitUntil("the button to show it", () -> interested.getBackground() instanceof ColorDrawable
+        AppStart.waitUntil("the button to show it", () -> interested.getBackground() instanceof ColorDrawable
                 && ((ColorDrawable) interested.getBackground()).getColor() == SystemController.getInstance(details).COLOR_SELECTED);
         assertEquals(View.VISIBLE, interested.getVisibility());
     }

@@ -1,5 +1,6 @@
 package com.torroro.ishop.events;
 
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.torroro.ishop.events.fragment.FragmentEvents;
-import com.torroro.ishop.offers.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,17 +27,17 @@ public class EventsBrowseTest {
 
     @Test
     public void typesThenUpcomingEventsOfOne() {
-        TabActivityMainHolder main = AppDriver.openAsGuest();
-        AppDriver.tapHomeSection(main, "home_events", "{\"name\":\"EVENTS\",\"params\":{\"eventType\":0}}");
-        View screen = AppDriver.content(main);
-        AppDriver.waitUntil("the event types", () -> AppDriver.shows(screen, "Workshops"));
-        assertTrue(AppDriver.shows(screen, "Music"));
+        TabActivityMainHolder main = AppStart.openAsGuest();
+        AppStart.tapHomeSection(main, "home_events", "{\"name\":\"EVENTS\",\"params\":{\"eventType\":0}}");
+        View screen = AppStart.content(main);
+        AppStart.waitUntil("the event types", () -> AppStart.shows(screen, "Workshops"));
+        assertTrue(AppStart.shows(screen, "Music"));
 
-        AppDriver.tapRowWithText(screen, "Workshops");
-        AppDriver.waitUntil("the upcoming workshops", () -> FragmentEvents.arrEvents != null && FragmentEvents.arrEvents.size() > 0);
+        AppStart.tapRowWithText(screen, "Workshops");
+        AppStart.waitUntil("the upcoming workshops", () -> FragmentEvents.arrEvents != null && FragmentEvents.arrEvents.size() > 0);
         assertEquals("Running club meetup", FragmentEvents.arrEvents.get(0).getTitle());
         assertEquals(1, FragmentEvents.arrEvents.size());
-        AppDriver.waitUntil("the row", () -> AppDriver.shows(FragmentEvents.lvItems, "Running club meetup"));
-        assertFalse(AppDriver.shows(FragmentEvents.lvItems, "Latte art workshop"));
+        AppStart.waitUntil("the row", () -> AppStart.shows(FragmentEvents.lvItems, "Running club meetup"));
+        assertFalse(AppStart.shows(FragmentEvents.lvItems, "Latte art workshop"));
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.findtaj.activity.ActivityFindTaj;
 import com.torroro.ishop.home.stores.activity.ActivityStoresArroundMe;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,44 +39,44 @@ public class BranchesTest {
     @Test
     public void aStoresNearestBranchCallAndDirections() {
         // Branch 2 is 1.2 km from the position sent, branch 1 1.3 km: the nearest is shown.
-        HomeApp.openAsGuest();
+        AppStart.openAsGuest();
         // As the store screen sends it: store id, then the query of the branch search.
         Intent intent = new Intent()
                 .putExtra("params", "1?languageId=1&pageNumber=1&longitude=35.923295&latitude=31.953587&distanceUnit=km")
                 .putExtra("screenname", "Burger Barn");
-        ActivityStoresArroundMe branches = HomeApp.open(ActivityStoresArroundMe.class, intent);
+        ActivityStoresArroundMe branches = AppStart.open(ActivityStoresArroundMe.class, intent);
         TextView name = branches.findViewById(R.id.tvName);
-        HomeApp.waitUntil("the branch", () -> name.getText().length() > 0);
+        AppStart.waitUntil("the branch", () -> name.getText().length() > 0);
 
         assertEquals("Burger Barn", ((TextView) branches.findViewById(R.id.tvHeaderTitle)).getText().toString());
         assertEquals("Burger Barn - Branch 2 - Amman", name.getText().toString());
         assertEquals("+96265000102", ((TextView) branches.findViewById(R.id.tvPhone)).getText().toString());
 
         branches.findViewById(R.id.llCall).performClick();
-        HomeApp.waitUntil("the call on the server", () -> calls().size() == 1);
+        AppStart.waitUntil("the call on the server", () -> calls().size() == 1);
         assertEquals(102, calls().get(0).get("branchId").getAsInt());
-        assertEquals("tel:+96265000102", HomeApp.nextIntentWithAction(Intent.ACTION_DIAL).getData().toString());
+        assertEquals("tel:+96265000102", AppStart.nextIntentWithAction(Intent.ACTION_DIAL).getData().toString());
 
         branches.findViewById(R.id.llDistance).performClick();
-        assertTrue(HomeApp.nextIntentWithAction(Intent.ACTION_VIEW).getData().toString().contains("destination=31.960000,35.913000"));
+        assertTrue(AppStart.nextIntentWithAction(Intent.ACTION_VIEW).getData().toString().contains("destination=31.960000,35.913000"));
     }
 
     @Test
     public void findUsFromTheHomePageShowsTheBranchAndCallsIt() {
-        TabActivityMainHolder main = HomeApp.openAsGuest();
+        TabActivityMainHolder main = AppStart.openAsGuest();
         RecyclerView sections = main.findViewById(R.id.recycler_view);
         sections.scrollToPosition(15);
-        HomeApp.waitUntil("the find us section", () -> sections.getLayoutManager().findViewByPosition(15) != null);
+        AppStart.waitUntil("the find us section", () -> sections.getLayoutManager().findViewByPosition(15) != null);
         sections.getLayoutManager().findViewByPosition(15).performClick();
 
-        ActivityFindTaj findUs = HomeApp.next(ActivityFindTaj.class);
+        ActivityFindTaj findUs = AppStart.next(ActivityFindTaj.class);
         assertEquals("Find us", ((TextView) findUs.findViewById(R.id.tvHeaderTitle)).getText().toString());
         assertEquals(DBController2.getInstance().getTranslation("tajName"), ((TextView) findUs.findViewById(R.id.tvName)).getText().toString());
         assertEquals(DBController2.getInstance().getTranslation("tajAddress"), ((TextView) findUs.findViewById(R.id.tvDescription)).getText().toString());
 
         findUs.findViewById(R.id.llCall).performClick();
-        HomeApp.waitUntil("the call on the server", () -> calls().size() == 1);
-        Intent dial = HomeApp.nextIntentWithAction(Intent.ACTION_DIAL);
+        AppStart.waitUntil("the call on the server", () -> calls().size() == 1);
+        Intent dial = AppStart.nextIntentWithAction(Intent.ACTION_DIAL);
         assertEquals(android.net.Uri.parse("tel:" + DBController2.getInstance().getTranslation("tajPhoneNumber")), dial.getData());
     }
 }

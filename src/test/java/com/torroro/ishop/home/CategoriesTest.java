@@ -16,6 +16,7 @@ import com.torroro.ishop.R;
 import com.torroro.ishop.home.categories.activity.ActivityCategory;
 import com.torroro.ishop.home.categories.activity.ActivitySubCategory;
 import com.torroro.ishop.home.stores.fragment.FragmentStores;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,35 +33,35 @@ public class CategoriesTest {
 
     @Test
     public void browseSearchAndOpenTheStoresOfASubCategory() {
-        TabActivityMainHolder main = HomeApp.openAsGuest();
+        TabActivityMainHolder main = AppStart.openAsGuest();
         RecyclerView sections = main.findViewById(R.id.recycler_view);
-        HomeApp.waitUntil("the home sections", () -> sections.getLayoutManager().findViewByPosition(0) != null);
+        AppStart.waitUntil("the home sections", () -> sections.getLayoutManager().findViewByPosition(0) != null);
         sections.getLayoutManager().findViewByPosition(0).performClick();
 
-        ActivityCategory categories = HomeApp.next(ActivityCategory.class);
+        ActivityCategory categories = AppStart.next(ActivityCategory.class);
         GridView grid = categories.findViewById(R.id.lvItems);
-        HomeApp.waitUntil("the main categories", () -> HomeApp.shows(grid, "Restaurants"));
-        assertTrue(HomeApp.shows(grid, "Fashion"));
-        assertTrue(HomeApp.shows(grid, "Services"));
-        assertFalse(HomeApp.shows(grid, "Burgers"));
+        AppStart.waitUntil("the main categories", () -> AppStart.shows(grid, "Restaurants"));
+        assertTrue(AppStart.shows(grid, "Fashion"));
+        assertTrue(AppStart.shows(grid, "Services"));
+        assertFalse(AppStart.shows(grid, "Burgers"));
 
         grid.getChildAt(0).performClick();
-        ActivitySubCategory restaurants = HomeApp.next(ActivitySubCategory.class);
+        ActivitySubCategory restaurants = AppStart.next(ActivitySubCategory.class);
         ListView list = restaurants.findViewById(R.id.lvItems);
-        HomeApp.waitUntil("the restaurant kinds", () -> HomeApp.shows(list, "Coffee Shops"));
+        AppStart.waitUntil("the restaurant kinds", () -> AppStart.shows(list, "Coffee Shops"));
         assertEquals(4, list.getAdapter().getCount());
-        assertTrue(HomeApp.shows(list, "Burgers"));
+        assertTrue(AppStart.shows(list, "Burgers"));
 
         EditText search = restaurants.findViewById(R.id.edt_search);
         search.setText("cof");
-        HomeApp.waitUntil("the search result", () -> list.getAdapter().getCount() == 1 && !HomeApp.shows(list, "Burgers"));
-        assertTrue(HomeApp.shows(list, "Coffee Shops"));
+        AppStart.waitUntil("the search result", () -> list.getAdapter().getCount() == 1 && !AppStart.shows(list, "Burgers"));
+        assertTrue(AppStart.shows(list, "Coffee Shops"));
 
         // The one found opens the coffee shops on the stores list, and no other kind of store.
         list.getChildAt(0).performClick();
-        HomeApp.waitUntil("the coffee shops", () -> FragmentStores.adapter != null && FragmentStores.lvItems.isAttachedToWindow()
+        AppStart.waitUntil("the coffee shops", () -> FragmentStores.adapter != null && FragmentStores.lvItems.isAttachedToWindow()
                 && FragmentStores.adapter.getItemCount() >= 3);
-        List<String> coffee = HomeApp.storeNames();
+        List<String> coffee = AppStart.storeNames();
         assertEquals(java.util.Arrays.asList("Espresso Lab", "Bean There Coffee", "Corner Cafe"), coffee.subList(0, 3));
         assertFalse(coffee.contains("Burger Barn"));
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torroro.ishop.R;
 import com.torroro.ishop.full_video.VideoFullViewActivity;
 import com.torroro.ishop.home.stores.activity.FullGalleryActivity;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,38 +31,38 @@ public class GalleryTest {
 
     @Test
     public void storePhotosPagedFullScreenAndAHomeVideo() {
-        TabActivityMainHolder main = HomeApp.openAsGuest();
+        TabActivityMainHolder main = AppStart.openAsGuest();
 
         // As the store screen opens it: the store's id, no photo chosen yet.
-        FullGalleryActivity gallery = HomeApp.open(FullGalleryActivity.class,
+        FullGalleryActivity gallery = AppStart.open(FullGalleryActivity.class,
                 new Intent().putExtra("customerId", "1").putExtra("position", -1));
         RecyclerView photos = gallery.findViewById(R.id.rvPhotos);
-        HomeApp.waitUntil("the first page of photos", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() >= 12);
+        AppStart.waitUntil("the first page of photos", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() >= 12);
         // Burger Barn has 14 photos: the last two come with the second page, when the end shows.
         photos.scrollToPosition(photos.getAdapter().getItemCount() - 1);
-        HomeApp.waitUntil("the second page", () -> {
+        AppStart.waitUntil("the second page", () -> {
             photos.scrollToPosition(photos.getAdapter().getItemCount() - 1);
             return photos.getAdapter().getItemCount() >= 14;
         });
 
         photos.scrollToPosition(0);
-        HomeApp.waitUntil("the first photo", () -> photos.getLayoutManager().findViewByPosition(0) != null);
+        AppStart.waitUntil("the first photo", () -> photos.getLayoutManager().findViewByPosition(0) != null);
         photos.getLayoutManager().findViewByPosition(0).performClick();
-        HomeApp.waitUntil("the full-screen photo", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppStart.waitUntil("the full-screen photo", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog fullScreen = ShadowDialog.getLatestDialog();
-        assertTrue(HomeApp.shows(fullScreen.getWindow().getDecorView(), "Photo 1 of Burger Barn"));
+        assertTrue(AppStart.shows(fullScreen.getWindow().getDecorView(), "Photo 1 of Burger Barn"));
 
         // The home page's video gallery: its one video plays full screen.
         RecyclerView sections = main.findViewById(R.id.recycler_view);
         sections.scrollToPosition(11);
-        HomeApp.waitUntil("the video gallery section", () -> sections.getLayoutManager().findViewByPosition(11) != null);
+        AppStart.waitUntil("the video gallery section", () -> sections.getLayoutManager().findViewByPosition(11) != null);
         sections.getLayoutManager().findViewByPosition(11).performClick();
-        FullGalleryActivity videos = HomeApp.next(FullGalleryActivity.class);
+        FullGalleryActivity videos = AppStart.next(FullGalleryActivity.class);
         RecyclerView videoList = videos.findViewById(R.id.rvPhotos);
-        HomeApp.waitUntil("the video", () -> videoList.getLayoutManager().findViewByPosition(0) != null);
+        AppStart.waitUntil("the video", () -> videoList.getLayoutManager().findViewByPosition(0) != null);
         videoList.getLayoutManager().findViewByPosition(0).performClick();
 
-        VideoFullViewActivity player = HomeApp.next(VideoFullViewActivity.class);
+        VideoFullViewActivity player = AppStart.next(VideoFullViewActivity.class);
         VideoView video = player.findViewById(R.id.video);
         assertEquals("https://cdn.shop.example/videos/fair.mp4", shadowOf(video).getVideoURIString());
     }

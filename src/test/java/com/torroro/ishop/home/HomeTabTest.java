@@ -19,6 +19,7 @@ import com.torroro.ishop.home.stores.activity.FullGalleryActivity;
 import com.torroro.ishop.home.stores.classes.MenuGalleryItem;
 import com.torroro.ishop.home.web_view.WebViewActivity;
 import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,16 +42,16 @@ public class HomeTabTest {
 
     @Before
     public void openHome() {
-        main = HomeApp.openAsGuest();
+        main = AppStart.openAsGuest();
         sections = main.findViewById(R.id.recycler_view);
-        HomeApp.waitUntil("the home sections", () -> sections.getChildCount() > 0);
+        AppStart.waitUntil("the home sections", () -> sections.getChildCount() > 0);
     }
 
     private View section(int position) {
         if (sections.getLayoutManager().findViewByPosition(position) != null)
             return sections.getLayoutManager().findViewByPosition(position);
         sections.scrollToPosition(position);
-        HomeApp.waitUntil("section " + position, () -> sections.getLayoutManager().findViewByPosition(position) != null);
+        AppStart.waitUntil("section " + position, () -> sections.getLayoutManager().findViewByPosition(position) != null);
         return sections.getLayoutManager().findViewByPosition(position);
     }
 
@@ -69,7 +70,7 @@ public class HomeTabTest {
 
         // Titles come from the translations of the sections' keys; an ad section shows none.
         assertEquals("Categories", ((TextView) categories.findViewById(R.id.title)).getText().toString());
-        assertTrue(HomeApp.shows(nearby, "Stores near you"));
+        assertTrue(AppStart.shows(nearby, "Stores near you"));
         assertEquals(View.GONE, section(3).findViewById(R.id.title).getVisibility());
         // The video section plays its video instead of the background image.
         assertEquals(View.VISIBLE, section(2).findViewById(R.id.video).getVisibility());
@@ -79,29 +80,29 @@ public class HomeTabTest {
     @Test
     public void eachSectionOpensItsScreenWithItsParameters() {
         section(0).performClick();
-        HomeApp.nextIntent(ActivityCategory.class);
+        AppStart.nextIntent(ActivityCategory.class);
 
         section(2).performClick();
         assertEquals("https://cdn.shop.example/videos/promo.mp4",
-                HomeApp.nextIntent(VideoFullViewActivity.class).getStringExtra("VIDEOURL"));
+                AppStart.nextIntent(VideoFullViewActivity.class).getStringExtra("VIDEOURL"));
 
         section(6).performClick();
-        assertEquals("1", HomeApp.nextIntent(StoreDetailsActivity.class).getStringExtra("storeid"));
+        assertEquals("1", AppStart.nextIntent(StoreDetailsActivity.class).getStringExtra("storeid"));
 
         section(10).performClick();
-        ArrayList<MenuGalleryItem> photos = HomeApp.nextIntent(FullGalleryActivity.class).getParcelableArrayListExtra("Extra_List");
+        ArrayList<MenuGalleryItem> photos = AppStart.nextIntent(FullGalleryActivity.class).getParcelableArrayListExtra("Extra_List");
         assertEquals(2, photos.size());
         assertEquals("Summer fair", photos.get(1).getDescription());
 
         section(12).performClick();
-        Intent pdfs = HomeApp.nextIntent(MultiPdfActivity.class);
+        Intent pdfs = AppStart.nextIntent(MultiPdfActivity.class);
         assertEquals(2, ((ArrayList<?>) pdfs.getSerializableExtra("multiPdfList")).size());
 
         section(14).performClick();
-        assertEquals("https://www.shop.example/news", HomeApp.nextIntent(WebViewActivity.class).getStringExtra("url"));
+        assertEquals("https://www.shop.example/news", AppStart.nextIntent(WebViewActivity.class).getStringExtra("url"));
 
         // The map screen's title is the section's title.
         section(15).performClick();
-        assertEquals("Find us", HomeApp.nextIntent(ActivityFindTaj.class).getStringExtra("screenname"));
+        assertEquals("Find us", AppStart.nextIntent(ActivityFindTaj.class).getStringExtra("screenname"));
     }
 }

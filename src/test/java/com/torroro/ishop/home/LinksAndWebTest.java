@@ -18,6 +18,7 @@ import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.adapter.ExternalLinksPagerAdapter;
 import com.torroro.ishop.home.stores.classes.ExternalLinkModel;
 import com.torroro.ishop.home.web_view.WebViewActivity;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class LinksAndWebTest {
 
     @Test
     public void aStoreLinkIsRecordedAndOpened() {
-        HomeApp.openAsGuest();
+        AppStart.openAsGuest();
         // Burger Barn's links as the server lists them (clientapi/customTab/search?customerId=1).
         List<ExternalLinkModel> links = new ArrayList<>();
         for (JsonObject tab : StubServer.start().db().filter("customTabs", "customerId", 1))
@@ -48,35 +49,35 @@ public class LinksAndWebTest {
         Fragment orderOnline = new ExternalLinksPagerAdapter(store.getSupportFragmentManager(), links).getItem(0);
         store.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orderOnline).commitNow();
 
-        assertTrue(HomeApp.shows(orderOnline.getView(), "Order online"));
+        assertTrue(AppStart.shows(orderOnline.getView(), "Order online"));
         orderOnline.getView().performClick();
 
-        HomeApp.waitUntil("the click on the server", () -> StubServer.start().db().all("externalLinkClicks").size() == 1);
+        AppStart.waitUntil("the click on the server", () -> StubServer.start().db().all("externalLinkClicks").size() == 1);
         JsonObject click = StubServer.start().db().all("externalLinkClicks").get(0);
         assertEquals("1", click.get("customerId").getAsString());
         assertEquals("Order online", click.get("tabName").getAsString());
         assertEquals("https://order.example/burger-barn",
-                HomeApp.nextIntentWithAction(Intent.ACTION_VIEW).getData().toString());
+                AppStart.nextIntentWithAction(Intent.ACTION_VIEW).getData().toString());
     }
 
     @Test
     public void aHomeSectionsWebPageAndBackFromATabsPage() {
-        TabActivityMainHolder main = HomeApp.openAsGuest();
+        TabActivityMainHolder main = AppStart.openAsGuest();
         RecyclerView sections = main.findViewById(R.id.recycler_view);
         sections.scrollToPosition(14);
-        HomeApp.waitUntil("the website section", () -> sections.getLayoutManager().findViewByPosition(14) != null);
+        AppStart.waitUntil("the website section", () -> sections.getLayoutManager().findViewByPosition(14) != null);
         sections.getLayoutManager().findViewByPosition(14).performClick();
 
-        WebViewActivity page = HomeApp.next(WebViewActivity.class);
+        WebViewActivity page = AppStart.next(WebViewActivity.class);
         WebView web = page.findViewById(R.id.webView);
         assertEquals("https://www.shop.example/news", shadowOf(web).getLastLoadedUrl());
         assertEquals("www.shop.example", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
 
         // A tab's page (isHome): leaving it goes back to the main tabs.
-        WebViewActivity tabPage = HomeApp.open(WebViewActivity.class,
+        WebViewActivity tabPage = AppStart.open(WebViewActivity.class,
                 new Intent().putExtra("url", "https://www.shop.example/stores").putExtra("isHome", true));
         tabPage.onBackPressed();
-        assertTrue(HomeApp.nextIntent(TabActivityMainHolder.class).getBooleanExtra("isReOpen", false));
+        assertTrue(AppStart.nextIntent(TabActivityMainHolder.class).getBooleanExtra("isReOpen", false));
         assertTrue(tabPage.isFinishing());
     }
 }

@@ -18,6 +18,7 @@ import com.torroro.ishop.home.stores.activity.PreviewImagesActivity;
 import com.torroro.ishop.home.stores.fragment.NewMenuCategoryFragment;
 import com.torroro.ishop.home.stores.fragment.NewMenuPhotosFragment;
 import com.torroro.ishop.model.store.StoreModel;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,46 +47,46 @@ public class MenuTest {
 
     @Test
     public void menuCategoriesItemsPhotosAndPdfs() {
-        TabActivityMainHolder main = HomeApp.openAsGuest();
+        TabActivityMainHolder main = AppStart.openAsGuest();
         StoreModel store = new Gson().fromJson("{\"id\":2,\"name\":\"Bean There Coffee\",\"branchId\":201,\"isActiveMenu\":true}", StoreModel.class);
-        NewMenuTabsActivity menu = HomeApp.open(NewMenuTabsActivity.class,
+        NewMenuTabsActivity menu = AppStart.open(NewMenuTabsActivity.class,
                 new Intent().putExtra("store", store).putExtra("title", "Menu"));
 
-        HomeApp.waitUntil("the menu categories", () -> list(menu, NewMenuCategoryFragment.class) != null
-                && HomeApp.shows(list(menu, NewMenuCategoryFragment.class), "Hot Drinks"));
+        AppStart.waitUntil("the menu categories", () -> list(menu, NewMenuCategoryFragment.class) != null
+                && AppStart.shows(list(menu, NewMenuCategoryFragment.class), "Hot Drinks"));
         RecyclerView categories = list(menu, NewMenuCategoryFragment.class);
         categories.getLayoutManager().findViewByPosition(0).performClick();
 
-        NewMenuActivity drinks = HomeApp.next(NewMenuActivity.class);
+        NewMenuActivity drinks = AppStart.next(NewMenuActivity.class);
         RecyclerView items = drinks.findViewById(R.id.menu_recycler);
-        HomeApp.waitUntil("the hot drinks", () -> HomeApp.shows(items, "Latte"));
-        assertTrue(HomeApp.shows(items, "Espresso"));
-        assertTrue(HomeApp.shows(drinks.findViewById(R.id.tvStoreName), "Bean There Coffee"));
+        AppStart.waitUntil("the hot drinks", () -> AppStart.shows(items, "Latte"));
+        assertTrue(AppStart.shows(items, "Espresso"));
+        assertTrue(AppStart.shows(drinks.findViewById(R.id.tvStoreName), "Bean There Coffee"));
 
         // The second tab: the menu photos; one opens full screen at its place.
         ViewPager pager = menu.findViewById(R.id.pager);
         pager.setCurrentItem(1);
-        HomeApp.waitUntil("the menu photos", () -> list(menu, NewMenuPhotosFragment.class) != null
+        AppStart.waitUntil("the menu photos", () -> list(menu, NewMenuPhotosFragment.class) != null
                 && list(menu, NewMenuPhotosFragment.class).getLayoutManager().findViewByPosition(1) != null);
         RecyclerView photos = list(menu, NewMenuPhotosFragment.class);
         photos.getLayoutManager().findViewByPosition(1).performClick();
-        Intent preview = HomeApp.nextIntent(PreviewImagesActivity.class);
+        Intent preview = AppStart.nextIntent(PreviewImagesActivity.class);
         assertEquals(1, preview.getIntExtra("position", -1));
         ArrayList<?> pages = (ArrayList<?>) preview.getSerializableExtra("images");
         assertEquals(2, pages.size());
-        PreviewImagesActivity shown = HomeApp.open(PreviewImagesActivity.class, preview);
+        PreviewImagesActivity shown = AppStart.open(PreviewImagesActivity.class, preview);
         assertEquals(1, ((ViewPager) shown.findViewById(R.id.pager)).getCurrentItem());
 
         // The home page's brochures: the PDFs listed with their names, one opened.
         RecyclerView sections = main.findViewById(R.id.recycler_view);
         sections.scrollToPosition(12);
-        HomeApp.waitUntil("the brochures section", () -> sections.getLayoutManager().findViewByPosition(12) != null);
+        AppStart.waitUntil("the brochures section", () -> sections.getLayoutManager().findViewByPosition(12) != null);
         sections.getLayoutManager().findViewByPosition(12).performClick();
-        MultiPdfActivity pdfs = HomeApp.next(MultiPdfActivity.class);
+        MultiPdfActivity pdfs = AppStart.next(MultiPdfActivity.class);
         RecyclerView pdfList = pdfs.findViewById(R.id.rv_pdf_list);
-        HomeApp.waitUntil("the PDFs", () -> HomeApp.shows(pdfList, "Mall map"));
-        assertTrue(HomeApp.shows(pdfList, "City guide"));
+        AppStart.waitUntil("the PDFs", () -> AppStart.shows(pdfList, "Mall map"));
+        assertTrue(AppStart.shows(pdfList, "City guide"));
         pdfList.getLayoutManager().findViewByPosition(1).performClick();
-        assertEquals(1, HomeApp.nextIntent(PreviewImagesActivity.class).getIntExtra("position", -1));
+        assertEquals(1, AppStart.nextIntent(PreviewImagesActivity.class).getIntExtra("position", -1));
     }
 }

@@ -17,6 +17,7 @@ import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.dialog.ddlStoreCities.adapter.AdapterCitiesDDL;
 import com.torroro.ishop.home.stores.dialog.ddlStoreCities.dialog.DialogCitiesDDL;
 import com.torroro.ishop.home.stores.fragment.FragmentStores;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,41 +36,41 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
 public class StoresTabTest {
 
     private static String storeAt(int position) {
-        return HomeApp.storeAt(position);
+        return AppStart.storeAt(position);
     }
 
     @Test
     public void nearbyPagesOffersFilterAndAPickedCity() {
-        TabActivityMainHolder main = HomeApp.openAsGuest();
+        TabActivityMainHolder main = AppStart.openAsGuest();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_STORES).performClick();
-        HomeApp.waitUntil("the first page of stores", () -> FragmentStores.adapter != null && FragmentStores.adapter.getItemCount() >= 10);
+        AppStart.waitUntil("the first page of stores", () -> FragmentStores.adapter != null && FragmentStores.adapter.getItemCount() >= 10);
 
         // Nearest first: Espresso Lab is 0.9 km from the default position; the two Irbid stores
         // are the farthest and come on page two, once the end of page one is shown.
         assertEquals("Espresso Lab", storeAt(0));
-        assertFalse(HomeApp.storeNames().subList(0, 10).contains("North Burgers"));
-        HomeApp.waitUntil("page two", () -> FragmentStores.adapter.getItemCount() >= 12);
+        assertFalse(AppStart.storeNames().subList(0, 10).contains("North Burgers"));
+        AppStart.waitUntil("page two", () -> FragmentStores.adapter.getItemCount() >= 12);
         assertEquals("North Burgers", storeAt(10));
         assertEquals("Corner Cafe", storeAt(11));
 
         // "With offers": stores without offers (Shine Barbers, Bean There Coffee...) drop out.
         FragmentStores.llFilterTab2.performClick();
-        HomeApp.waitUntil("stores with offers", () -> FragmentStores.adapter.getItemCount() > 0
-                && !HomeApp.storeNames().contains("Shine Barbers"));
-        List<String> withOffers = HomeApp.storeNames();
+        AppStart.waitUntil("stores with offers", () -> FragmentStores.adapter.getItemCount() > 0
+                && !AppStart.storeNames().contains("Shine Barbers"));
+        List<String> withOffers = AppStart.storeNames();
         assertEquals("Espresso Lab", withOffers.get(0));
         assertEquals("Burger Barn", withOffers.get(1));
         assertFalse(withOffers.contains("Bean There Coffee"));
 
         // The city picker of the search bar: picking Irbid puts its stores first.
         TabActivityMainHolder.cities_tvSearch.performClick();
-        HomeApp.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() instanceof DialogCitiesDDL
+        AppStart.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() instanceof DialogCitiesDDL
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView cities = picker.findViewById(R.id.lvItems);
         assertEquals("Irbid", AdapterCitiesDDL.objects.get(1).getName());
         cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
-        HomeApp.waitUntil("the Irbid stores", () -> "Corner Cafe".equals(storeAt(0)));
+        AppStart.waitUntil("the Irbid stores", () -> "Corner Cafe".equals(storeAt(0)));
         assertEquals("Step Up Shoes", storeAt(1));
         assertFalse(picker.isShowing());
         // The same stores, nearest to Irbid first.
@@ -78,13 +79,13 @@ public class StoresTabTest {
 
     @Test
     public void aHomePlaceSectionListsTheStoresAroundThatPlace() {
-        TabActivityMainHolder main = HomeApp.openAsGuest();
+        TabActivityMainHolder main = AppStart.openAsGuest();
         RecyclerView sections = main.findViewById(R.id.recycler_view);
         sections.scrollToPosition(17);
-        HomeApp.waitUntil("the Irbid section", () -> sections.getLayoutManager().findViewByPosition(17) != null);
+        AppStart.waitUntil("the Irbid section", () -> sections.getLayoutManager().findViewByPosition(17) != null);
         sections.getLayoutManager().findViewByPosition(17).performClick();
 
-        HomeApp.waitUntil("the stores around Irbid", () -> FragmentStores.lvItems != null && FragmentStores.lvItems.isAttachedToWindow()
+        AppStart.waitUntil("the stores around Irbid", () -> FragmentStores.lvItems != null && FragmentStores.lvItems.isAttachedToWindow()
                 && FragmentStores.adapter.getItemCount() > 0 && "Corner Cafe".equals(storeAt(0)));
         assertEquals("North Burgers", storeAt(1));
     }

@@ -10,7 +10,7 @@ import android.content.Context;
 import com.google.firebase.auth.FirebaseAuth;
 import com.torroro.ishop.R;
 import com.torroro.ishop.login.activity.ActivityLogin;
-import com.torroro.ishop.settings.AccountApp;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,25 +26,25 @@ public class EmailLoginTest {
 
     @Test
     public void rightPasswordOpensTheTabsSignedInHereAndInFirebase() {
-        AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD);
+        AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD);
 
-        Context app = AccountApp.app();
+        Context app = AppStart.app();
         assertTrue(app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false));
         assertFalse(API_Constants.HEADER_ACCESSTOKEN.isEmpty());
         assertNotNull(StubServer.start().userOfToken(API_Constants.HEADER_ACCESSTOKEN));
         assertEquals("Sara", DBController2.getInstance().getUserInfoData().getFirstName());
-        assertEquals(AccountApp.EMAIL, FirebaseAuth.getInstance().getCurrentUser().getEmail());
+        assertEquals(AppStart.EMAIL, FirebaseAuth.getInstance().getCurrentUser().getEmail());
         // the password is kept where the delete-account check reads it
         String key = app.getString(R.string.preference_file_key);
-        assertEquals(AccountApp.PASSWORD, app.getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, ""));
+        assertEquals(AppStart.PASSWORD, app.getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, ""));
     }
 
     @Test
     public void wrongPasswordSaysSoAndStaysOnTheLoginScreen() {
-        ActivityLogin login = AccountApp.typeLogin(AccountApp.EMAIL, "not-the-password");
+        ActivityLogin login = AppStart.typeLogin(AppStart.EMAIL, "not-the-password");
 
-        AccountApp.dialogShowing("Check your e-mail and password and try again.");
+        AppStart.dialogShowing("Check your e-mail and password and try again.");
         assertFalse(login.isFinishing());
-        assertFalse(AccountApp.app().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false));
+        assertFalse(AppStart.app().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false));
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torroro.ishop.R;
 import com.torroro.ishop.loyality.activities.LoyaltyActivity;
 import com.torroro.ishop.loyality.adapters.LoyaltyAdapter;
-import com.torroro.ishop.newbooking.BookingApp;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,24 +41,24 @@ public class StampCardTest {
 
     @Test
     public void thePinCodeStampsTheCardOnceAnHour() {
-        BookingApp.logIn();
+        AppStart.logInWithToken(false);
         // the extras the store screen's loyalty row sends
-        LoyaltyActivity card = BookingApp.open(LoyaltyActivity.class, new Intent()
+        LoyaltyActivity card = AppStart.open(LoyaltyActivity.class, new Intent()
                 .putExtra("eventID", "2").putExtra("cover", "").putExtra("logo", "").putExtra("storeName", "Bean There Coffee"));
         TextView title = card.findViewById(R.id.tvLoyaltyTitle);
-        BookingApp.waitUntil("the stamp card", () -> "Coffee card".equals(title.getText().toString()));
+        AppStart.waitUntil("the stamp card", () -> "Coffee card".equals(title.getText().toString()));
         RecyclerView stamps = card.findViewById(R.id.loyalty_recycler);
         LoyaltyAdapter adapter = (LoyaltyAdapter) stamps.getAdapter();
         assertEquals(6, adapter.getItemCount());
         assertEquals(0, adapter.getUsedBunch());
 
         stamp(card);
-        BookingApp.waitUntil("one stamp", () -> adapter.getUsedBunch() == 1);
+        AppStart.waitUntil("one stamp", () -> adapter.getUsedBunch() == 1);
 
         stamp(card);
-        BookingApp.waitUntil("the wait before the next stamp", () -> {
+        AppStart.waitUntil("the wait before the next stamp", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && BookingApp.shownTexts(d.getWindow().getDecorView()).stream()
+            return d != null && d.isShowing() && AppStart.shownTexts(d.getWindow().getDecorView()).stream()
                     .anyMatch(t -> t.startsWith(DBController2.getInstance().getTranslation("cannotBunch")));
         });
         assertEquals(1, adapter.getUsedBunch());

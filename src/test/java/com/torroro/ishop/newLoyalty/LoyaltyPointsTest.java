@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torroro.ishop.R;
 import com.torroro.ishop.newLoyalty.activitys.ActivityLoyalityPoints;
 import com.torroro.ishop.newLoyalty.activitys.LoyaltyHistoryActivity;
-import com.torroro.ishop.newbooking.BookingApp;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,21 +28,21 @@ public class LoyaltyPointsTest {
 
     @Test
     public void pointsByStoreThenOneStoresHistory() {
-        BookingApp.logIn();
-        ActivityLoyalityPoints points = BookingApp.open(ActivityLoyalityPoints.class, new Intent());
+        AppStart.logInWithToken(false);
+        ActivityLoyalityPoints points = AppStart.open(ActivityLoyalityPoints.class, new Intent());
         RecyclerView stores = points.findViewById(R.id.loyalityPointsRV);
 
-        View coffee = BookingApp.row(stores, "Bean There Coffee");
+        View coffee = AppStart.row(stores, "Bean There Coffee");
         assertEquals("12", ((TextView) coffee.findViewById(R.id.tvLoyalityPoints)).getText().toString());
-        View salon = BookingApp.row(stores, "Glow Salon");
+        View salon = AppStart.row(stores, "Glow Salon");
         assertEquals("0", ((TextView) salon.findViewById(R.id.tvLoyalityPoints)).getText().toString());
 
         coffee.performClick();
-        Intent open = BookingApp.nextIntent(LoyaltyHistoryActivity.class);
+        Intent open = AppStart.nextIntent(LoyaltyHistoryActivity.class);
         assertEquals("2", open.getStringExtra("store_id"));
-        LoyaltyHistoryActivity history = BookingApp.open(LoyaltyHistoryActivity.class, open);
+        LoyaltyHistoryActivity history = AppStart.open(LoyaltyHistoryActivity.class, open);
         TextView total = history.findViewById(R.id.tvTotalPoints);
-        BookingApp.waitUntil("the store's total", () -> "12".equals(total.getText().toString()));
+        AppStart.waitUntil("the store's total", () -> "12".equals(total.getText().toString()));
         ExpandableListView entries = history.findViewById(R.id.rvLoyaltyHistory);
         // the two scans of the store, under one action
         assertEquals(1, entries.getExpandableListAdapter().getGroupCount());

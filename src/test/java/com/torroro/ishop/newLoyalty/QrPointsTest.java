@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.landing.activities.ActivityLanding;
 import com.torroro.ishop.login.activity.ActivityLogin;
-import com.torroro.ishop.newbooking.BookingApp;
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.activity.ActivitySplash;
 
 import org.junit.Test;
@@ -41,20 +41,20 @@ public class QrPointsTest {
     /** Launcher, landing, login with the seed account: the main tabs, on the settings tab. */
     private static Fragment settingsTabLoggedIn() {
         StubServer.start().reset();
-        PreferenceManager.getDefaultSharedPreferences(BookingApp.app()).edit().putBoolean("startTutorial", false).commit();
-        FacebookSdk.setApplicationId(BookingApp.app().getString(R.string.facebook_app_id));
-        FacebookSdk.setClientToken(BookingApp.app().getString(R.string.facebook_client_token));
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(BookingApp.app(), ActivitySplash.class);
+        PreferenceManager.getDefaultSharedPreferences(AppStart.app()).edit().putBoolean("startTutorial", false).commit();
+        FacebookSdk.setApplicationId(AppStart.app().getString(R.string.facebook_app_id));
+        FacebookSdk.setClientToken(AppStart.app().getString(R.string.facebook_client_token));
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(AppStart.app(), ActivitySplash.class);
         Robolectric.buildActivity(ActivitySplash.class, launch).setup();
-        BookingApp.next(ActivityLanding.class).login(null);
-        ActivityLogin login = BookingApp.next(ActivityLogin.class);
-        ((EditText) login.findViewById(R.id.etUserName)).setText(BookingApp.EMAIL);
+        AppStart.next(ActivityLanding.class).login(null);
+        ActivityLogin login = AppStart.next(ActivityLogin.class);
+        ((EditText) login.findViewById(R.id.etUserName)).setText(AppStart.EMAIL);
         ((EditText) login.findViewById(R.id.etPassword)).setText("secret123");
         ((CheckBox) login.findViewById(R.id.cb_agree_on)).setChecked(true);
         login.findViewById(R.id.tvLogin).performClick();
-        BookingApp.next(TabActivityMainHolder.class);
+        AppStart.next(TabActivityMainHolder.class);
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_SETTINGS).performClick();
-        BookingApp.waitUntil("the settings tab", () -> TabActivityMainHolder.mStacks.get("SETTINGS") != null
+        AppStart.waitUntil("the settings tab", () -> TabActivityMainHolder.mStacks.get("SETTINGS") != null
                 && !TabActivityMainHolder.mStacks.get("SETTINGS").isEmpty()
                 && TabActivityMainHolder.mStacks.get("SETTINGS").peek().getView() != null);
         return TabActivityMainHolder.mStacks.get("SETTINGS").peek();
@@ -70,14 +70,14 @@ public class QrPointsTest {
         Fragment settings = settingsTabLoggedIn();
         scanned(settings, "BEAN-0002");
 
-        BookingApp.dialogShowing("Bean There Coffee");
+        AppStart.dialogShowing("Bean There Coffee");
         List<JsonObject> history = StubServer.start().db().filter("loyaltyHistory",
                 e -> "BEAN-0002".equals(e.get("generatedNumber").getAsString()));
         assertEquals(1, history.size());
         assertEquals(5, history.get(0).get("point").getAsInt());
 
         scanned(settings, "BEAN-0002");
-        assertNotNull(BookingApp.dialogShowing(DBController2.getInstance().getTranslation("qrFailMSG")));
+        assertNotNull(AppStart.dialogShowing(DBController2.getInstance().getTranslation("qrFailMSG")));
         assertEquals(1, StubServer.start().db().filter("loyaltyHistory",
                 e -> "BEAN-0002".equals(e.get("generatedNumber").getAsString())).size());
     }

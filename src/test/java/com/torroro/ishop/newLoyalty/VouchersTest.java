@@ -19,7 +19,7 @@ import com.torroro.ishop.newLoyalty.Fragment.ReadyFragment;
 import com.torroro.ishop.newLoyalty.activitys.LoyaltyAvailableVoucher;
 import com.torroro.ishop.newLoyalty.activitys.LoyaltyMyVouchersActivity;
 import com.torroro.ishop.newLoyalty.activitys.LoyaltyTabActivity;
-import com.torroro.ishop.newbooking.BookingApp;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,31 +40,31 @@ public class VouchersTest {
 
     @Test
     public void redeemAVoucherWithPoints() {
-        StubServer server = BookingApp.logIn();
+        StubServer server = AppStart.logInWithToken(false);
         // the extras the points list's voucher button sends
-        LoyaltyAvailableVoucher vouchers = BookingApp.open(LoyaltyAvailableVoucher.class,
+        LoyaltyAvailableVoucher vouchers = AppStart.open(LoyaltyAvailableVoucher.class,
                 new Intent().putExtra("CustomerId", "2").putExtra("fromPoints", "fromPoints"));
         RecyclerView list = vouchers.findViewById(R.id.rvLoyaltyAvailableVoucher);
-        View coffee = BookingApp.row(list, "Free coffee");
+        View coffee = AppStart.row(list, "Free coffee");
         assertEquals("12", ((TextView) vouchers.findViewById(R.id.tvTotalPoints)).getText().toString());
         // 15 points are more than the 12 the user has
-        assertFalse(BookingApp.row(list, "Free cake slice").findViewById(R.id.btnVoucherAction).isEnabled());
+        assertFalse(AppStart.row(list, "Free cake slice").findViewById(R.id.btnVoucherAction).isEnabled());
 
         coffee.findViewById(R.id.btnVoucherAction).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        BookingApp.waitUntil("the voucher's code", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialogLoyalty);
+        AppStart.waitUntil("the voucher's code", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialogLoyalty);
         List<JsonObject> mine = server.db().filter("myVouchers", "userId", 1);
         assertEquals(1, mine.size());
         assertEquals("Free coffee", mine.get(0).get("name").getAsString());
         // the code is shown under the voucher's name
-        assertTrue(BookingApp.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Free coffee"));
+        assertTrue(AppStart.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Free coffee"));
     }
 
     @Test
     public void myReadyVoucherUsedMovesToUsed() {
-        StubServer server = BookingApp.logIn();
+        StubServer server = AppStart.logInWithToken(false);
         JsonObject ready = new JsonObject();
         ready.addProperty("userId", 1);
         ready.addProperty("voucherId", 1);
@@ -78,26 +78,26 @@ public class VouchersTest {
         ready.addProperty("isUsed", false);
         server.db().insert("myVouchers", ready);
 
-        LoyaltyMyVouchersActivity mine = BookingApp.open(LoyaltyMyVouchersActivity.class, new Intent());
-        View store = BookingApp.row(mine.findViewById(R.id.loyalityMyPointsRV), "Bean There Coffee");
+        LoyaltyMyVouchersActivity mine = AppStart.open(LoyaltyMyVouchersActivity.class, new Intent());
+        View store = AppStart.row(mine.findViewById(R.id.loyalityMyPointsRV), "Bean There Coffee");
         assertEquals("1", ((TextView) store.findViewById(R.id.tvReadyVouchers)).getText().toString());
         store.performClick();
         assertEquals("2", ReadyFragment.customerId);
 
-        LoyaltyTabActivity tabs = BookingApp.next(LoyaltyTabActivity.class);
+        LoyaltyTabActivity tabs = AppStart.next(LoyaltyTabActivity.class);
         RecyclerView readyList = tabs.findViewById(R.id.recycler_view_loyalty_ready);
-        View row = BookingApp.row(readyList, "Free coffee");
-        assertTrue(BookingApp.shows(row, "A1B2C3D4"));
+        View row = AppStart.row(readyList, "Free coffee");
+        assertTrue(AppStart.shows(row, "A1B2C3D4"));
         row.findViewById(R.id.btnVoucherAction).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        BookingApp.waitUntil("the voucher used", () -> ready.get("isUsed").getAsBoolean());
-        BookingApp.waitUntil("the code shown to the cashier", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialogLoyalty);
+        AppStart.waitUntil("the voucher used", () -> ready.get("isUsed").getAsBoolean());
+        AppStart.waitUntil("the code shown to the cashier", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialogLoyalty);
         assertEquals(0, readyList.getAdapter().getItemCount());
 
         // opened again, the voucher is under "Used"
-        LoyaltyTabActivity again = BookingApp.open(LoyaltyTabActivity.class, new Intent());
+        LoyaltyTabActivity again = AppStart.open(LoyaltyTabActivity.class, new Intent());
         ((ViewPager) again.findViewById(R.id.pager)).setCurrentItem(1);
-        assertTrue(BookingApp.shows(BookingApp.row(again.findViewById(R.id.recycler_view_loyalty_used), "Free coffee"), "A1B2C3D4"));
+        assertTrue(AppStart.shows(AppStart.row(again.findViewById(R.id.recycler_view_loyalty_used), "Free coffee"), "A1B2C3D4"));
     }
 }

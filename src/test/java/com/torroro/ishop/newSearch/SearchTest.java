@@ -1,5 +1,6 @@
 package com.torroro.ishop.newSearch;
 
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.widget.EditText;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.newSearch.activities.NewSearchActivity;
-import com.torroro.ishop.offers.AppDriver;
 import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
 import com.torroro.ishop.offers.fragment.FragmentOffers;
 
@@ -32,20 +32,20 @@ public class SearchTest {
 
     @Test
     public void keywordSearchOpensTheOffer() {
-        AppDriver.openAsGuest();
+        AppStart.openAsGuest();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
-        AppDriver.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
+        AppStart.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
         TabActivityMainHolder.llSearch.performClick();
-        NewSearchActivity search = AppDriver.next(NewSearchActivity.class);
-        View screen = AppDriver.content(search);
+        NewSearchActivity search = AppStart.next(NewSearchActivity.class);
+        View screen = AppStart.content(search);
 
         ((EditText) search.findViewById(R.id.etStoreSearch)).setText("burger");
-        AppDriver.waitUntil("the results", () -> AppDriver.shows(screen, "Two burgers for one"));
-        assertTrue(AppDriver.shows(screen, "Burger Barn"));
-        assertTrue(AppDriver.shows(screen, "North Burgers"));
+        AppStart.waitUntil("the results", () -> AppStart.shows(screen, "Two burgers for one"));
+        assertTrue(AppStart.shows(screen, "Burger Barn"));
+        assertTrue(AppStart.shows(screen, "North Burgers"));
 
-        AppDriver.tapRowWithText(screen, "Two burgers for one");
-        Intent offer = AppDriver.nextIntent(ActivityNewOfferDetails.class);
+        AppStart.tapRowWithText(screen, "Two burgers for one");
+        Intent offer = AppStart.nextIntent(ActivityNewOfferDetails.class);
         assertEquals(1, offer.getIntExtra("offerid", 0));
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.newbooking.models.BranchesModel;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +28,15 @@ public class BookingCategoriesAndBranchesTest {
 
     @Test
     public void searchTheCategoriesAndPickOne() {
-        BookingApp.logIn();
-        BookingApp.bookingLookups();
-        BookingCategoriesActivity categories = BookingApp.open(BookingCategoriesActivity.class,
+        AppStart.logInWithToken(false);
+        AppStart.bookingLookups();
+        BookingCategoriesActivity categories = AppStart.open(BookingCategoriesActivity.class,
                 new Intent().putExtra("bookingTypeId", 0).putExtra("bookingModelId", 0));
         RecyclerView list = categories.findViewById(R.id.rvBookingCategories);
-        BookingApp.waitUntil("both booking models", () -> BookingApp.shows(list, "Restaurants") && BookingApp.shows(list, "Salons"));
+        AppStart.waitUntil("both booking models", () -> AppStart.shows(list, "Restaurants") && AppStart.shows(list, "Salons"));
 
         ((EditText) categories.findViewById(R.id.etStoreSearch)).setText("sea");
-        BookingApp.row(list, "Seafood").performClick();
+        AppStart.row(list, "Seafood").performClick();
 
         assertTrue(categories.isFinishing());
         Intent result = shadowOf(categories).getResultIntent();
@@ -47,16 +48,16 @@ public class BookingCategoriesAndBranchesTest {
 
     @Test
     public void theBranchesOfASalonAndTheOnePicked() {
-        BookingApp.logIn();
+        AppStart.logInWithToken(false);
         // the extras SaloonActivity.branch() sends
-        BookingBranchesActivity branches = BookingApp.open(BookingBranchesActivity.class, new Intent()
+        BookingBranchesActivity branches = AppStart.open(BookingBranchesActivity.class, new Intent()
                 .putExtra("eventID", "6").putExtra("storePoints", 0)
                 .putExtra("api", "clientapi/booking/saloon/branch/search?customerId=")
                 .putExtra("branchID", 108).putExtra("latitude", "31.94").putExtra("longitude", "35.93")
                 .putExtra("name", "Glow Salon").putExtra("logo", "").putExtra("cover", ""));
         RecyclerView list = branches.findViewById(R.id.branches_recycler);
 
-        BookingApp.row(list, "Glow Salon - Branch 1").performClick();
+        AppStart.row(list, "Glow Salon - Branch 1").performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(branches).getResultCode());
         BranchesModel picked = shadowOf(branches).getResultIntent().getParcelableExtra("branch");

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.newbooking.history.BookingStoreHistoryActivity;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,10 +79,10 @@ public class MyBookingsTest {
 
     private static View rowShowing(BookingStoreHistoryActivity history, String text) {
         View[] found = new View[1];
-        BookingApp.waitUntil("a booking showing " + text, () -> {
+        AppStart.waitUntil("a booking showing " + text, () -> {
             for (RecyclerView list : lists(history)) {
                 for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                    if (BookingApp.shows(list.getChildAt(i), text)) {
+                    if (AppStart.shows(list.getChildAt(i), text)) {
                         found[0] = list.getChildAt(i);
                         return true;
                     }
@@ -94,29 +95,29 @@ public class MyBookingsTest {
 
     @Test
     public void cancelAPendingSalonBooking() {
-        StubServer server = BookingApp.logInOnMainTabs();
-        BookingApp.bookingLookups();
+        StubServer server = AppStart.logInWithToken(true);
+        AppStart.bookingLookups();
         JsonObject booking = pendingSalonBooking(server);
-        BookingStoreHistoryActivity history = BookingApp.open(BookingStoreHistoryActivity.class,
+        BookingStoreHistoryActivity history = AppStart.open(BookingStoreHistoryActivity.class,
                 new Intent().putExtra("historyType", "myBooking").putExtra("isHome", true));
         // a status tab each, and one with every booking
         assertEquals(5, ((com.google.android.material.tabs.TabLayout) history.findViewById(R.id.tabs)).getTabCount());
 
         View row = rowShowing(history, "Haircut\nDana");
-        assertTrue(BookingApp.shows(row, "Glow Salon"));
+        assertTrue(AppStart.shows(row, "Glow Salon"));
         row.findViewById(R.id.history_cancel).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        BookingApp.waitUntil("the booking cancelled", () -> "3".equals(booking.get("status").getAsString()));
+        AppStart.waitUntil("the booking cancelled", () -> "3".equals(booking.get("status").getAsString()));
     }
 
     @Test
     public void aCompletedBookingCannotBeCancelled() {
-        BookingApp.logInOnMainTabs();
-        BookingApp.bookingLookups();
+        AppStart.logInWithToken(true);
+        AppStart.bookingLookups();
         // the restaurant's own history, as its booking screen opens it
-        BookingStoreHistoryActivity history = BookingApp.open(BookingStoreHistoryActivity.class, new Intent()
+        BookingStoreHistoryActivity history = AppStart.open(BookingStoreHistoryActivity.class, new Intent()
                 .putExtra("historyType", "restaurant").putExtra("customerId", "3").putExtra("branchId", "105")
                 .putExtra("customerName", "Harbour Fish House")
                 .putExtra("logo", "https://cdn.shop.example/images/logo_3.png")
@@ -127,7 +128,7 @@ public class MyBookingsTest {
         assertFalse(row.findViewById(R.id.history_cancel).isEnabled());
         // and the salon's bookings are not the restaurant's
         for (RecyclerView list : lists(history)) {
-            assertFalse(BookingApp.shownTexts((ViewGroup) list).contains("Glow Salon"));
+            assertFalse(AppStart.shownTexts((ViewGroup) list).contains("Glow Salon"));
         }
     }
 }

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.newbooking.restaurant.activities.ReserveActivity;
 import com.torroro.ishop.newbooking.salon.activities.SaloonActivity;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,44 +36,44 @@ public class SalonBookingTest {
 
     private static SaloonActivity openSalon() {
         // the extras StoreDetailsActivity.handleActionBooking sends for a salon
-        SaloonActivity salon = BookingApp.open(SaloonActivity.class, new Intent()
+        SaloonActivity salon = AppStart.open(SaloonActivity.class, new Intent()
                 .putExtra("branch_id", "108").putExtra("customer_id", "6").putExtra("storePoints", 0)
                 .putExtra("name", "Glow Salon").putExtra("logo", "").putExtra("cover", ""));
-        BookingApp.waitUntil("the booking data", () -> salon.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        AppStart.waitUntil("the booking data", () -> salon.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
         return salon;
     }
 
     /** Picks the service, then the first time of the day, and asks whether it is free. */
     private static void find(SaloonActivity salon, String service) {
-        BookingApp.row(salon.findViewById(R.id.services_recycler), service).performClick();
+        AppStart.row(salon.findViewById(R.id.services_recycler), service).performClick();
         ((ViewPager) salon.findViewById(R.id.pager)).setCurrentItem(2);
         RecyclerView times = salon.findViewById(R.id.times_recycler);
-        BookingApp.waitUntil("the times of the day", () -> times.getChildCount() > 0);
+        AppStart.waitUntil("the times of the day", () -> times.getChildCount() > 0);
         times.getChildAt(0).performClick();
-        BookingApp.waitUntil("the time chosen", () -> true);
+        AppStart.waitUntil("the time chosen", () -> true);
         salon.findViewById(R.id.find_service).performClick();
     }
 
     @Test
     public void bookAServiceAtAFreeTime() {
-        StubServer server = BookingApp.logIn();
+        StubServer server = AppStart.logInWithToken(false);
         SaloonActivity salon = openSalon();
         assertEquals("Glow Salon - Branch 1", ((TextView) salon.findViewById(R.id.branch_name)).getText().toString());
         find(salon, "Hair colouring");
 
-        Intent reserve = BookingApp.nextIntent(ReserveActivity.class);
+        Intent reserve = AppStart.nextIntent(ReserveActivity.class);
         assertEquals(1, reserve.getIntExtra("type", -1));
         assertEquals("Hair colouring", reserve.getStringExtra("serviceName"));
         // the points the booking earns reach the contact details screen
         assertEquals(20, reserve.getIntExtra("points", 0));
 
-        ReserveActivity contact = BookingApp.open(ReserveActivity.class, reserve);
+        ReserveActivity contact = AppStart.open(ReserveActivity.class, reserve);
         ((EditText) contact.findViewById(R.id.name)).setText("Sara Haddad");
         ((EditText) contact.findViewById(R.id.email)).setText("sara@example.com");
         ((EditText) contact.findViewById(R.id.phone_number)).setText("0791234567");
         contact.findViewById(R.id.confirm).performClick();
 
-        BookingApp.waitUntil("the booking confirmed", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+        AppStart.waitUntil("the booking confirmed", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
         List<JsonObject> made = server.db().filter("reservations", r -> "saloon".equals(r.get("model").getAsString())
                 && "1".equals(r.get("status").getAsString()));
         assertEquals(1, made.size());
@@ -84,12 +85,12 @@ public class SalonBookingTest {
 
     @Test
     public void aTimeAlreadyTakenIsNotOffered() {
-        StubServer server = BookingApp.logIn();
+        StubServer server = AppStart.logInWithToken(false);
         SaloonActivity salon = openSalon();
         // Rania, the only one giving the service, is booked at the first time of the start day
         RecyclerView times = salon.findViewById(R.id.times_recycler);
         ((ViewPager) salon.findViewById(R.id.pager)).setCurrentItem(2);
-        BookingApp.waitUntil("the times of the day", () -> times.getChildCount() > 0);
+        AppStart.waitUntil("the times of the day", () -> times.getChildCount() > 0);
         JsonObject taken = new JsonObject();
         taken.addProperty("staffId", 1);
         taken.addProperty("status", "1");
@@ -98,7 +99,7 @@ public class SalonBookingTest {
 
         find(salon, "Hair colouring");
 
-        BookingApp.dialogShowing(pelveto.db.DBController2.getInstance().getTranslation("bookingDateNotAvailable"));
+        AppStart.dialogShowing(pelveto.db.DBController2.getInstance().getTranslation("bookingDateNotAvailable"));
         assertEquals(View.GONE, salon.findViewById(R.id.reserve_progress).getVisibility());
     }
 

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.newbooking.restaurant.activities.ReserveActivity;
 import com.torroro.ishop.newbooking.restaurant.activities.RestaurantActivity;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,39 +36,39 @@ public class TableBookingTest {
 
     @Test
     public void reserveATableWithAnAttribute() {
-        StubServer server = BookingApp.logIn();
+        StubServer server = AppStart.logInWithToken(false);
         // the extras StoreDetailsActivity.handleActionBooking sends for a restaurant
-        RestaurantActivity restaurant = BookingApp.open(RestaurantActivity.class, new Intent()
+        RestaurantActivity restaurant = AppStart.open(RestaurantActivity.class, new Intent()
                 .putExtra("branch_id", "105").putExtra("customer_id", "3").putExtra("storePoints", 0)
                 .putExtra("name", "Harbour Fish House").putExtra("logo", "").putExtra("cover", ""));
-        BookingApp.waitUntil("the booking data", () -> restaurant.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        AppStart.waitUntil("the booking data", () -> restaurant.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
         assertEquals("Harbour Fish House - Branch 1", ((TextView) restaurant.findViewById(R.id.branch_name)).getText().toString());
         // the points a booking earns
         assertEquals("15", ((TextView) restaurant.findViewById(R.id.tvPoints)).getText().toString());
 
-        BookingApp.row(restaurant.findViewById(R.id.attrs_recycler), "Outdoor seating").performClick();
+        AppStart.row(restaurant.findViewById(R.id.attrs_recycler), "Outdoor seating").performClick();
         ((ViewPager) restaurant.findViewById(R.id.pager)).setCurrentItem(2);
         RecyclerView times = restaurant.findViewById(R.id.times_recycler);
-        BookingApp.waitUntil("the times of the day", () -> times.getChildCount() > 0);
+        AppStart.waitUntil("the times of the day", () -> times.getChildCount() > 0);
         View lastTime = times.getChildAt(times.getChildCount() - 1);
         lastTime.performClick();
-        BookingApp.waitUntil("the time chosen", () -> true);
+        AppStart.waitUntil("the time chosen", () -> true);
         restaurant.findViewById(R.id.find_table).performClick();
 
-        Intent reserve = BookingApp.nextIntent(ReserveActivity.class);
+        Intent reserve = AppStart.nextIntent(ReserveActivity.class);
         assertEquals(0, reserve.getIntExtra("type", -1));
         assertEquals("2", reserve.getStringExtra("people"));
         assertEquals("1", reserve.getStringExtra("attributes"));
         assertEquals(15, reserve.getIntExtra("points", 0));
         String time = reserve.getStringExtra("time");
 
-        ReserveActivity contact = BookingApp.open(ReserveActivity.class, reserve);
+        ReserveActivity contact = AppStart.open(ReserveActivity.class, reserve);
         ((EditText) contact.findViewById(R.id.name)).setText("Sara Haddad");
         ((EditText) contact.findViewById(R.id.email)).setText("sara@example.com");
         ((EditText) contact.findViewById(R.id.phone_number)).setText("0791234567");
         contact.findViewById(R.id.confirm).performClick();
 
-        BookingApp.waitUntil("the booking confirmed", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+        AppStart.waitUntil("the booking confirmed", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
         List<JsonObject> mine = server.db().filter("reservations", r -> "restaurant".equals(r.get("model").getAsString())
                 && r.get("branchId").getAsInt() == 105 && "1".equals(r.get("status").getAsString()));
         assertEquals(1, mine.size());

@@ -1,12 +1,12 @@
 package com.torroro.ishop.news;
 
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.torroro.ishop.news.activities.NewsActivity;
-import com.torroro.ishop.offers.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +25,13 @@ public class NewsTest {
 
     @Test
     public void newestStoriesAndOneStory() {
-        TabActivityMainHolder main = AppDriver.openAsGuest();
-        AppDriver.tapHomeSection(main, "latestNews", "{\"name\":\"LATESTNEWS\",\"params\":{\"feedName\":\"town\",\"accessToken\":\"t\"}}");
-        View screen = AppDriver.content(main);
-        AppDriver.waitUntil("the stories", () -> AppDriver.shows(screen, "Town story number 14"));
+        TabActivityMainHolder main = AppStart.openAsGuest();
+        AppStart.tapHomeSection(main, "latestNews", "{\"name\":\"LATESTNEWS\",\"params\":{\"feedName\":\"town\",\"accessToken\":\"t\"}}");
+        View screen = AppStart.content(main);
+        AppStart.waitUntil("the stories", () -> AppStart.shows(screen, "Town story number 14"));
 
-        AppDriver.tapRowWithText(screen, "Town story number 14");
-        NewsActivity story = AppDriver.next(NewsActivity.class);
-        assertTrue(AppDriver.shows(AppDriver.content(story), "Town story number 14"));
+        AppStart.tapRowWithText(screen, "Town story number 14");
+        NewsActivity story = AppStart.next(NewsActivity.class);
+        assertTrue(AppStart.shows(AppStart.content(story), "Town story number 14"));
     }
 }

@@ -1,5 +1,6 @@
 package com.torroro.ishop.offers;
 
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,7 @@ public class ClaimOfferTest {
 
     private static Dialog latestShownDialog() {
         Dialog[] d = new Dialog[1];
-        AppDriver.waitUntil("a dialog", () -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing());
+        AppStart.waitUntil("a dialog", () -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing());
         return d[0];
     }
 
@@ -49,11 +50,11 @@ public class ClaimOfferTest {
 
     @Test
     public void wrongPinThenTheStoresPin() {
-        AppDriver.openSignedIn();
-        ActivityNewOfferDetails details = AppDriver.open(ActivityNewOfferDetails.class, new Intent()
+        AppStart.openSignedIn();
+        ActivityNewOfferDetails details = AppStart.open(ActivityNewOfferDetails.class, new Intent()
                 .putExtra("offerid", 1).putExtra("customerId", 1).putExtra("customerName", "Burger Barn"));
         TextView claim = details.findViewById(R.id.tv_claim_offer);
-        AppDriver.waitUntil("the offer", () -> "Two burgers for one".contentEquals(((TextView) details.findViewById(R.id.tv_offer_title)).getText()));
+        AppStart.waitUntil("the offer", () -> "Two burgers for one".contentEquals(((TextView) details.findViewById(R.id.tv_offer_title)).getText()));
         assertTrue(claim.isEnabled());
 
         claim.performClick();
@@ -66,8 +67,8 @@ public class ClaimOfferTest {
         assertTrue(db.all("offerRedeems").isEmpty());
 
         enterPin("1234");
-        AppDriver.waitUntil("the redeem", () -> db.all("offerRedeems").size() == 1);
-        AppDriver.waitUntil("the claimed offer", () -> !claim.isEnabled());
+        AppStart.waitUntil("the redeem", () -> db.all("offerRedeems").size() == 1);
+        AppStart.waitUntil("the claimed offer", () -> !claim.isEnabled());
         assertEquals("Offer claimed", claim.getText().toString());
         assertFalse(pinDialog.isShowing());
     }

@@ -1,5 +1,6 @@
 package com.torroro.ishop.offers;
 
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,27 +34,27 @@ public class OffersTabTest {
 
     private static String textAt(int position, int id) {
         FragmentOffers.lvItems.scrollToPosition(position);
-        AppDriver.waitUntil("offer row " + position, () -> FragmentOffers.lvItems.getLayoutManager().findViewByPosition(position) != null);
+        AppStart.waitUntil("offer row " + position, () -> FragmentOffers.lvItems.getLayoutManager().findViewByPosition(position) != null);
         View row = FragmentOffers.lvItems.getLayoutManager().findViewByPosition(position);
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void nearbyOffersAndASearch() {
-        TabActivityMainHolder main = AppDriver.openAsGuest();
+        TabActivityMainHolder main = AppStart.openAsGuest();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
-        AppDriver.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
+        AppStart.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
 
         // Burger Barn is the nearest store; the row names the store under the offer's title. The
         // lobster deal ended in 2020 and is not listed.
         assertEquals("Two burgers for one", textAt(0, R.id.tvTitle));
         assertEquals("Burger Barn", textAt(0, R.id.tvName));
-        assertFalse(AppDriver.shows(FragmentOffers.lvItems, "Last year lobster deal"));
+        assertFalse(AppStart.shows(FragmentOffers.lvItems, "Last year lobster deal"));
 
         // The search text goes to the server encoded: "bean there" finds the coffee shop's offers.
         TabActivityMainHolder.etSearch.setText("bean there");
         TabActivityMainHolder.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.waitUntil("the coffee offers", () -> FragmentOffers.arrOffers.size() == 2
+        AppStart.waitUntil("the coffee offers", () -> FragmentOffers.arrOffers.size() == 2
                 && "Bean There Coffee".equals(FragmentOffers.arrOffers.get(0).getCustomer_name()));
         assertEquals("Bean There Coffee", textAt(1, R.id.tvName));
         assertEquals(2, FragmentOffers.adapterOffers.getItemCount());
@@ -61,18 +62,18 @@ public class OffersTabTest {
 
     @Test
     public void aPickedCity() {
-        AppDriver.openAsGuest();
+        AppStart.openAsGuest();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
-        AppDriver.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
+        AppStart.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
 
         TabActivityMainHolder.cities_tvSearch.performClick();
-        AppDriver.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        AppStart.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.lvItems) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView cities = picker.findViewById(R.id.lvItems);
         cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
         // From Irbid the shoe shop is the nearest store with an offer.
-        AppDriver.waitUntil("the offers around Irbid", () -> "Spring shoe sale".equals(FragmentOffers.arrOffers.get(0).getTitle()));
+        AppStart.waitUntil("the offers around Irbid", () -> "Spring shoe sale".equals(FragmentOffers.arrOffers.get(0).getTitle()));
         assertEquals("Step Up Shoes", textAt(0, R.id.tvName));
     }
 }

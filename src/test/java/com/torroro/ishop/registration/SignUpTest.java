@@ -11,7 +11,7 @@ import com.torroro.ishop.R;
 import com.torroro.ishop.login.activity.ActivityForgetPassword;
 import com.torroro.ishop.login.activity.ActivityLogin;
 import com.torroro.ishop.registration.activity.ActivityCheckEmail;
-import com.torroro.ishop.settings.AccountApp;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +25,10 @@ public class SignUpTest {
 
     @Test
     public void aNewEmailMakesAnAccountAndAsksToCheckTheMail() {
-        AccountApp.typeSignUp("lina@example.com", "lina-pass");
+        AppStart.typeSignUp("lina@example.com", "lina-pass");
 
-        ActivityCheckEmail check = AccountApp.next(ActivityCheckEmail.class);
-        assertTrue(AccountApp.shownTexts(check.getWindow().getDecorView())
+        ActivityCheckEmail check = AppStart.next(ActivityCheckEmail.class);
+        assertTrue(AppStart.shownTexts(check.getWindow().getDecorView())
                 .contains("We sent you an e-mail to activate your account."));
         JsonObject user = StubServer.start().db().find("appUsers", "email", "lina@example.com");
         assertNotNull(user);
@@ -37,24 +37,24 @@ public class SignUpTest {
 
     @Test
     public void anEmailInUseSaysTheAccountExists() {
-        AccountApp.typeSignUp(AccountApp.EMAIL, "lina-pass");
+        AppStart.typeSignUp(AppStart.EMAIL, "lina-pass");
 
-        AccountApp.dialogShowing("An account with this e-mail already exists.");
+        AppStart.dialogShowing("An account with this e-mail already exists.");
     }
 
     @Test
     public void forgottenPasswordSendsTheMailOnlyForAKnownAccount() {
-        AccountApp.openLanding().login(null);
-        ActivityLogin login = AccountApp.next(ActivityLogin.class);
+        AppStart.openLanding().login(null);
+        ActivityLogin login = AppStart.next(ActivityLogin.class);
         login.findViewById(R.id.tvForgetPassword).performClick();
-        ActivityForgetPassword forget = AccountApp.next(ActivityForgetPassword.class);
+        ActivityForgetPassword forget = AppStart.next(ActivityForgetPassword.class);
 
         ((EditText) forget.findViewById(R.id.etUserName)).setText("nobody@example.com");
         forget.findViewById(R.id.tvReset).performClick();
-        AccountApp.dialogShowing("No account uses this e-mail.").dismiss();
+        AppStart.dialogShowing("No account uses this e-mail.").dismiss();
 
-        ((EditText) forget.findViewById(R.id.etUserName)).setText(AccountApp.EMAIL);
+        ((EditText) forget.findViewById(R.id.etUserName)).setText(AppStart.EMAIL);
         forget.findViewById(R.id.tvReset).performClick();
-        AccountApp.dialogShowing("Please check your e-mail.");
+        AppStart.dialogShowing("Please check your e-mail.");
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.torroro.ishop.settings.AccountApp;
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.async.AsyncGetCheckUpdatedContent;
 import com.torroro.ishop.splash.service.CheckUpdatedContentService;
 
@@ -28,8 +28,8 @@ public class ContentUpdateCheckTest {
 
     @Test
     public void newerContentReplacesTheCachedTexts() {
-        AccountApp.openLanding();
-        Context prefsOwner = AccountApp.app();
+        AppStart.openLanding();
+        Context prefsOwner = AppStart.app();
         assertEquals("Help", DBController2.getInstance().getTranslation("help"));
 
         // the content changes on the server
@@ -44,7 +44,7 @@ public class ContentUpdateCheckTest {
         CheckUpdatedContentService service = Robolectric.buildService(CheckUpdatedContentService.class).create().get();
         new AsyncGetCheckUpdatedContent(service, false, new Handler(Looper.getMainLooper())).execute();
 
-        AccountApp.waitUntil("the new content", () -> String.valueOf(newer).equals(
+        AppStart.waitUntil("the new content", () -> String.valueOf(newer).equals(
                 prefsOwner.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("lastCachingUpdateDate", "")));
         assertEquals("Help and questions", DBController2.getInstance().getTranslation("help"));
     }

@@ -12,7 +12,7 @@ import android.location.Location;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
-import com.torroro.ishop.settings.AccountApp;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class LocationAlertsTest {
 
     @Test
     public void comingNearAnOfferShowsItsAlert() {
-        AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD);
+        AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD);
         Map<String, Object> text = new HashMap<>();
         text.put("languageId", 1);
         text.put("title", "Coffee nearby");
@@ -50,14 +50,14 @@ public class LocationAlertsTest {
 
         // the settings switch starts the service; the device's location service then connects and reports
         ServiceController<GeoFencingService> controller = Robolectric.buildService(GeoFencingService.class,
-                new Intent(AccountApp.app(), GeoFencingService.class).setAction(GeoFencingService.START_FOREGROUND));
+                new Intent(AppStart.app(), GeoFencingService.class).setAction(GeoFencingService.START_FOREGROUND));
         GeoFencingService service = controller.create().startCommand(0, 1).get();
         service.onConnected(null);
         Location here = new Location("gps");
         here.setLatitude(31.9541);
         here.setLongitude(35.9110);
         service.onLocationChanged(here);
-        AccountApp.waitUntil("the alert", () -> alert() != null);
+        AppStart.waitUntil("the alert", () -> alert() != null);
 
         Notification alert = alert();
         assertEquals("Two coffees for one at Cafe Jabal", alert.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
@@ -68,7 +68,7 @@ public class LocationAlertsTest {
     }
 
     private static Notification alert() {
-        NotificationManager nm = (NotificationManager) AccountApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager nm = (NotificationManager) AppStart.app().getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification n : shadowOf(nm).getAllNotifications()) {
             CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
             if (title != null && "Coffee nearby".contentEquals(title))

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.torroro.ishop.settings.AccountApp;
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.activity.ActivitySplash;
 
 import org.junit.Before;
@@ -32,8 +32,8 @@ public class PushNotificationTest {
 
     @Before
     public void logIn() {
-        AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD);
-        notifications = (NotificationManager) AccountApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD);
+        notifications = (NotificationManager) AppStart.app().getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.cancelAll();
     }
 
@@ -44,7 +44,7 @@ public class PushNotificationTest {
                 .addData("offerId", "12")
                 .addData("data_body", "Two coffees for one today")
                 .build());
-        AccountApp.waitUntil("the push to be handled", () -> true);
+        AppStart.waitUntil("the push to be handled", () -> true);
     }
 
     @Test
@@ -63,7 +63,7 @@ public class PushNotificationTest {
 
     @Test
     public void nothingIsShownWhenNotificationsAreOffInSettings() {
-        PreferenceManager.getDefaultSharedPreferences(AccountApp.app()).edit().putBoolean("push_notification", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(AppStart.app()).edit().putBoolean("push_notification", false).commit();
         push();
 
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());

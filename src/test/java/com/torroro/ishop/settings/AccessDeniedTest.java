@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.torroro.ishop.landing.activities.ActivityLanding;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +29,18 @@ public class AccessDeniedTest {
 
     @Test
     public void anEndedSessionAsksToLogInAgainAndLogsOut() {
-        TabActivityMainHolder main = AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD);
-        Fragment settings = AccountApp.settingsTab(main);
+        TabActivityMainHolder main = AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD);
+        Fragment settings = AppStart.settingsTab(main);
         // the account's session ends on the server
         StubServer.start().db().delete("sessions", s -> API_Constants.HEADER_ACCESSTOKEN.equals(s.get("token").getAsString()));
 
         // a store's QR code comes back from the scanner (requested with code 100): a login-gated call
         settings.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("data", "QR-1001"));
 
-        Dialog dialog = AccountApp.dialogShowing(DBController2.getInstance().getTranslation("notAuthorization"));
+        Dialog dialog = AppStart.dialogShowing(DBController2.getInstance().getTranslation("notAuthorization"));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        AccountApp.next(ActivityLanding.class);
-        assertFalse(AccountApp.app().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false));
+        AppStart.next(ActivityLanding.class);
+        assertFalse(AppStart.app().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.torroro.ishop.R;
 import com.torroro.ishop.models.cashe.realm.Language;
 import com.torroro.ishop.settings.activity.ActivityLanguage;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,19 +25,19 @@ public class LanguageTest {
 
     @Test
     public void arabicBringsItsTranslationsAndRightToLeft() {
-        TabActivityMainHolder main = AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD);
-        AccountApp.settingsTab(main).getView().findViewById(R.id.ll_language).performClick();
-        ActivityLanguage language = AccountApp.next(ActivityLanguage.class);
+        TabActivityMainHolder main = AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD);
+        AppStart.settingsTab(main).getView().findViewById(R.id.ll_language).performClick();
+        ActivityLanguage language = AppStart.next(ActivityLanguage.class);
         ListView list = language.findViewById(R.id.lv_languages);
-        AccountApp.waitUntil("the languages", () -> AccountApp.shownTexts(list).contains("العربية"));
-        assertTrue(AccountApp.shownTexts(list).contains("English"));
+        AppStart.waitUntil("the languages", () -> AppStart.shownTexts(list).contains("العربية"));
+        assertTrue(AppStart.shownTexts(list).contains("English"));
 
         int arabic = 0;
         while (!"ar".equals(((Language) list.getAdapter().getItem(arabic)).getCode()))
             arabic++;
         list.performItemClick(list.getChildAt(arabic), arabic, list.getAdapter().getItemId(arabic));
 
-        AccountApp.next(TabActivityMainHolder.class);
+        AppStart.next(TabActivityMainHolder.class);
         assertEquals("2", SystemController.getInstance(language).getLanguageID());
         assertEquals("مساعدة", DBController2.getInstance().getTranslation("help"));
         assertEquals(View.LAYOUT_DIRECTION_RTL, language.getResources().getConfiguration().getLayoutDirection());

@@ -15,6 +15,7 @@ import com.torroro.ishop.R;
 import com.torroro.ishop.landing.activities.ActivityLanding;
 import com.torroro.ishop.registration.activity.ActivityCheckEmail;
 import com.torroro.ishop.settings.activity.ActivityMyProfile;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,29 +38,29 @@ public class LogoutAndDeleteTest {
     private String token;
 
     private void openProfile(TabActivityMainHolder main) {
-        AccountApp.settingsTab(main).getView().findViewById(R.id.ll_profile).performClick();
+        AppStart.settingsTab(main).getView().findViewById(R.id.ll_profile).performClick();
         token = API_Constants.HEADER_ACCESSTOKEN;
-        profile = AccountApp.next(ActivityMyProfile.class);
+        profile = AppStart.next(ActivityMyProfile.class);
     }
 
     @Test
     public void logOutEndsTheSessionAndShowsTheLanding() {
-        openProfile(AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD));
+        openProfile(AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD));
         // a chat user's account is not deleted from the app
         assertEquals(View.GONE, profile.findViewById(R.id.tv_delete_account).getVisibility());
         profile.findViewById(R.id.logout_layout).performClick();
 
-        AccountApp.next(ActivityLanding.class);
-        assertFalse(AccountApp.app().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false));
+        AppStart.next(ActivityLanding.class);
+        assertFalse(AppStart.app().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false));
         assertNull(StubServer.start().userOfToken(token));
     }
 
     @Test
     public void deleteAccountAsksForThePasswordUsedToLogIn() {
-        AccountApp.typeSignUp(NO_CHAT_EMAIL, NO_CHAT_PASSWORD);
-        AccountApp.nextIntent(ActivityCheckEmail.class);
-        AccountApp.typeLogin(AccountApp.launch(), NO_CHAT_EMAIL, NO_CHAT_PASSWORD);
-        openProfile(AccountApp.next(TabActivityMainHolder.class));
+        AppStart.typeSignUp(NO_CHAT_EMAIL, NO_CHAT_PASSWORD);
+        AppStart.nextIntent(ActivityCheckEmail.class);
+        AppStart.typeLogin(AppStart.launch(), NO_CHAT_EMAIL, NO_CHAT_PASSWORD);
+        openProfile(AppStart.next(TabActivityMainHolder.class));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.tv_delete_account).getVisibility());
         profile.findViewById(R.id.tv_delete_account).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -74,7 +75,7 @@ public class LogoutAndDeleteTest {
         password.setText(NO_CHAT_PASSWORD);
         dialog.findViewById(R.id.tv_positive).performClick();
 
-        AccountApp.next(ActivityLanding.class);
+        AppStart.next(ActivityLanding.class);
         assertTrue(StubServer.start().db().find("appUsers", "email", NO_CHAT_EMAIL).get("isDeleted").getAsBoolean());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }

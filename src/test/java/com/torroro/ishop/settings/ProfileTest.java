@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.settings.activity.ActivityMyProfile;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +28,13 @@ public class ProfileTest {
 
     @Before
     public void openProfile() {
-        AccountApp.settingsTab(AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD))
+        AppStart.settingsTab(AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD))
                 .getView().findViewById(R.id.ll_profile).performClick();
-        profile = AccountApp.next(ActivityMyProfile.class);
+        profile = AppStart.next(ActivityMyProfile.class);
     }
 
     private JsonObject serverUser() {
-        return StubServer.start().db().find("appUsers", "email", AccountApp.EMAIL);
+        return StubServer.start().db().find("appUsers", "email", AppStart.EMAIL);
     }
 
     @Test
@@ -46,7 +47,7 @@ public class ProfileTest {
         ((EditText) profile.findViewById(R.id.etCity)).setText("Irbid");
         profile.findViewById(R.id.llShare).performClick();
 
-        AccountApp.dialogShowing("Updating profile");
+        AppStart.dialogShowing("Updating profile");
         assertEquals("Sarah", serverUser().get("firstName").getAsString());
         assertEquals("Irbid", serverUser().get("city").getAsString());
         assertEquals(photo, serverUser().get("imageUrl").getAsString());
@@ -63,13 +64,13 @@ public class ProfileTest {
         ((EditText) sheet.findViewById(R.id.ed_retype_password)).setText("newpass1");
         sheet.findViewById(R.id.tv_save_password).performClick();
         // the current password must be the one in use
-        assertEquals(AccountApp.PASSWORD, ((TextView) profile.findViewById(R.id.etPassword)).getText().toString());
+        assertEquals(AppStart.PASSWORD, ((TextView) profile.findViewById(R.id.etPassword)).getText().toString());
 
-        ((EditText) sheet.findViewById(R.id.ed_old_password)).setText(AccountApp.PASSWORD);
+        ((EditText) sheet.findViewById(R.id.ed_old_password)).setText(AppStart.PASSWORD);
         sheet.findViewById(R.id.tv_save_password).performClick();
         profile.findViewById(R.id.llShare).performClick();
 
-        AccountApp.dialogShowing("Updating profile");
+        AppStart.dialogShowing("Updating profile");
         assertEquals("newpass1", serverUser().get("password").getAsString());
         String key = profile.getString(R.string.preference_file_key);
         assertEquals("newpass1", profile.getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, ""));

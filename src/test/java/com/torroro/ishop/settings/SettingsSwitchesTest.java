@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.torroro.ishop.R;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +29,8 @@ public class SettingsSwitchesTest {
 
     @Before
     public void openSettings() {
-        settings = AccountApp.settingsTab(AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD)).getView();
-        prefs = PreferenceManager.getDefaultSharedPreferences(AccountApp.app());
+        settings = AppStart.settingsTab(AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD)).getView();
+        prefs = PreferenceManager.getDefaultSharedPreferences(AppStart.app());
     }
 
     @Test
@@ -63,9 +64,9 @@ public class SettingsSwitchesTest {
         settings.findViewById(R.id.ll_share_app).performClick();
 
         Intent[] chooser = new Intent[1];
-        AccountApp.waitUntil("the share sheet", () -> {
+        AppStart.waitUntil("the share sheet", () -> {
             Intent started;
-            while ((started = shadowOf(AccountApp.app()).getNextStartedActivity()) != null)
+            while ((started = shadowOf(AppStart.app()).getNextStartedActivity()) != null)
                 if (Intent.ACTION_CHOOSER.equals(started.getAction()))
                     chooser[0] = started;
             return chooser[0] != null;

@@ -1,17 +1,47 @@
 package com.torroro.ishop.splash;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.FacebookSdk;
+import com.google.gson.Gson;
+import com.torroro.ishop.R;
+import com.torroro.ishop.home.listener.HomeListener;
+import com.torroro.ishop.home.stores.fragment.FragmentStores;
+import com.torroro.ishop.landing.activities.ActivityLanding;
+import com.torroro.ishop.login.activity.ActivityLogin;
+import com.torroro.ishop.model.cache.Section;
+import com.torroro.ishop.models.cashe.realm.LocationLookup;
+import com.torroro.ishop.registration.activity.ActivitySignUp;
+import com.torroro.ishop.splash.activity.ActivitySplash;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
+import config.Configuration;
 import pelveto.api.classes.API_Constants;
 import pelveto.db.DBHelper2;
 import pelveto.fragmentTabs.TabActivityMainHolder;
@@ -20,55 +50,381 @@ import pelveto.system.SystemController;
 import stubserver.StubServer;
 
 /**
- * What the start tests share: a fresh server and app state (the app keeps its session and caches
- * in static singletons, which outlive one test in the JVM), and waiting for the next screen while
- * the network answers.
+ * What the tests share: a fresh server and app state (the app keeps its session and caches in
+ * static singletons, which outlive one test in the JVM), the app's own start (launcher, content
+ * sync, landing, guest or login), following the screens the app starts while the network answers,
+ * and reading what the user sees. Seed accounts: stubs/server/data/account.json.
  */
-final class AppStart {
+public final class AppStart {
+
+    /** The seeded account that owns the inbox messages, addresses, wish list, orders and bookings. */
+    public static final String EMAIL = "sara@example.com";
+    public static final String PASSWORD = "secret123";
 
     private AppStart() {
     }
 
-    static StubServer freshStart() throws Exception {
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** The stand-in server, with its seed data as it was shipped. */
+    public static StubServer server() {
         StubServer server = StubServer.start();
         server.reset();
+        return server;
+    }
+
+    /** The stand-in server as shipped, and the app as a new process finds itself. */
+    public static StubServer freshStart() {
+        StubServer server = server();
         for (Class<?> c : new Class<?>[]{DBHelper2.class, pelveto.db.DBController2.class, SharedData.class, SystemController.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);
-                    f.set(null, null);
+                    try {
+                        f.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
                 }
             }
         }
         API_Constants.HEADER_ACCESSTOKEN = "";
         TabActivityMainHolder.mStacks = null;
         TabActivityMainHolder.currentTabTag = "HOME";
+        // no chosen place yet, and the stores list with no filter picked
+        TabActivityMainHolder.mCurrentLocation = null;
+        TabActivityMainHolder.isLocationUsed = false;
+        FragmentStores.isNearby = false;
+        FragmentStores.isHaveOffers = false;
+        FragmentStores.isFavorites = false;
+        FragmentStores.isCategory = false;
+        FragmentStores.catgoryID = "";
         return server;
     }
 
-    /**
-     * Runs the main looper until the activity starts another one (the network calls answer on
-     * their own threads), and answers that intent.
-     */
-    static Intent nextStarted(Activity activity) throws InterruptedException {
-        long until = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            // an intent with no component is for another app, which the device stand-in doesn't follow either
-            if (next != null && next.getComponent() != null)
-                return next;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no screen followed " + activity.getClass().getSimpleName());
+    /** Starts the app from its launcher, as a new user: the landing screen. */
+    public static ActivityLanding openLanding() {
+        freshStart();
+        return launch();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        assertNotNull(intent.getComponent());
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+    /** Starts the app (again) from its launcher, the server keeping what was done before. */
+    public static ActivityLanding launch() {
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("startTutorial", false).commit();
+        // The login screen starts the Facebook SDK, which reads its app id from the manifest's
+        // com.facebook.sdk.ApplicationId (R.string.facebook_app_id).
+        FacebookSdk.setApplicationId(app().getString(R.string.facebook_app_id));
+        FacebookSdk.setClientToken(app().getString(R.string.facebook_client_token));
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), ActivitySplash.class);
+        Robolectric.buildActivity(ActivitySplash.class, launch).setup();
+        return next(ActivityLanding.class);
+    }
+
+    /** Starts the app from its launcher and goes on as a guest: the main tabs open on HOME. */
+    public static TabActivityMainHolder openAsGuest() {
+        openLanding().continueWithoutLogin(null);
+        return next(TabActivityMainHolder.class);
+    }
+
+    /**
+     * Starts the app, then signs in on the login screen as the app opens it for a gated action
+     * ("please log in to continue"), and returns to the main tabs.
+     */
+    public static TabActivityMainHolder openSignedIn() {
+        TabActivityMainHolder main = openAsGuest();
+        fillLogin(open(ActivityLogin.class, new Intent().putExtra("fromSystemController", true)), EMAIL, PASSWORD);
+        waitUntil("the sign-in", () -> SharedData.getInstance(main).getUserProfile() != null);
+        return main;
+    }
+
+    /**
+     * The app started from its launcher as a new user (the content sync stores the design, texts
+     * and lookups; the landing screen is next, or with onMainTabs the main tabs as a guest), and
+     * the seeded account logged in (its token, as the login stores it).
+     */
+    public static StubServer logInWithToken(boolean onMainTabs) {
+        ActivityLanding landing = openLanding();
+        if (onMainTabs) {
+            landing.continueWithoutLogin(null);
+            next(TabActivityMainHolder.class);
+        }
+        StubServer server = StubServer.start();
+        API_Constants.HEADER_ACCESSTOKEN = server.tokenFor(EMAIL);
+        return server;
+    }
+
+    /** Landing → Login, with what the user types. Returns the login screen after the tap. */
+    public static ActivityLogin typeLogin(String email, String password) {
+        return typeLogin(openLanding(), email, password);
+    }
+
+    /** Login from that landing screen, with what the user types. */
+    public static ActivityLogin typeLogin(ActivityLanding landing, String email, String password) {
+        landing.login(null);
+        return fillLogin(next(ActivityLogin.class), email, password);
+    }
+
+    private static ActivityLogin fillLogin(ActivityLogin login, String email, String password) {
+        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_agree_on)).setChecked(true);
+        login.findViewById(R.id.tvLogin).performClick();
+        return login;
+    }
+
+    /** Logs in through the login screen: the main tabs open. */
+    public static TabActivityMainHolder logIn(String email, String password) {
+        typeLogin(email, password);
+        return next(TabActivityMainHolder.class);
+    }
+
+    /** Landing → Sign up, with what the user types; returns the sign-up screen after the tap. */
+    public static ActivitySignUp typeSignUp(String email, String password) {
+        openLanding().signup(null);
+        ActivitySignUp signUp = next(ActivitySignUp.class);
+        ((EditText) signUp.findViewById(R.id.edt_first_name)).setText("Lina");
+        ((EditText) signUp.findViewById(R.id.edt_last_name)).setText("Khoury");
+        ((EditText) signUp.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) signUp.findViewById(R.id.etPassword)).setText(password);
+        ((EditText) signUp.findViewById(R.id.etPHone)).setText("795550000");
+        ((CheckBox) signUp.findViewById(R.id.cb_agree_on)).setChecked(true);
+        signUp.findViewById(R.id.tvRegister).performClick();
+        return signUp;
+    }
+
+    /** The settings tab of the main screen, and its fragment. */
+    public static Fragment settingsTab(TabActivityMainHolder main) {
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_SETTINGS).performClick();
+        waitUntil("the settings tab", () -> TabActivityMainHolder.mStacks.get("SETTINGS") != null
+                && !TabActivityMainHolder.mStacks.get("SETTINGS").isEmpty()
+                && TabActivityMainHolder.mStacks.get("SETTINGS").peek().getView() != null);
+        return TabActivityMainHolder.mStacks.get("SETTINGS").peek();
+    }
+
+    /** Taps a home section whose action is the given JSON (as the home page's seed gives it). */
+    public static void tapHomeSection(TabActivityMainHolder main, String translationKey, String actionJson) {
+        Section section = new Gson().fromJson("{\"translationKey\":\"" + translationKey + "\",\"action\":" + actionJson + "}", Section.class);
+        HomeListener.onClick(main, section, main);
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+    }
+
+    /**
+     * The booking lookups of the content sync: two booking models with their sub-categories and
+     * the booking statuses (1 pending, 2 confirmed, 3 cancelled, 4 completed) the history tabs show.
+     */
+    public static void bookingLookups() {
+        DBHelper2 db = DBHelper2.getInstance();
+        db.deleteAll(LocationLookup.class);
+        db.insert(Arrays.asList(
+                lookup(101, "BKNGMDL", "Restaurants", 0, 0),
+                lookup(102, "BKNGMDL", "Salons", 0, 0),
+                lookup(111, "BKNGSRVS", "Seafood", 0, 101),
+                lookup(112, "BKNGSRVS", "Grill", 0, 101),
+                lookup(121, "BKNGSRVS", "Hair", 0, 102),
+                lookup(1, "BKNGSTS", "pending", 0, 0),
+                lookup(2, "BKNGSTS", "confirmed", 0, 0),
+                lookup(3, "BKNGSTS", "cancelled", 0, 0),
+                lookup(4, "BKNGSTS", "completed", 0, 0)));
+    }
+
+    private static LocationLookup lookup(int id, String type, String name, int bookingTypeId, int bookingModelId) {
+        LocationLookup l = new LocationLookup();
+        l.setId(id);
+        l.setType(type);
+        l.setName(name);
+        l.setBookingTypeId(bookingTypeId);
+        l.setBookingModelId(bookingModelId);
+        return l;
+    }
+
+    /** The store name on row position of the stores list, scrolled to as a user would. */
+    public static String storeAt(int position) {
+        FragmentStores.lvItems.scrollToPosition(position);
+        waitUntil("store row " + position, () -> FragmentStores.lvItems.getLayoutManager().findViewByPosition(position) != null
+                || position >= FragmentStores.adapter.getItemCount());
+        View row = FragmentStores.lvItems.getLayoutManager().findViewByPosition(position);
+        // null: the list got shorter meanwhile (a new search answered)
+        return row == null ? null : ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    /** Every store name of the stores list, row by row from the top (the rows shown ask for the next page). */
+    public static List<String> storeNames() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < FragmentStores.adapter.getItemCount(); i++) {
+            String name = storeAt(i);
+            if (name == null)
+                break;
+            names.add(name);
+        }
+        return names;
+    }
+
+    /** Lets the main thread run (network replies arrive from other threads) until the condition holds. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next intent the app started that matches (earlier other ones are skipped). */
+    private static Intent nextIntent(String what, Predicate<Intent> wanted) {
+        Intent[] found = new Intent[1];
+        waitUntil(what, () -> {
+            Intent started;
+            while ((started = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (wanted.test(started)) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The intent of the next screen of that class the app started (earlier other ones are skipped). */
+    public static Intent nextIntent(Class<? extends Activity> screen) {
+        return nextIntent(screen.getSimpleName() + " to be started",
+                started -> started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName()));
+    }
+
+    /** The next intent the app started with that action (to another app: dialer, maps, browser). */
+    public static Intent nextIntentWithAction(String action) {
+        return nextIntent("an intent " + action, started -> action.equals(started.getAction()));
+    }
+
+    /**
+     * The next screen of this app that the activity started (an intent with no component is for
+     * another app, which the device stand-in doesn't follow either).
+     */
+    public static Intent nextStarted(Activity activity) {
+        return nextIntent("a screen to follow " + activity.getClass().getSimpleName(), started -> started.getComponent() != null);
+    }
+
+    /** Opens the next screen of that class the app started, with the intent the app built. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        return Robolectric.buildActivity(screen, nextIntent(screen)).setup().get();
+    }
+
+    /** Opens a screen with the intent a caller of the app builds. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(app(), screen)).setup().get();
+    }
+
+    /** Opens the screen the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        T screen = open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    public static View content(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The texts of the shown text views under root, in layout order. */
+    public static List<String> shownTexts(View root) {
+        return shownTexts(root, true);
+    }
+
+    /** As shownTexts, with or without what input fields hold. */
+    public static List<String> shownTexts(View root, boolean fields) {
+        List<String> out = new ArrayList<>();
+        collect(root, fields, out);
+        return out;
+    }
+
+    private static void collect(View v, boolean fields, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView && (fields || !(v instanceof EditText))) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0)
+                out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++)
+                collect(g.getChildAt(i), fields, out);
+        }
+    }
+
+    public static boolean shows(View root, String text) {
+        return shownTexts(root).contains(text);
+    }
+
+    /** The shown view under root whose text is exactly that. */
+    public static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()))
+            return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = viewWithText(g.getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (the nearest clickable parent) of the shown text. */
+    public static void tapRowWithText(View root, String text) {
+        View v = viewWithText(root, text);
+        if (v == null)
+            fail("the screen shows no " + text + ": " + shownTexts(root));
+        while (v != null && !v.hasOnClickListeners())
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null)
+            fail("the row of " + text + " takes no tap");
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list, laid out as on a phone, shows a row holding that text (input fields aside); returns the row. */
+    public static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitUntil("a row showing " + text, () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shownTexts(list.getChildAt(i), false).contains(text)) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Waits for a shown dialog that holds this text, and returns it. */
+    public static Dialog dialogShowing(String text) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog saying " + text, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.getWindow() != null && shownTexts(d.getWindow().getDecorView()).contains(text)) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 }
