@@ -3,6 +3,7 @@ package pelveto.server;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -128,6 +129,16 @@ public class WebServiceApis {
         };
     }
 
+    /** "data" as the type, or its field of that name where "data" is an object. */
+    private Converter field(final String name, final Type type) {
+        return new Converter() {
+            @Override
+            public Object convert(JsonElement data) {
+                return as(type).convert(data != null && data.isJsonObject() ? data.getAsJsonObject().get(name) : data);
+            }
+        };
+    }
+
     private Converter asList(final Type elementType) {
         return new Converter() {
             @Override
@@ -149,24 +160,17 @@ public class WebServiceApis {
         }
     };
 
-    private void deliverSuccess(final RetrofitResponseListener listener, final Object value) {
+    /** Hands the call's outcome to the listener on the main thread: onSuccess(value), or onFailure(message). */
+    private void deliver(final RetrofitResponseListener listener, final boolean success, final Object value) {
         if (listener == null)
             return;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onSuccess(value);
-            }
-        });
-    }
-
-    private void deliverFailure(final RetrofitResponseListener listener, final String message) {
-        if (listener == null)
-            return;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onFailure(message);
+                if (success)
+                    listener.onSuccess(value);
+                else
+                    listener.onFailure((String) value);
             }
         });
     }
@@ -183,54 +187,28 @@ public class WebServiceApis {
         return response.message();
     }
 
-    private void enqueueObject(Call<ResponseDataObject> call, final Converter converter, final RetrofitResponseListener listener) {
-        call.enqueue(new Callback<ResponseDataObject>() {
+    private <T extends ResponseDataObject> void enqueueObject(Call<T> call, final Converter converter, final RetrofitResponseListener listener) {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void onResponse(Call<ResponseDataObject> call, Response<ResponseDataObject> response) {
-                ResponseDataObject body = response.body();
+            public void onResponse(Call<T> call, Response<T> response) {
+                T body = response.body();
                 if (!response.isSuccessful() || body == null) {
-                    deliverFailure(listener, errorMessage(response));
+                    deliver(listener, false, errorMessage(response));
                 } else if (!body.isStatus()) {
-                    deliverFailure(listener, body.getMsg());
+                    deliver(listener, false, body.getMsg());
                 } else {
                     try {
-                        deliverSuccess(listener, converter.convert(body.getData()));
+                        deliver(listener, true, converter.convert(body.getData()));
                     } catch (Exception e) {
-                        deliverFailure(listener, e.getMessage());
+                        deliver(listener, false, e.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(Call<ResponseDataObject> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 Log.v("WebServiceApis", "call failed: " + t);
-                deliverFailure(listener, t.getMessage());
-            }
-        });
-    }
-
-    private void enqueueList(Call<ResponseDataListObject> call, final Converter converter, final RetrofitResponseListener listener) {
-        call.enqueue(new Callback<ResponseDataListObject>() {
-            @Override
-            public void onResponse(Call<ResponseDataListObject> call, Response<ResponseDataListObject> response) {
-                ResponseDataListObject body = response.body();
-                if (!response.isSuccessful() || body == null) {
-                    deliverFailure(listener, errorMessage(response));
-                } else if (!body.isStatus()) {
-                    deliverFailure(listener, body.getMsg());
-                } else {
-                    try {
-                        deliverSuccess(listener, converter.convert(body.getData()));
-                    } catch (Exception e) {
-                        deliverFailure(listener, e.getMessage());
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseDataListObject> call, Throwable t) {
-                Log.v("WebServiceApis", "call failed: " + t);
-                deliverFailure(listener, t.getMessage());
+                deliver(listener, false, t.getMessage());
             }
         });
     }
@@ -240,14 +218,14 @@ public class WebServiceApis {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 if (response.isSuccessful() && response.body() != null)
-                    deliverSuccess(listener, response.body());
+                    deliver(listener, true, response.body());
                 else
-                    deliverFailure(listener, errorMessage(response));
+                    deliver(listener, false, errorMessage(response));
             }
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                deliverFailure(listener, t.getMessage());
+                deliver(listener, false, t.getMessage());
             }
         });
     }
@@ -296,14 +274,8 @@ public class WebServiceApis {
     // ==========================================
 
     public void getMultiCategories(List<Integer> categoryIds, RetrofitResponseListener listener) {
-        StringBuilder ids = new StringBuilder();
-        if (categoryIds != null)
-            for (Integer id : categoryIds) {
-                if (ids.length() > 0)
-                    ids.append(",");
-                ids.append(id);
-            }
-        enqueueList(dataService.getMultiCategories(query("categoryIds", ids.toString()), header()), asList(Category.class), listener);
+        String ids = categoryIds == null ? "" : TextUtils.join(",", categoryIds);
+        enqueueObject(dataService.getMultiCategories(query("categoryIds", ids), header()), asList(Category.class), listener);
     }
 
     public void getStoreDetails(Context context, String languageId, String storeId, String longitude, String latitude,
@@ -333,7 +305,7 @@ public class WebServiceApis {
     }
 
     public void getExternalLinks(String storeId, RetrofitResponseListener listener) {
-        enqueueList(dataService.getExternalLinks(query("customerId", storeId), header()), asList(ExternalLinkModel.class), listener);
+        enqueueObject(dataService.getExternalLinks(query("customerId", storeId), header()), asList(ExternalLinkModel.class), listener);
     }
 
     public void recordExternalLinkClick(RequestObject requestObject) {
@@ -368,7 +340,7 @@ public class WebServiceApis {
     }
 
     public void getEventsForCalendar(String year, String month, int pageNumber, String eventId, RetrofitResponseListener listener) {
-        enqueueList(dataService.getEventsForCalendar(query("year", year, "month", month, "pageNumber", pageNumber, "eventId", eventId), header()),
+        enqueueObject(dataService.getEventsForCalendar(query("year", year, "month", month, "pageNumber", pageNumber, "eventId", eventId), header()),
                 asList(EventObject.class), listener);
     }
 
@@ -383,7 +355,7 @@ public class WebServiceApis {
     // ==========================================
 
     public void getInbox(int pageNumber, String languageId, String name, RetrofitResponseListener listener) {
-        enqueueList(dataService.getInbox(query("pageNumber", pageNumber, "languageId", languageId, "name", name), header()),
+        enqueueObject(dataService.getInbox(query("pageNumber", pageNumber, "languageId", languageId, "name", name), header()),
                 asList(InboxMessagesObject.class), listener);
     }
 
@@ -397,19 +369,13 @@ public class WebServiceApis {
     }
 
     public void getAvailableChatUsers(int pageNumber, String searchText, RetrofitResponseListener listener) {
-        enqueueList(dataService.getAvailableChatUsers(query("pageNumber", pageNumber, "name", searchText), header()),
+        enqueueObject(dataService.getAvailableChatUsers(query("pageNumber", pageNumber, "name", searchText), header()),
                 as(AvailableChatsObject.class), listener);
     }
 
     public void getChatAssistantDetails(List<Integer> chatAssistantIds, RetrofitResponseListener listener) {
-        StringBuilder ids = new StringBuilder();
-        for (Integer id : chatAssistantIds) {
-            if (ids.length() > 0)
-                ids.append(",");
-            ids.append(id);
-        }
-        String address = url(API_Constants.API_METHOD_GET_CHAT_ASSISTANT_DETAILS_FOR_CHAT, query("ids", ids.toString()));
-        enqueueList(dataService.getChatAssistantsDetailsDetails(address, header()), asList(ChatUserDetailsObject.class), listener);
+        String address = url(API_Constants.API_METHOD_GET_CHAT_ASSISTANT_DETAILS_FOR_CHAT, query("ids", TextUtils.join(",", chatAssistantIds)));
+        enqueueObject(dataService.getChatAssistantsDetailsDetails(address, header()), asList(ChatUserDetailsObject.class), listener);
     }
 
     // ==========================================
@@ -417,7 +383,7 @@ public class WebServiceApis {
     // ==========================================
 
     public void getStoreCategories(String languageId, String storeId, RetrofitResponseListener listener) {
-        enqueueList(dataService.getStoreCategories(query("languageId", languageId, "customerId", storeId), header()),
+        enqueueObject(dataService.getStoreCategories(query("languageId", languageId, "customerId", storeId), header()),
                 asList(StoreCategoryObject.class), listener);
     }
 
@@ -438,7 +404,7 @@ public class WebServiceApis {
     }
 
     public void getCartItems(String languageId, boolean deliveryTo, Integer locationId, RetrofitResponseListener listener) {
-        enqueueList(dataService.getCartItems(query("languageId", languageId, "deliveryTo", deliveryTo, "locationId", locationId), header()),
+        enqueueObject(dataService.getCartItems(query("languageId", languageId, "deliveryTo", deliveryTo, "locationId", locationId), header()),
                 asList(CartObject.class), listener);
     }
 
@@ -459,7 +425,7 @@ public class WebServiceApis {
     }
 
     public void getFavouritCatalog(String searchText, String languageId, RetrofitResponseListener listener) {
-        enqueueList(dataService.getFavouritCatalog(query("name", searchText, "languageId", languageId), header()),
+        enqueueObject(dataService.getFavouritCatalog(query("name", searchText, "languageId", languageId), header()),
                 asList(CatalogDetailsObject.class), listener);
     }
 
@@ -472,23 +438,14 @@ public class WebServiceApis {
     }
 
     public void getSuggestedLocationsAddress(RetrofitResponseListener listener) {
-        enqueueList(dataService.getSuggestedLocationsAddress(header()), asList(SuggestedLocationObject.class), listener);
+        enqueueObject(dataService.getSuggestedLocationsAddress(header()), asList(SuggestedLocationObject.class), listener);
     }
 
     /**
      * Saves a delivery address; answers with the id the server gave it.
      */
     public void saveNewAddress(RequestObject requestObject, boolean isNew, RetrofitResponseListener listener) {
-        enqueueObject(dataService.saveNewAddress(requestObject, header()), new Converter() {
-            @Override
-            public Object convert(JsonElement data) {
-                if (data == null || data.isJsonNull())
-                    return null;
-                if (data.isJsonObject())
-                    return data.getAsJsonObject().has("id") ? data.getAsJsonObject().get("id").getAsInt() : null;
-                return data.getAsInt();
-            }
-        }, listener);
+        enqueueObject(dataService.saveNewAddress(requestObject, header()), field("id", Integer.class), listener);
     }
 
     public void deleteSuggestedLocation(RequestObject requestObject, RetrofitResponseListener listener) {
@@ -523,16 +480,7 @@ public class WebServiceApis {
         body.currencyCode = currencyCode;
         body.getClientSecret = getClientSecret;
         body.otherInfo = total == null ? "0" : String.valueOf(total);
-        enqueueObject(dataService.getSecretKeyForPayment(body, header()), new Converter() {
-            @Override
-            public Object convert(JsonElement data) {
-                if (data == null || data.isJsonNull())
-                    return null;
-                if (data.isJsonObject())
-                    return data.getAsJsonObject().has("clientSecret") ? data.getAsJsonObject().get("clientSecret").getAsString() : null;
-                return data.getAsString();
-            }
-        }, listener);
+        enqueueObject(dataService.getSecretKeyForPayment(body, header()), field("clientSecret", String.class), listener);
     }
 
     public void getAdminSecretKeyForPayment(int total, String currencyCode, RetrofitResponseListener listener) {

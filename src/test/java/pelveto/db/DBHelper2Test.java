@@ -13,6 +13,7 @@ import com.torroro.ishop.models.cashe.realm.Category;
 import com.torroro.ishop.models.cashe.realm.LocationLookup;
 import com.torroro.ishop.models.cashe.realm.NewSearchLocationModel;
 import com.torroro.ishop.models.cashe.realm.Translation;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,23 +107,14 @@ public class DBHelper2Test {
         assertEquals(2, found.size());
         assertTrue(found.contains(a) && found.contains(b));
 
-        LocationLookup model = lookup(5, "BKNGMDL", 0, 0);
-        LocationLookup type = lookup(6, "BKNGSRVSTYP", 0, 0);
-        LocationLookup subOfType = lookup(7, "BKNGSRVS", 6, 0);
-        LocationLookup subOfModel = lookup(8, "BKNGSRVS", 0, 5);
-        db.insert(Arrays.asList(model, type, subOfType, subOfModel, lookup(9, "BKNGSTS", 0, 0)));
+        LocationLookup model = AppStart.lookup(5, "BKNGMDL", null, 0, 0);
+        LocationLookup type = AppStart.lookup(6, "BKNGSRVSTYP", null, 0, 0);
+        LocationLookup subOfType = AppStart.lookup(7, "BKNGSRVS", null, 6, 0);
+        LocationLookup subOfModel = AppStart.lookup(8, "BKNGSRVS", null, 0, 5);
+        db.insert(Arrays.asList(model, type, subOfType, subOfModel, AppStart.lookup(9, "BKNGSTS", null, 0, 0)));
         assertEquals(Arrays.asList(model, type), db.getBookingModels());
         assertEquals(Arrays.asList(subOfType), db.getBookingSubs(6));
         assertEquals(Arrays.asList(subOfModel), db.getBookingSubs(5));
-    }
-
-    private static LocationLookup lookup(int id, String type, int bookingTypeId, int bookingModelId) {
-        LocationLookup l = new LocationLookup();
-        l.setId(id);
-        l.setType(type);
-        l.setBookingTypeId(bookingTypeId);
-        l.setBookingModelId(bookingModelId);
-        return l;
     }
 
     private static NewSearchLocationModel place(String id, String name, long date) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,11 +18,9 @@ import com.torroro.ishop.splash.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import pelveto.system.dialog.SuccessDialog;
 import stubserver.StubServer;
 
 /**
@@ -67,13 +64,7 @@ public class SalonBookingTest {
         // the points the booking earns reach the contact details screen
         assertEquals(20, reserve.getIntExtra("points", 0));
 
-        ReserveActivity contact = AppStart.open(ReserveActivity.class, reserve);
-        ((EditText) contact.findViewById(R.id.name)).setText("Sara Haddad");
-        ((EditText) contact.findViewById(R.id.email)).setText("sara@example.com");
-        ((EditText) contact.findViewById(R.id.phone_number)).setText("0791234567");
-        contact.findViewById(R.id.confirm).performClick();
-
-        AppStart.waitUntil("the booking confirmed", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+        AppStart.confirmReservation(reserve);
         List<JsonObject> made = server.db().filter("reservations", r -> "saloon".equals(r.get("model").getAsString())
                 && "1".equals(r.get("status").getAsString()));
         assertEquals(1, made.size());

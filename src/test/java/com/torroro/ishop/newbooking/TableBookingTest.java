@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +19,9 @@ import com.torroro.ishop.splash.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import pelveto.system.dialog.SuccessDialog;
 import stubserver.StubServer;
 
 /**
@@ -62,13 +59,7 @@ public class TableBookingTest {
         assertEquals(15, reserve.getIntExtra("points", 0));
         String time = reserve.getStringExtra("time");
 
-        ReserveActivity contact = AppStart.open(ReserveActivity.class, reserve);
-        ((EditText) contact.findViewById(R.id.name)).setText("Sara Haddad");
-        ((EditText) contact.findViewById(R.id.email)).setText("sara@example.com");
-        ((EditText) contact.findViewById(R.id.phone_number)).setText("0791234567");
-        contact.findViewById(R.id.confirm).performClick();
-
-        AppStart.waitUntil("the booking confirmed", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+        AppStart.confirmReservation(reserve);
         List<JsonObject> mine = server.db().filter("reservations", r -> "restaurant".equals(r.get("model").getAsString())
                 && r.get("branchId").getAsInt() == 105 && "1".equals(r.get("status").getAsString()));
         assertEquals(1, mine.size());

@@ -27,6 +27,7 @@ import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import com.torroro.ishop.landing.activities.ActivityLanding;
 import com.torroro.ishop.login.activity.ActivityLogin;
 import com.torroro.ishop.model.cache.Section;
+import com.torroro.ishop.newbooking.restaurant.activities.ReserveActivity;
 import com.torroro.ishop.models.cashe.realm.LocationLookup;
 import com.torroro.ishop.registration.activity.ActivitySignUp;
 import com.torroro.ishop.splash.activity.ActivitySplash;
@@ -47,6 +48,7 @@ import pelveto.db.DBHelper2;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 import pelveto.system.SharedData;
 import pelveto.system.SystemController;
+import pelveto.system.dialog.SuccessDialog;
 import stubserver.StubServer;
 
 /**
@@ -229,7 +231,8 @@ public final class AppStart {
                 lookup(4, "BKNGSTS", "completed", 0, 0)));
     }
 
-    private static LocationLookup lookup(int id, String type, String name, int bookingTypeId, int bookingModelId) {
+    /** A booking lookup as the content sync stores it. */
+    public static LocationLookup lookup(int id, String type, String name, int bookingTypeId, int bookingModelId) {
         LocationLookup l = new LocationLookup();
         l.setId(id);
         l.setType(type);
@@ -237,6 +240,16 @@ public final class AppStart {
         l.setBookingTypeId(bookingTypeId);
         l.setBookingModelId(bookingModelId);
         return l;
+    }
+
+    /** The booking's contact details screen as its caller opens it, filled in for Sara and confirmed. */
+    public static void confirmReservation(Intent reserve) {
+        ReserveActivity contact = open(ReserveActivity.class, reserve);
+        ((EditText) contact.findViewById(R.id.name)).setText("Sara Haddad");
+        ((EditText) contact.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) contact.findViewById(R.id.phone_number)).setText("0791234567");
+        contact.findViewById(R.id.confirm).performClick();
+        waitUntil("the booking confirmed", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
     }
 
     /** The store name on row position of the stores list, scrolled to as a user would. */
