@@ -65,9 +65,7 @@ public class BranchesTest {
     public void findUsFromTheHomePageShowsTheBranchAndCallsIt() {
         TabActivityMainHolder main = AppStart.openAsGuest();
         RecyclerView sections = main.findViewById(R.id.recycler_view);
-        sections.scrollToPosition(15);
-        AppStart.waitUntil("the find us section", () -> sections.getLayoutManager().findViewByPosition(15) != null);
-        sections.getLayoutManager().findViewByPosition(15).performClick();
+        AppStart.tapRowAt(sections, 15);
 
         ActivityFindTaj findUs = AppStart.next(ActivityFindTaj.class);
         assertEquals("Find us", ((TextView) findUs.findViewById(R.id.tvHeaderTitle)).getText().toString());

@@ -35,8 +35,7 @@ public class CategoriesTest {
     public void browseSearchAndOpenTheStoresOfASubCategory() {
         TabActivityMainHolder main = AppStart.openAsGuest();
         RecyclerView sections = main.findViewById(R.id.recycler_view);
-        AppStart.waitUntil("the home sections", () -> sections.getLayoutManager().findViewByPosition(0) != null);
-        sections.getLayoutManager().findViewByPosition(0).performClick();
+        AppStart.tapRowAt(sections, 0);
 
         ActivityCategory categories = AppStart.next(ActivityCategory.class);
         GridView grid = categories.findViewById(R.id.lvItems);

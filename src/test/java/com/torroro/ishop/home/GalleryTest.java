@@ -45,22 +45,17 @@ public class GalleryTest {
             return photos.getAdapter().getItemCount() >= 14;
         });
 
-        photos.scrollToPosition(0);
-        AppStart.waitUntil("the first photo", () -> photos.getLayoutManager().findViewByPosition(0) != null);
-        photos.getLayoutManager().findViewByPosition(0).performClick();
+        AppStart.tapRowAt(photos, 0);
         AppStart.waitUntil("the full-screen photo", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog fullScreen = ShadowDialog.getLatestDialog();
         assertTrue(AppStart.shows(fullScreen.getWindow().getDecorView(), "Photo 1 of Burger Barn"));
 
         // The home page's video gallery: its one video plays full screen.
         RecyclerView sections = main.findViewById(R.id.recycler_view);
-        sections.scrollToPosition(11);
-        AppStart.waitUntil("the video gallery section", () -> sections.getLayoutManager().findViewByPosition(11) != null);
-        sections.getLayoutManager().findViewByPosition(11).performClick();
+        AppStart.tapRowAt(sections, 11);
         FullGalleryActivity videos = AppStart.next(FullGalleryActivity.class);
         RecyclerView videoList = videos.findViewById(R.id.rvPhotos);
-        AppStart.waitUntil("the video", () -> videoList.getLayoutManager().findViewByPosition(0) != null);
-        videoList.getLayoutManager().findViewByPosition(0).performClick();
+        AppStart.tapRowAt(videoList, 0);
 
         VideoFullViewActivity player = AppStart.next(VideoFullViewActivity.class);
         VideoView video = player.findViewById(R.id.video);

@@ -47,62 +47,54 @@ public class HomeTabTest {
         AppStart.waitUntil("the home sections", () -> sections.getChildCount() > 0);
     }
 
-    private View section(int position) {
-        if (sections.getLayoutManager().findViewByPosition(position) != null)
-            return sections.getLayoutManager().findViewByPosition(position);
-        sections.scrollToPosition(position);
-        AppStart.waitUntil("section " + position, () -> sections.getLayoutManager().findViewByPosition(position) != null);
-        return sections.getLayoutManager().findViewByPosition(position);
-    }
-
     @Test
     public void sectionsArePlacedAsTheDesignSays() {
         assertEquals(24, sections.getAdapter().getItemCount());
 
         // Row one: "Categories" on the left half, "Stores near you" on the right half, same top.
-        View categories = section(0);
-        View nearby = section(1);
+        View categories = AppStart.rowAt(sections, 0);
+        View nearby = AppStart.rowAt(sections, 1);
         assertEquals(0, categories.getLeft());
         assertEquals(sections.getWidth() / 2, nearby.getLeft(), 2);
         assertEquals(categories.getTop(), nearby.getTop());
         // Row two starts where row one ends.
-        assertTrue(section(2).getTop() >= categories.getBottom());
+        assertTrue(AppStart.rowAt(sections, 2).getTop() >= categories.getBottom());
 
         // Titles come from the translations of the sections' keys; an ad section shows none.
         assertEquals("Categories", ((TextView) categories.findViewById(R.id.title)).getText().toString());
         assertTrue(AppStart.shows(nearby, "Stores near you"));
-        assertEquals(View.GONE, section(3).findViewById(R.id.title).getVisibility());
+        assertEquals(View.GONE, AppStart.rowAt(sections, 3).findViewById(R.id.title).getVisibility());
         // The video section plays its video instead of the background image.
-        assertEquals(View.VISIBLE, section(2).findViewById(R.id.video).getVisibility());
-        assertEquals(View.GONE, section(2).findViewById(R.id.background).getVisibility());
+        assertEquals(View.VISIBLE, AppStart.rowAt(sections, 2).findViewById(R.id.video).getVisibility());
+        assertEquals(View.GONE, AppStart.rowAt(sections, 2).findViewById(R.id.background).getVisibility());
     }
 
     @Test
     public void eachSectionOpensItsScreenWithItsParameters() {
-        section(0).performClick();
+        AppStart.tapRowAt(sections, 0);
         AppStart.nextIntent(ActivityCategory.class);
 
-        section(2).performClick();
+        AppStart.tapRowAt(sections, 2);
         assertEquals("https://cdn.shop.example/videos/promo.mp4",
                 AppStart.nextIntent(VideoFullViewActivity.class).getStringExtra("VIDEOURL"));
 
-        section(6).performClick();
+        AppStart.tapRowAt(sections, 6);
         assertEquals("1", AppStart.nextIntent(StoreDetailsActivity.class).getStringExtra("storeid"));
 
-        section(10).performClick();
+        AppStart.tapRowAt(sections, 10);
         ArrayList<MenuGalleryItem> photos = AppStart.nextIntent(FullGalleryActivity.class).getParcelableArrayListExtra("Extra_List");
         assertEquals(2, photos.size());
         assertEquals("Summer fair", photos.get(1).getDescription());
 
-        section(12).performClick();
+        AppStart.tapRowAt(sections, 12);
         Intent pdfs = AppStart.nextIntent(MultiPdfActivity.class);
         assertEquals(2, ((ArrayList<?>) pdfs.getSerializableExtra("multiPdfList")).size());
 
-        section(14).performClick();
+        AppStart.tapRowAt(sections, 14);
         assertEquals("https://www.shop.example/news", AppStart.nextIntent(WebViewActivity.class).getStringExtra("url"));
 
         // The map screen's title is the section's title.
-        section(15).performClick();
+        AppStart.tapRowAt(sections, 15);
         assertEquals("Find us", AppStart.nextIntent(ActivityFindTaj.class).getStringExtra("screenname"));
     }
 }

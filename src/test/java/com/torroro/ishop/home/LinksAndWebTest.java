@@ -64,9 +64,7 @@ public class LinksAndWebTest {
     public void aHomeSectionsWebPageAndBackFromATabsPage() {
         TabActivityMainHolder main = AppStart.openAsGuest();
         RecyclerView sections = main.findViewById(R.id.recycler_view);
-        sections.scrollToPosition(14);
-        AppStart.waitUntil("the website section", () -> sections.getLayoutManager().findViewByPosition(14) != null);
-        sections.getLayoutManager().findViewByPosition(14).performClick();
+        AppStart.tapRowAt(sections, 14);
 
         WebViewActivity page = AppStart.next(WebViewActivity.class);
         WebView web = page.findViewById(R.id.webView);

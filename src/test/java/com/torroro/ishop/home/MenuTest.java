@@ -79,9 +79,7 @@ public class MenuTest {
 
         // The home page's brochures: the PDFs listed with their names, one opened.
         RecyclerView sections = main.findViewById(R.id.recycler_view);
-        sections.scrollToPosition(12);
-        AppStart.waitUntil("the brochures section", () -> sections.getLayoutManager().findViewByPosition(12) != null);
-        sections.getLayoutManager().findViewByPosition(12).performClick();
+        AppStart.tapRowAt(sections, 12);
         MultiPdfActivity pdfs = AppStart.next(MultiPdfActivity.class);
         RecyclerView pdfList = pdfs.findViewById(R.id.rv_pdf_list);
         AppStart.waitUntil("the PDFs", () -> AppStart.shows(pdfList, "Mall map"));

@@ -81,9 +81,7 @@ public class StoresTabTest {
     public void aHomePlaceSectionListsTheStoresAroundThatPlace() {
         TabActivityMainHolder main = AppStart.openAsGuest();
         RecyclerView sections = main.findViewById(R.id.recycler_view);
-        sections.scrollToPosition(17);
-        AppStart.waitUntil("the Irbid section", () -> sections.getLayoutManager().findViewByPosition(17) != null);
-        sections.getLayoutManager().findViewByPosition(17).performClick();
+        AppStart.tapRowAt(sections, 17);
 
         AppStart.waitUntil("the stores around Irbid", () -> FragmentStores.lvItems != null && FragmentStores.lvItems.isAttachedToWindow()
                 && FragmentStores.adapter.getItemCount() > 0 && "Corner Cafe".equals(storeAt(0)));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.ListView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -33,10 +32,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
 public class OffersTabTest {
 
     private static String textAt(int position, int id) {
-        FragmentOffers.lvItems.scrollToPosition(position);
-        AppStart.waitUntil("offer row " + position, () -> FragmentOffers.lvItems.getLayoutManager().findViewByPosition(position) != null);
-        View row = FragmentOffers.lvItems.getLayoutManager().findViewByPosition(position);
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return ((TextView) AppStart.rowAt(FragmentOffers.lvItems, position).findViewById(id)).getText().toString();
     }
 
     @Test

@@ -409,6 +409,19 @@ public final class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The row at that position of the list, scrolled to as a user would where it isn't shown. */
+    public static View rowAt(RecyclerView list, int position) {
+        if (list.getLayoutManager().findViewByPosition(position) == null) {
+            list.scrollToPosition(position);
+            waitUntil("row " + position, () -> list.getLayoutManager().findViewByPosition(position) != null);
+        }
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    public static void tapRowAt(RecyclerView list, int position) {
+        rowAt(list, position).performClick();
+    }
+
     /** Waits until the list, laid out as on a phone, shows a row holding that text (input fields aside); returns the row. */
     public static View row(RecyclerView list, String text) {
         View[] found = new View[1];
