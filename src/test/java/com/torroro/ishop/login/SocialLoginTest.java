@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.login.activity.ActivityLogin;
-import com.torroro.ishop.settings.AccountApp;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,15 +67,15 @@ public class SocialLoginTest {
      * the device's sign-in screen answers, its result comes back to the login screen, and the main tabs open.
      */
     private static void signInThrough(int button, Class<? extends Activity> signInScreen) {
-        AccountApp.openLanding().login(null);
-        ActivityLogin login = AccountApp.next(ActivityLogin.class);
+        AppStart.openLanding().login(null);
+        ActivityLogin login = AppStart.next(ActivityLogin.class);
         ((CheckBox) login.findViewById(R.id.cb_agree_on)).setChecked(true);
         login.findViewById(button).performClick();
 
-        Intent signIn = AccountApp.nextIntent(signInScreen);
+        Intent signIn = AppStart.nextIntent(signInScreen);
         Activity shown = Robolectric.buildActivity(signInScreen, signIn).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
         shadowOf(login).receiveResult(signIn, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
-        AccountApp.next(TabActivityMainHolder.class);
+        AppStart.next(TabActivityMainHolder.class);
     }
 }
