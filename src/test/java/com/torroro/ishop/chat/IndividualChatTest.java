@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.torroro.ishop.R;
 import com.torroro.ishop.chat.activities.IndividualsMessagingActivity;
+import com.torroro.ishop.login.activity.ActivityLogin;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,7 +101,8 @@ public class IndividualChatTest {
 
     @Test
     public void aGuestIsAskedToLogInAndThenSeesTheirChats() {
-        ChatApp.landing().findViewById(R.id.tvContinue).performClick();
+        ChatApp.firebase();
+        AppStart.openLanding().findViewById(R.id.tvContinue).performClick();
         ActivityController<TabActivityMainHolder> main = Robolectric.buildActivity(TabActivityMainHolder.class,
                 ChatApp.nextIntent(TabActivityMainHolder.class)).setup();
         RecyclerView guestList = ChatApp.chatsTab(R.id.ll_individuals_chat);
@@ -108,7 +112,8 @@ public class IndividualChatTest {
 
         main.pause();
         tab.findViewById(R.id.tvLogin).performClick();
-        ChatApp.submitLogin(ChatApp.SARA);
+        AppStart.fillLogin(ChatApp.next(ActivityLogin.class), ChatApp.SARA, ChatApp.PASSWORD);
+        ChatApp.waitUntil("the Firebase sign-in", () -> FirebaseAuth.getInstance().getCurrentUser() != null);
         main.resume();
         ChatApp.waitUntil("the chats tab to be rebuilt", () -> tab.findViewById(R.id.recycler_view) != guestList);
         ChatApp.rowWith(tab.findViewById(R.id.recycler_view), OMAR_LAST);
