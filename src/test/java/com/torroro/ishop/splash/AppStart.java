@@ -73,6 +73,13 @@ public final class AppStart {
     /** The stand-in server, with its seed data as it was shipped. */
     public static StubServer server() {
         StubServer server = StubServer.start();
+        // the last test's calls still on their way land now, against the state they were made in
+        server.awaitQuiet(300);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException late) {
+            // a late answer to a screen the last test left
+        }
         server.reset();
         return server;
     }
