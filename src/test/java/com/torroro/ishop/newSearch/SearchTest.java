@@ -12,14 +12,12 @@ import android.widget.EditText;
 import com.torroro.ishop.R;
 import com.torroro.ishop.newSearch.activities.NewSearchActivity;
 import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
-import com.torroro.ishop.offers.fragment.FragmentOffers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
 /**
@@ -32,9 +30,7 @@ public class SearchTest {
 
     @Test
     public void keywordSearchOpensTheOffer() {
-        AppStart.openAsGuest();
-        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
-        AppStart.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
+        AppStart.openOffersTab();
         TabActivityMainHolder.llSearch.performClick();
         NewSearchActivity search = AppStart.next(NewSearchActivity.class);
         View screen = AppStart.content(search);

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
 /**
@@ -37,9 +36,7 @@ public class OffersTabTest {
 
     @Test
     public void nearbyOffersAndASearch() {
-        TabActivityMainHolder main = AppStart.openAsGuest();
-        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
-        AppStart.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
+        TabActivityMainHolder main = AppStart.openOffersTab();
 
         // Burger Barn is the nearest store; the row names the store under the offer's title. The
         // lobster deal ended in 2020 and is not listed.
@@ -58,9 +55,7 @@ public class OffersTabTest {
 
     @Test
     public void aPickedCity() {
-        AppStart.openAsGuest();
-        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
-        AppStart.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
+        AppStart.openOffersTab();
 
         TabActivityMainHolder.cities_tvSearch.performClick();
         AppStart.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -3,7 +3,6 @@ package com.torroro.ishop.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -63,15 +62,7 @@ public class SettingsSwitchesTest {
     public void shareTheAppOffersTheStoreLink() {
         settings.findViewById(R.id.ll_share_app).performClick();
 
-        Intent[] chooser = new Intent[1];
-        AppStart.waitUntil("the share sheet", () -> {
-            Intent started;
-            while ((started = shadowOf(AppStart.app()).getNextStartedActivity()) != null)
-                if (Intent.ACTION_CHOOSER.equals(started.getAction()))
-                    chooser[0] = started;
-            return chooser[0] != null;
-        });
-        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = AppStart.nextIntentWithAction(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id="));
     }

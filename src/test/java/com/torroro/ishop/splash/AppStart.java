@@ -27,6 +27,7 @@ import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import com.torroro.ishop.landing.activities.ActivityLanding;
 import com.torroro.ishop.login.activity.ActivityLogin;
 import com.torroro.ishop.model.cache.Section;
+import com.torroro.ishop.offers.fragment.FragmentOffers;
 import com.torroro.ishop.newbooking.restaurant.activities.ReserveActivity;
 import com.torroro.ishop.models.cashe.realm.LocationLookup;
 import com.torroro.ishop.registration.activity.ActivitySignUp;
@@ -128,6 +129,14 @@ public final class AppStart {
     public static TabActivityMainHolder openAsGuest() {
         openLanding().continueWithoutLogin(null);
         return next(TabActivityMainHolder.class);
+    }
+
+    /** Starts the app as a guest and opens the OFFERS tab: its offers listed. */
+    public static TabActivityMainHolder openOffersTab() {
+        TabActivityMainHolder main = openAsGuest();
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
+        waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
+        return main;
     }
 
     /**

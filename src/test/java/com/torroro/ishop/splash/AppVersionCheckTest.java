@@ -43,7 +43,7 @@ public class AppVersionCheckTest {
     }
 
     /** The app's texts come from an earlier run's content sync; then the server has a newer version. */
-    private void serverVersions(String latest, String minimum) throws InterruptedException {
+    private void serverVersions(String latest, String minimum) {
         AppStart.nextStarted(Robolectric.buildActivity(ActivitySplash.class).setup().get());
         JsonObject changes = new JsonObject();
         changes.addProperty("versionNumber", latest);
@@ -51,16 +51,9 @@ public class AppVersionCheckTest {
         server.db().update("appVersions", "platform", 2, changes);
     }
 
-    private Dialog waitForDialog() throws InterruptedException {
-        long until = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing())
-                return dialog;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no update dialog");
+    private Dialog waitForDialog() {
+        AppStart.waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
