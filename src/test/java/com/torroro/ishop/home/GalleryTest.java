@@ -18,7 +18,6 @@ import com.torroro.ishop.splash.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
@@ -46,8 +45,7 @@ public class GalleryTest {
         });
 
         AppStart.tapRowAt(photos, 0);
-        AppStart.waitUntil("the full-screen photo", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog fullScreen = ShadowDialog.getLatestDialog();
+        Dialog fullScreen = AppStart.latestShownDialog();
         assertTrue(AppStart.shows(fullScreen.getWindow().getDecorView(), "Photo 1 of Burger Barn"));
 
         // The home page's video gallery: its one video plays full screen.

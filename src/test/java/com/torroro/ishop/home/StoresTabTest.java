@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -15,14 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.dialog.ddlStoreCities.adapter.AdapterCitiesDDL;
-import com.torroro.ishop.home.stores.dialog.ddlStoreCities.dialog.DialogCitiesDDL;
 import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
@@ -63,13 +60,8 @@ public class StoresTabTest {
         assertFalse(withOffers.contains("Bean There Coffee"));
 
         // The city picker of the search bar: picking Irbid puts its stores first.
-        TabActivityMainHolder.cities_tvSearch.performClick();
-        AppStart.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() instanceof DialogCitiesDDL
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ListView cities = picker.findViewById(R.id.lvItems);
+        Dialog picker = AppStart.pickCity(1);
         assertEquals("Irbid", AdapterCitiesDDL.objects.get(1).getName());
-        cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
         AppStart.waitUntil("the Irbid stores", () -> "Corner Cafe".equals(storeAt(0)));
         assertEquals("Step Up Shoes", storeAt(1));
         assertFalse(picker.isShowing());

@@ -78,19 +78,15 @@ public class MyBookingsTest {
     }
 
     private static View rowShowing(BookingStoreHistoryActivity history, String text) {
-        View[] found = new View[1];
-        AppStart.waitUntil("a booking showing " + text, () -> {
+        return AppStart.waitFor("a booking showing " + text, () -> {
             for (RecyclerView list : lists(history)) {
                 for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                    if (AppStart.shows(list.getChildAt(i), text)) {
-                        found[0] = list.getChildAt(i);
-                        return true;
-                    }
+                    if (AppStart.shows(list.getChildAt(i), text))
+                        return list.getChildAt(i);
                 }
             }
-            return false;
+            return null;
         });
-        return found[0];
     }
 
     @Test

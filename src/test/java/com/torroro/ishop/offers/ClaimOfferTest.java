@@ -35,14 +35,8 @@ import stubserver.StubServer;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ClaimOfferTest {
 
-    private static Dialog latestShownDialog() {
-        Dialog[] d = new Dialog[1];
-        AppStart.waitUntil("a dialog", () -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing());
-        return d[0];
-    }
-
     private static void enterPin(String pin) {
-        Dialog pinDialog = latestShownDialog();
+        Dialog pinDialog = AppStart.latestShownDialog();
         ((EditText) pinDialog.findViewById(R.id.editText)).setText(pin);
         pinDialog.findViewById(R.id.tvOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,7 +52,7 @@ public class ClaimOfferTest {
         assertTrue(claim.isEnabled());
 
         claim.performClick();
-        latestShownDialog().findViewById(R.id.b_redeem).performClick();
+        AppStart.latestShownDialog().findViewById(R.id.b_redeem).performClick();
         enterPin("9999");
         Dialog pinDialog = ShadowDialog.getLatestDialog();
         assertTrue(pinDialog.isShowing());

@@ -5,8 +5,6 @@ import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
-import android.widget.ListView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
@@ -57,12 +54,7 @@ public class OffersTabTest {
     public void aPickedCity() {
         AppStart.openOffersTab();
 
-        TabActivityMainHolder.cities_tvSearch.performClick();
-        AppStart.waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.lvItems) != null);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ListView cities = picker.findViewById(R.id.lvItems);
-        cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
+        AppStart.pickCity(1);
         // From Irbid the shoe shop is the nearest store with an offer.
         AppStart.waitUntil("the offers around Irbid", () -> "Spring shoe sale".equals(FragmentOffers.arrOffers.get(0).getTitle()));
         assertEquals("Step Up Shoes", textAt(0, R.id.tvName));

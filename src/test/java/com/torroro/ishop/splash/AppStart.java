@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.listener.HomeListener;
+import com.torroro.ishop.home.stores.dialog.ddlStoreCities.dialog.DialogCitiesDDL;
 import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import com.torroro.ishop.landing.activities.ActivityLanding;
 import com.torroro.ishop.login.activity.ActivityLogin;
@@ -42,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import config.Configuration;
 import pelveto.api.classes.API_Constants;
@@ -300,20 +303,24 @@ public final class AppStart {
         }
     }
 
+    /** Lets the main thread run until what find looks for is there (not null), and returns it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T waitFor(String what, Supplier<T> find) {
+        Object[] found = new Object[1];
+        waitUntil(what, () -> (found[0] = find.get()) != null);
+        return (T) found[0];
+    }
+
     /** The next intent the app started that matches (earlier other ones are skipped). */
     private static Intent nextIntent(String what, Predicate<Intent> wanted) {
-        Intent[] found = new Intent[1];
-        waitUntil(what, () -> {
+        return waitFor(what, () -> {
             Intent started;
             while ((started = shadowOf(app()).getNextStartedActivity()) != null) {
-                if (wanted.test(started)) {
-                    found[0] = started;
-                    return true;
-                }
+                if (wanted.test(started))
+                    return started;
             }
-            return false;
+            return null;
         });
-        return found[0];
     }
 
     /** The intent of the next screen of that class the app started (earlier other ones are skipped). */
@@ -420,11 +427,12 @@ public final class AppStart {
 
     /** The row at that position of the list, scrolled to as a user would where it isn't shown. */
     public static View rowAt(RecyclerView list, int position) {
-        if (list.getLayoutManager().findViewByPosition(position) == null) {
-            list.scrollToPosition(position);
-            waitUntil("row " + position, () -> list.getLayoutManager().findViewByPosition(position) != null);
-        }
-        return list.getLayoutManager().findViewByPosition(position);
+        return waitFor("row " + position, () -> {
+            View row = list.getLayoutManager().findViewByPosition(position);
+            if (row == null)
+                list.scrollToPosition(position);
+            return row;
+        });
     }
 
     public static void tapRowAt(RecyclerView list, int position) {
@@ -433,33 +441,41 @@ public final class AppStart {
 
     /** Waits until the list, laid out as on a phone, shows a row holding that text (input fields aside); returns the row. */
     public static View row(RecyclerView list, String text) {
-        View[] found = new View[1];
-        waitUntil("a row showing " + text, () -> {
+        return waitFor("a row showing " + text, () -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (shownTexts(list.getChildAt(i), false).contains(text)) {
-                    found[0] = list.getChildAt(i);
-                    return true;
-                }
+                if (shownTexts(list.getChildAt(i), false).contains(text))
+                    return list.getChildAt(i);
             }
-            return false;
+            return null;
         });
-        return found[0];
+    }
+
+    /** Waits until the dialog shown last is showing, and returns it. */
+    public static Dialog latestShownDialog() {
+        return waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
+    }
+
+    /** Picks the city at that place (1: Irbid) in the search bar's city picker; returns the picker. */
+    public static Dialog pickCity(int position) {
+        TabActivityMainHolder.cities_tvSearch.performClick();
+        waitUntil("the city picker", () -> ShadowDialog.getLatestDialog() instanceof DialogCitiesDDL && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView cities = picker.findViewById(R.id.lvItems);
+        cities.performItemClick(cities.getAdapter().getView(position, null, cities), position, position);
+        return picker;
     }
 
     /** Waits for a shown dialog that holds this text, and returns it. */
     public static Dialog dialogShowing(String text) {
-        Dialog[] found = new Dialog[1];
-        waitUntil("a dialog saying " + text, () -> {
+        return waitFor("a dialog saying " + text, () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.getWindow() != null && shownTexts(d.getWindow().getDecorView()).contains(text)) {
-                    found[0] = d;
-                    return true;
-                }
+                if (d.isShowing() && d.getWindow() != null && shownTexts(d.getWindow().getDecorView()).contains(text))
+                    return d;
             }
-            return false;
+            return null;
         });
-        return found[0];
     }
 }

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -51,17 +50,12 @@ public class AppVersionCheckTest {
         server.db().update("appVersions", "platform", 2, changes);
     }
 
-    private Dialog waitForDialog() {
-        AppStart.waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void unsupportedVersionMustUpdateAndStops() throws Exception {
         serverVersions("4.1.0", "4.0.0");
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
 
-        Dialog dialog = waitForDialog();
+        Dialog dialog = AppStart.latestShownDialog();
         assertEquals("This version is no longer supported. Please update the app.",
                 ((TextView) dialog.findViewById(R.id.tvDesc)).getText().toString());
         assertNull(dialog.findViewById(R.id.tvCancel));
@@ -80,7 +74,7 @@ public class AppVersionCheckTest {
         serverVersions("3.1.0", "3.0.0");
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
 
-        Dialog dialog = waitForDialog();
+        Dialog dialog = AppStart.latestShownDialog();
         dialog.findViewById(R.id.tvCancel).performClick();
 
         Intent next = AppStart.nextStarted(splash);
