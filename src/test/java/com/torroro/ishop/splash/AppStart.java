@@ -74,16 +74,10 @@ public final class AppStart {
         return ApplicationProvider.getApplicationContext();
     }
 
-    /** The stand-in server, with its seed data as it was shipped. */
-    public static StubServer server() {
+    /** The stand-in server with its seed data as shipped, and the app as a new process finds itself. */
+    public static StubServer freshStart() {
         StubServer server = StubServer.start();
         server.reset();
-        return server;
-    }
-
-    /** The stand-in server as shipped, and the app as a new process finds itself. */
-    public static StubServer freshStart() {
-        StubServer server = server();
         for (Class<?> c : new Class<?>[]{DBHelper2.class, pelveto.db.DBController2.class, SharedData.class, SystemController.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
