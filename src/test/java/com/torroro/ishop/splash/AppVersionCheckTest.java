@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -43,7 +42,7 @@ public class AppVersionCheckTest {
     }
 
     /** The app's texts come from an earlier run's content sync; then the server has a newer version. */
-    private void serverVersions(String latest, String minimum) throws InterruptedException {
+    private void serverVersions(String latest, String minimum) {
         AppStart.nextStarted(Robolectric.buildActivity(ActivitySplash.class).setup().get());
         JsonObject changes = new JsonObject();
         changes.addProperty("versionNumber", latest);
@@ -51,24 +50,12 @@ public class AppVersionCheckTest {
         server.db().update("appVersions", "platform", 2, changes);
     }
 
-    private Dialog waitForDialog() throws InterruptedException {
-        long until = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing())
-                return dialog;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no update dialog");
-    }
-
     @Test
     public void unsupportedVersionMustUpdateAndStops() throws Exception {
         serverVersions("4.1.0", "4.0.0");
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
 
-        Dialog dialog = waitForDialog();
+        Dialog dialog = AppStart.latestShownDialog();
         assertEquals("This version is no longer supported. Please update the app.",
                 ((TextView) dialog.findViewById(R.id.tvDesc)).getText().toString());
         assertNull(dialog.findViewById(R.id.tvCancel));
@@ -87,7 +74,7 @@ public class AppVersionCheckTest {
         serverVersions("3.1.0", "3.0.0");
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
 
-        Dialog dialog = waitForDialog();
+        Dialog dialog = AppStart.latestShownDialog();
         dialog.findViewById(R.id.tvCancel).performClick();
 
         Intent next = AppStart.nextStarted(splash);
