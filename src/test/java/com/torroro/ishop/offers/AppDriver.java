@@ -83,7 +83,8 @@ public final class AppDriver {
         ((EditText) login.findViewById(R.id.etPassword)).setText(PASSWORD);
         ((CheckBox) login.findViewById(R.id.cb_agree_on)).setChecked(true);
         login.findViewById(R.id.tvLogin).performClick();
-        waitUntil("the sign-in", () -> SharedData.getInstance(main).getUserProfile() != null);
+        waitUntil("the sign-in", () -> SharedData.getInstance(main).getUserProfile() != null
+                && EMAIL.equals(SharedData.getInstance(main).getUserProfile().getEmail()));
         return main;
     }
 
