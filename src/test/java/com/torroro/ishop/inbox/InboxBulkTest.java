@@ -1,10 +1,10 @@
 package com.torroro.ishop.inbox;
 
 import com.torroro.ishop.splash.RealTabHost;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +25,8 @@ import stubserver.Db;
 import stubserver.StubServer;
 
 /**
- * Deleting conversations in bulk: tapping two stores' logos selects them and brings up the
- * actions button; "delete" in its sheet removes both stores' messages on the server and the list
- * keeps only the third store.
+ * Bulk actions on conversations: tapping two stores' logos selects them and brings up the actions
+ * button; its sheet marks both read or deletes both, on the server and in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -41,12 +40,15 @@ public class InboxBulkTest {
         return v;
     }
 
-    @Test
-    public void selectTwoAndDelete() throws Exception {
+    /**
+     * Signs in, opens the INBOX tab, selects Burger Barn and Bean There Coffee and opens the actions
+     * sheet; answers the tab's screen.
+     */
+    private static View selectTwo() throws Exception {
         TabActivityMainHolder main = AppDriver.openSignedIn();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_INBOX).performClick();
         View screen = AppDriver.content(main);
-        AppDriver.waitUntil("the conversations", () -> AppDriver.shows(screen, "Harbour Fish House"));
+        AppDriver.waitUntil("the conversations", () -> AppDriver.shows(screen, "Burger Barn"));
 
         row(screen, "Burger Barn").findViewById(R.id.store_logo).performClick();
         row(screen, "Bean There Coffee").findViewById(R.id.store_logo).performClick();
@@ -55,17 +57,34 @@ public class InboxBulkTest {
         java.lang.reflect.Field button = FloatingActionMenu.class.getDeclaredField("mMenuButton");
         button.setAccessible(true);
         View menuButton = (View) button.get(menu);
-        assertTrue(menuButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, menuButton.getVisibility());
         menuButton.performClick();
 
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.cv_delete).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return screen;
+    }
+
+    @Test
+    public void selectTwoAndDelete() throws Exception {
+        View screen = selectTwo();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_delete).performClick();
         Db db = StubServer.start().db();
         AppDriver.waitUntil("the deletion", () -> db.filter("messages", "customer_id", 1).isEmpty()
                 && db.filter("messages", "customer_id", 2).isEmpty());
-        AppDriver.waitUntil("the list to reload", () -> !AppDriver.shows(screen, "Burger Barn"));
+        AppDriver.waitUntil("the list to reload", () -> AppDriver.shows(screen, "Harbour Fish House")
+                && !AppDriver.shows(screen, "Burger Barn"));
         assertFalse(AppDriver.shows(screen, "Bean There Coffee"));
-        assertTrue(AppDriver.shows(screen, "Harbour Fish House"));
+    }
+
+    @Test
+    public void selectTwoAndMarkRead() throws Exception {
+        View screen = selectTwo();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_mark_as_read).performClick();
+        Db db = StubServer.start().db();
+        AppDriver.waitUntil("the read marks", () -> db.filter("messages", m -> Db.num(m, "customer_id", 0) < 3)
+                .stream().allMatch(m -> Db.bool(m, "is_read")));
+        AppDriver.waitUntil("the rows without unread counts", () ->
+                row(screen, "Burger Barn").findViewById(R.id.unread_count).getVisibility() == View.GONE
+                        && row(screen, "Bean There Coffee").findViewById(R.id.unread_count).getVisibility() == View.GONE);
     }
 }
