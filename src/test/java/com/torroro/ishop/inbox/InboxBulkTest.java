@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.clans.fab.FloatingActionMenu;
 import com.torroro.ishop.R;
-import com.torroro.ishop.offers.AppDriver;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class InboxBulkTest {
 
     /** The row (the list's child) that shows the text. */
     private static View row(View screen, String text) {
-        View v = AppDriver.viewWithText(screen, text);
+        View v = AppStart.viewWithText(screen, text);
         while (!(v.getParent() instanceof RecyclerView))
             v = (View) v.getParent();
         return v;
@@ -45,10 +45,10 @@ public class InboxBulkTest {
      * sheet; answers the tab's screen.
      */
     private static View selectTwo() throws Exception {
-        TabActivityMainHolder main = AppDriver.openSignedIn();
+        TabActivityMainHolder main = AppStart.openSignedIn();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_INBOX).performClick();
-        View screen = AppDriver.content(main);
-        AppDriver.waitUntil("the conversations", () -> AppDriver.shows(screen, "Burger Barn"));
+        View screen = AppStart.content(main);
+        AppStart.waitUntil("the conversations", () -> AppStart.shows(screen, "Burger Barn"));
 
         row(screen, "Burger Barn").findViewById(R.id.store_logo).performClick();
         row(screen, "Bean There Coffee").findViewById(R.id.store_logo).performClick();
@@ -69,11 +69,11 @@ public class InboxBulkTest {
         View screen = selectTwo();
         ShadowDialog.getLatestDialog().findViewById(R.id.cv_delete).performClick();
         Db db = StubServer.start().db();
-        AppDriver.waitUntil("the deletion", () -> db.filter("messages", "customer_id", 1).isEmpty()
+        AppStart.waitUntil("the deletion", () -> db.filter("messages", "customer_id", 1).isEmpty()
                 && db.filter("messages", "customer_id", 2).isEmpty());
-        AppDriver.waitUntil("the list to reload", () -> AppDriver.shows(screen, "Harbour Fish House")
-                && !AppDriver.shows(screen, "Burger Barn"));
-        assertFalse(AppDriver.shows(screen, "Bean There Coffee"));
+        AppStart.waitUntil("the list to reload", () -> AppStart.shows(screen, "Harbour Fish House")
+                && !AppStart.shows(screen, "Burger Barn"));
+        assertFalse(AppStart.shows(screen, "Bean There Coffee"));
     }
 
     @Test
@@ -81,9 +81,9 @@ public class InboxBulkTest {
         View screen = selectTwo();
         ShadowDialog.getLatestDialog().findViewById(R.id.cv_mark_as_read).performClick();
         Db db = StubServer.start().db();
-        AppDriver.waitUntil("the read marks", () -> db.filter("messages", m -> Db.num(m, "customer_id", 0) < 3)
+        AppStart.waitUntil("the read marks", () -> db.filter("messages", m -> Db.num(m, "customer_id", 0) < 3)
                 .stream().allMatch(m -> Db.bool(m, "is_read")));
-        AppDriver.waitUntil("the rows without unread counts", () ->
+        AppStart.waitUntil("the rows without unread counts", () ->
                 row(screen, "Burger Barn").findViewById(R.id.unread_count).getVisibility() == View.GONE
                         && row(screen, "Bean There Coffee").findViewById(R.id.unread_count).getVisibility() == View.GONE);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.inbox.activity.NewInboxDetailsActivity;
-import com.torroro.ishop.offers.AppDriver;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +37,10 @@ public class InboxTest {
 
     /** Signs in, opens the INBOX tab and waits for its conversations. */
     private static View inbox() {
-        TabActivityMainHolder main = AppDriver.openSignedIn();
+        TabActivityMainHolder main = AppStart.openSignedIn();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_INBOX).performClick();
-        View screen = AppDriver.content(main);
-        AppDriver.waitUntil("the conversations", () -> AppDriver.shows(screen, "Burger Barn"));
+        View screen = AppStart.content(main);
+        AppStart.waitUntil("the conversations", () -> AppStart.shows(screen, "Burger Barn"));
         return screen;
     }
 
@@ -53,22 +53,22 @@ public class InboxTest {
     @Test
     public void conversationsAndOneOpened() {
         View screen = inbox();
-        List<String> shown = AppDriver.shownTexts(screen);
+        List<String> shown = AppStart.shownTexts(screen);
         assertTrue(shown.indexOf("Harbour Fish House") < shown.indexOf("Bean There Coffee"));
         assertTrue(shown.indexOf("Bean There Coffee") < shown.indexOf("Burger Barn"));
-        AppDriver.waitUntil("the unread count", () -> "3".equals(badge()));
+        AppStart.waitUntil("the unread count", () -> "3".equals(badge()));
 
-        AppDriver.tapRowWithText(screen, "Burger Barn");
-        Intent opened = AppDriver.nextIntent(NewInboxDetailsActivity.class);
+        AppStart.tapRowWithText(screen, "Burger Barn");
+        Intent opened = AppStart.nextIntent(NewInboxDetailsActivity.class);
         assertEquals(1, opened.getIntExtra("customerId", 0));
         Db db = StubServer.start().db();
         assertTrue(db.filter("messages", "customer_id", 1).stream().allMatch(m -> Db.bool(m, "is_read")));
-        AppDriver.waitUntil("the unread count without Burger Barn", () -> "1".equals(badge()));
+        AppStart.waitUntil("the unread count without Burger Barn", () -> "1".equals(badge()));
 
-        NewInboxDetailsActivity messages = AppDriver.open(NewInboxDetailsActivity.class, opened);
-        View page = AppDriver.content(messages);
-        AppDriver.waitUntil("the messages", () -> AppDriver.shows(page, "Your burger offer is waiting"));
-        assertTrue(AppDriver.shows(page, "Thanks for visiting Burger Barn"));
+        NewInboxDetailsActivity messages = AppStart.open(NewInboxDetailsActivity.class, opened);
+        View page = AppStart.content(messages);
+        AppStart.waitUntil("the messages", () -> AppStart.shows(page, "Your burger offer is waiting"));
+        assertTrue(AppStart.shows(page, "Thanks for visiting Burger Barn"));
     }
 
     @Test
@@ -76,8 +76,8 @@ public class InboxTest {
         View screen = inbox();
         TabActivityMainHolder.etSearch.setText("bean");
         TabActivityMainHolder.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.waitUntil("the search", () -> AppDriver.shows(screen, "Bean There Coffee")
-                && !AppDriver.shows(screen, "Harbour Fish House"));
-        assertFalse(AppDriver.shows(screen, "Burger Barn"));
+        AppStart.waitUntil("the search", () -> AppStart.shows(screen, "Bean There Coffee")
+                && !AppStart.shows(screen, "Harbour Fish House"));
+        assertFalse(AppStart.shows(screen, "Burger Barn"));
     }
 }

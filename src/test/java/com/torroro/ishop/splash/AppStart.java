@@ -93,6 +93,7 @@ public final class AppStart {
             }
         }
         API_Constants.HEADER_ACCESSTOKEN = "";
+        SharedData.inboxCounter = SharedData.liveChatCounter = SharedData.individualsChatCounter = 0;
         TabActivityMainHolder.mStacks = null;
         TabActivityMainHolder.currentTabTag = "HOME";
         // no chosen place yet, and the stores list with no filter picked
