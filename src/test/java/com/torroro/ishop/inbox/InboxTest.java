@@ -45,7 +45,7 @@ public class InboxTest {
     }
 
     /** The unread badge on the INBOX tab ("" while it is hidden). */
-    private static String badge() {
+    static String badge() {
         TextView b = TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_INBOX).findViewById(R.id.tvTabBadge);
         return b.getVisibility() == View.VISIBLE ? b.getText().toString() : "";
     }
