@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import config.Configuration;
-import pelveto.fragmentTabs.TabActivityMainHolder;
 import stubserver.Db;
 import stubserver.StubServer;
 
@@ -45,17 +43,7 @@ public class InboxBulkTest {
      * sheet; answers the tab's screen.
      */
     private static View selectTwo() throws Exception {
-        TabActivityMainHolder main = AppStart.openSignedIn();
-        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_INBOX).performClick();
-        View screen = AppStart.content(main);
-        AppStart.waitUntil("the conversations", () -> AppStart.shows(screen, "Burger Barn"));
-        // The tab loads its first page twice (on create and on resume); a reply that came after
-        // the taps would replace the rows and drop their selection. So, as a user who looks
-        // first, wait for the unread count (fetched once the pages are asked for) and a moment.
-        AppStart.waitUntil("the unread count", () -> "3".equals(InboxTest.badge()));
-        long calm = System.currentTimeMillis() + 500;
-        AppStart.waitUntil("a calm moment", () -> System.currentTimeMillis() > calm);
-
+        View screen = InboxTest.inbox();
         row(screen, "Burger Barn").findViewById(R.id.store_logo).performClick();
         row(screen, "Bean There Coffee").findViewById(R.id.store_logo).performClick();
         FloatingActionMenu menu = screen.findViewById(R.id.menu);

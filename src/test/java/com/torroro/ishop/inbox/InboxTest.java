@@ -35,17 +35,24 @@ import stubserver.StubServer;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class InboxTest {
 
-    /** Signs in, opens the INBOX tab and waits for its conversations. */
-    private static View inbox() {
+    /**
+     * Signs in, opens the INBOX tab and waits for its conversations and the unread count on the
+     * tab. The tab loads its first page twice (on create and on resume), and a reply that came
+     * after a tap would replace the rows; so, as a user who looks first, a moment more.
+     */
+    static View inbox() {
         TabActivityMainHolder main = AppStart.openSignedIn();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_INBOX).performClick();
         View screen = AppStart.content(main);
         AppStart.waitUntil("the conversations", () -> AppStart.shows(screen, "Burger Barn"));
+        AppStart.waitUntil("the unread count", () -> "3".equals(badge()));
+        long calm = System.currentTimeMillis() + 500;
+        AppStart.waitUntil("a calm moment", () -> System.currentTimeMillis() > calm);
         return screen;
     }
 
     /** The unread badge on the INBOX tab ("" while it is hidden). */
-    static String badge() {
+    private static String badge() {
         TextView b = TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_INBOX).findViewById(R.id.tvTabBadge);
         return b.getVisibility() == View.VISIBLE ? b.getText().toString() : "";
     }
@@ -56,7 +63,6 @@ public class InboxTest {
         List<String> shown = AppStart.shownTexts(screen);
         assertTrue(shown.indexOf("Harbour Fish House") < shown.indexOf("Bean There Coffee"));
         assertTrue(shown.indexOf("Bean There Coffee") < shown.indexOf("Burger Barn"));
-        AppStart.waitUntil("the unread count", () -> "3".equals(badge()));
 
         AppStart.tapRowWithText(screen, "Burger Barn");
         Intent opened = AppStart.nextIntent(NewInboxDetailsActivity.class);
