@@ -1,5 +1,6 @@
 package com.torroro.ishop.offers;
 
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,14 +41,8 @@ import stubserver.StubServer;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ClaimOfferTest {
 
-    private static Dialog latestShownDialog() {
-        Dialog[] d = new Dialog[1];
-        AppDriver.waitUntil("a dialog", () -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing());
-        return d[0];
-    }
-
     private static void enterPin(String pin) {
-        Dialog pinDialog = latestShownDialog();
+        Dialog pinDialog = AppStart.latestShownDialog();
         ((EditText) pinDialog.findViewById(R.id.editText)).setText(pin);
         pinDialog.findViewById(R.id.tvOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,15 +50,15 @@ public class ClaimOfferTest {
 
     @Test
     public void wrongPinThenTheStoresPin() {
-        AppDriver.openSignedIn();
-        ActivityNewOfferDetails details = AppDriver.open(ActivityNewOfferDetails.class, new Intent()
+        AppStart.openSignedIn();
+        ActivityNewOfferDetails details = AppStart.open(ActivityNewOfferDetails.class, new Intent()
                 .putExtra("offerid", 1).putExtra("customerId", 1).putExtra("customerName", "Burger Barn"));
         TextView claim = details.findViewById(R.id.tv_claim_offer);
-        AppDriver.waitUntil("the offer", () -> "Two burgers for one".contentEquals(((TextView) details.findViewById(R.id.tv_offer_title)).getText()));
+        AppStart.waitUntil("the offer", () -> "Two burgers for one".contentEquals(((TextView) details.findViewById(R.id.tv_offer_title)).getText()));
         assertTrue(claim.isEnabled());
 
         claim.performClick();
-        latestShownDialog().findViewById(R.id.b_redeem).performClick();
+        AppStart.latestShownDialog().findViewById(R.id.b_redeem).performClick();
         enterPin("9999");
         Dialog pinDialog = ShadowDialog.getLatestDialog();
         assertTrue(pinDialog.isShowing());
@@ -72,34 +67,34 @@ public class ClaimOfferTest {
         assertTrue(db.all("offerRedeems").isEmpty());
 
         enterPin("1234");
-        AppDriver.waitUntil("the redeem", () -> db.all("offerRedeems").size() == 1);
-        AppDriver.waitUntil("the claimed offer", () -> !claim.isEnabled());
+        AppStart.waitUntil("the redeem", () -> db.all("offerRedeems").size() == 1);
+        AppStart.waitUntil("the claimed offer", () -> !claim.isEnabled());
         assertEquals("Offer claimed", claim.getText().toString());
         assertFalse(pinDialog.isShowing());
     }
 
     @Test
     public void scanningTheStoresCode() {
-        AppDriver.openSignedIn();
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA);
-        ActivityNewOfferDetails details = AppDriver.open(ActivityNewOfferDetails.class, new Intent()
+        AppStart.openSignedIn();
+        shadowOf(AppStart.app()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityNewOfferDetails details = AppStart.open(ActivityNewOfferDetails.class, new Intent()
                 .putExtra("offerid", 3).putExtra("customerId", 2).putExtra("customerName", "Bean There Coffee"));
         TextView claim = details.findViewById(R.id.tv_claim_offer);
-        AppDriver.waitUntil("the offer", () -> claim.isEnabled() && "Claim offer".contentEquals(claim.getText()));
+        AppStart.waitUntil("the offer", () -> claim.isEnabled() && "Claim offer".contentEquals(claim.getText()));
 
         claim.performClick();
-        latestShownDialog().findViewById(R.id.b_scan).performClick();
-        Intent scan = AppDriver.nextIntent(ActivityNewQR.class);
+        AppStart.latestShownDialog().findViewById(R.id.b_scan).performClick();
+        Intent scan = AppStart.nextIntent(ActivityNewQR.class);
         ActivityNewQR scanner = Robolectric.buildActivity(ActivityNewQR.class, scan).setup().get();
         scanner.handleResult(new Result("1111", null, null, BarcodeFormat.QR_CODE));
         assertFalse(scanner.isFinishing());
-        assertEquals("Wrong pin code", ((TextView) latestShownDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Wrong pin code", ((TextView) AppStart.latestShownDialog().findViewById(android.R.id.message)).getText().toString());
 
         scanner.handleResult(new Result("4321", null, null, BarcodeFormat.QR_CODE));
         assertTrue(scanner.isFinishing());
         shadowOf(details).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         Db db = StubServer.start().db();
-        AppDriver.waitUntil("the claimed offer", () -> !claim.isEnabled());
+        AppStart.waitUntil("the claimed offer", () -> !claim.isEnabled());
         assertEquals("Offer claimed", claim.getText().toString());
         assertEquals(1, db.all("offerRedeems").size());
     }

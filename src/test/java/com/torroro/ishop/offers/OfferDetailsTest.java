@@ -1,5 +1,6 @@
 package com.torroro.ishop.offers;
 
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,15 +20,10 @@ import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
 import com.torroro.ishop.offers.activity.OfferTermsActivity;
 import com.torroro.ishop.offers.fragment.FragmentOffers;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.stream.Collectors;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
@@ -41,79 +37,71 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class OfferDetailsTest {
 
-    private static ActivityNewOfferDetails openCoffeeOfTheDay() {
-        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
-        AppDriver.waitUntil("the offers", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() > 0);
-        int row = FragmentOffers.arrOffers.stream().map(o -> o.getTitle()).collect(Collectors.toList()).indexOf("Coffee of the day");
-        FragmentOffers.lvItems.scrollToPosition(row);
-        AppDriver.waitUntil("its row", () -> AppDriver.viewWithText(FragmentOffers.lvItems, "Coffee of the day") != null);
-        AppDriver.tapRowWithText(FragmentOffers.lvItems, "Coffee of the day");
-        ActivityNewOfferDetails details = AppDriver.next(ActivityNewOfferDetails.class);
+    private static ActivityNewOfferDetails openCoffeeOfTheDay(TabActivityMainHolder main) {
+        // (the list of this start, not one a former test left)
+        AppStart.waitUntil("the offers", () -> FragmentOffers.lvItems.getRootView() == AppStart.content(main));
+        AppStart.row(FragmentOffers.lvItems, "Coffee of the day").performClick();
+        ActivityNewOfferDetails details = AppStart.next(ActivityNewOfferDetails.class);
         TextView title = details.findViewById(R.id.tv_offer_title);
         // a price offer: the new price, then the old one
-        AppDriver.waitUntil("the offer", () -> "JOD  7.5  Original price  JOD  10.0".contentEquals(title.getText()));
+        AppStart.waitUntil("the offer", () -> "JOD  7.5  Original price  JOD  10.0".contentEquals(title.getText()));
         return details;
     }
 
     private static void showSavedOffers(TabActivityMainHolder main) {
-        AppDriver.waitUntil("the list", () -> !FragmentOffers.isLoading);
+        AppStart.waitUntil("the list", () -> !FragmentOffers.isLoading);
         main.findViewById(R.id.llFilterTab4).performClick();
-        AppDriver.waitUntil("the saved offers", () -> !FragmentOffers.isLoading);
+        AppStart.waitUntil("the saved offers", () -> !FragmentOffers.isLoading);
     }
 
     @Test
     public void aGuestSeesTermsStoreAndShareAndIsAskedToLogInToSave() {
-        AppDriver.openAsGuest();
-        ActivityNewOfferDetails details = openCoffeeOfTheDay();
-        View page = AppDriver.content(details);
+        ActivityNewOfferDetails details = openCoffeeOfTheDay(AppStart.openOffersTab());
+        View page = AppStart.content(details);
 
-        AppDriver.tapRowWithText(page, "Terms and conditions");
-        OfferTermsActivity terms = AppDriver.next(OfferTermsActivity.class);
+        AppStart.tapRowWithText(page, "Terms and conditions");
+        OfferTermsActivity terms = AppStart.next(OfferTermsActivity.class);
         assertEquals("One offer per visit. Show the code at the counter.", ((TextView) terms.findViewById(R.id.tvTerms)).getText().toString());
 
         details.findViewById(R.id.tv_offer_store_name).performClick();
-        assertEquals("2", AppDriver.nextIntent(StoreDetailsActivity.class).getStringExtra("storeid"));
+        assertEquals("2", AppStart.nextIntent(StoreDetailsActivity.class).getStringExtra("storeid"));
 
         // the share menu's first item hands the offer's link to the system's share sheet, once
-        details.findViewById(R.id.cv_offer_share).performClick();
-        ViewGroup shareMenu = (ViewGroup) AppDriver.viewWithText(page, "share").getParent().getParent();
-        shareMenu.getChildAt(1).performClick();
-        List<Intent> shared = new ArrayList<>();
-        for (Intent started; (started = shadowOf(AppDriver.app()).getNextStartedActivity()) != null; )
-            if (Intent.ACTION_SEND.equals(started.getAction()))
-                shared.add(started);
-        assertEquals(1, shared.size());
-        assertTrue(shared.get(0).getStringExtra(Intent.EXTRA_TEXT).endsWith("&id=3"));
-
         shadowOf(Looper.getMainLooper()).idle(); // (the buttons take one tap at a time)
+        details.findViewById(R.id.cv_offer_share).performClick();
+        ViewGroup shareMenu = (ViewGroup) AppStart.viewWithText(page, "share").getParent().getParent();
+        shareMenu.getChildAt(1).performClick();
+        assertTrue(AppStart.nextIntentWithAction(Intent.ACTION_SEND).getStringExtra(Intent.EXTRA_TEXT).endsWith("&id=3"));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(AppStart.app()).getNextStartedActivity()) != null; )
+            assertTrue(!Intent.ACTION_SEND.equals(started.getAction()));
+
         details.findViewById(R.id.tv_save_offer).performClick();
-        AppDriver.waitUntil("the question", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Please log in to continue.", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        AlertDialog ask = (AlertDialog) AppStart.dialogShowing("Please log in to continue.");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppDriver.nextIntent(ActivityLogin.class);
+        AppStart.nextIntent(ActivityLogin.class);
         assertEquals("Save for later", ((TextView) details.findViewById(R.id.tv_save_offer)).getText().toString());
     }
 
     @Test
     public void savedThenUnsaved() {
-        TabActivityMainHolder main = AppDriver.openSignedIn();
-        ActivityNewOfferDetails details = openCoffeeOfTheDay();
+        TabActivityMainHolder main = AppStart.openSignedIn();
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_OFFERS).performClick();
+        ActivityNewOfferDetails details = openCoffeeOfTheDay(main);
         TextView save = details.findViewById(R.id.tv_save_offer);
         assertEquals("Save for later", save.getText().toString());
         save.performClick();
-        AppDriver.waitUntil("the offer to be saved", () -> "Offer saved".contentEquals(save.getText()));
+        AppStart.waitUntil("the offer to be saved", () -> "Offer saved".contentEquals(save.getText()));
         showSavedOffers(main);
-        // (the list's rows are laid out only on a shown window: its adapter's data is what they show)
+        AppStart.row(FragmentOffers.lvItems, "Coffee of the day");
         assertEquals(1, FragmentOffers.adapterOffers.getItemCount());
-        assertEquals("Coffee of the day", FragmentOffers.arrOffers.get(0).getTitle());
 
         save.performClick();
-        AppDriver.waitUntil("the offer to be unsaved", () -> "Save for later".contentEquals(save.getText()));
+        AppStart.waitUntil("the offer to be unsaved", () -> "Save for later".contentEquals(save.getText()));
         showSavedOffers(main);
-        assertTrue(FragmentOffers.arrOffers.isEmpty());
+        assertEquals(0, FragmentOffers.adapterOffers.getItemCount());
         // back to the nearby offers, which the tab keeps showing
         main.findViewById(R.id.llFilterTab1).performClick();
-        AppDriver.waitUntil("the nearby offers", () -> !FragmentOffers.isLoading && !FragmentOffers.arrOffers.isEmpty());
+        AppStart.waitUntil("the nearby offers", () -> !FragmentOffers.isLoading && !FragmentOffers.arrOffers.isEmpty());
     }
 }
