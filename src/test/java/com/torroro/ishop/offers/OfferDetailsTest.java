@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torroro.ishop.R;
+import com.torroro.ishop.home.stores.activity.ActivityStoreOfferList;
 import com.torroro.ishop.login.activity.ActivityLogin;
 import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
 import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
@@ -31,7 +32,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
 /**
  * An offer's page as a row of the OFFERS tab opens it: its price line, terms, store and share link;
  * a guest who saves it is asked to log in; a signed-in user saves it, finds it under "saved offers",
- * and unsaves it again.
+ * and unsaves it again. As a home section's store offers open it (fetched by the list): its discount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -81,6 +82,18 @@ public class OfferDetailsTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.nextIntent(ActivityLogin.class);
         assertEquals("Save for later", ((TextView) details.findViewById(R.id.tv_save_offer)).getText().toString());
+    }
+
+    @Test
+    public void aDiscountOfferFromAHomeSection() {
+        TabActivityMainHolder main = AppStart.openAsGuest();
+        AppStart.tapHomeSection(main, "home_burger_offers", "{\"name\":\"OFFERS\",\"params\":{\"customerId\":1,\"offerType\":0}}");
+        ActivityStoreOfferList storeOffers = AppStart.next(ActivityStoreOfferList.class);
+        AppStart.row(storeOffers.findViewById(R.id.lvItems), "Burger discount").performClick();
+        // the page as the store's list fetched it: a discount offer's title is its discount
+        ActivityNewOfferDetails details = AppStart.next(ActivityNewOfferDetails.class);
+        AppStart.waitUntil("the offer", () -> "%20 off".contentEquals(((TextView) details.findViewById(R.id.tv_offer_title)).getText()));
+        assertTrue(AppStart.shows(AppStart.content(details), "Food"));
     }
 
     @Test

@@ -199,6 +199,13 @@ public class AsyncGetAppOffersDetails extends AsyncTask<String, Void, JSONObject
 				
 				clsOfferDetails.setOfferType(jObj.getInt("offerType"));
 				dailyWrapper.setOfferType(clsOfferDetails.getOfferType());
+				// what the page's title shows for a discount (type 2) or a price (type 3) offer, and its store's category
+				dailyWrapper.setDiscountValue(jObj.isNull("discountValue") ? null : jObj.optInt("discountValue"));
+				dailyWrapper.setDiscountDetails(jObj.optString("discountDetails"));
+				dailyWrapper.setCurrency(jObj.optString("currency"));
+				dailyWrapper.setNewPrice(jObj.optDouble("newPrice", 0));
+				dailyWrapper.setOriginalPrice(jObj.optDouble("originalPrice", 0));
+				dailyWrapper.setCustomerCategoryName(jObj.optString("customer_category_name"));
 				
 				clsOfferDetails.setRecarentType(jObj.getString("recarentType"));
 				dailyWrapper.setRecarentType(clsOfferDetails.getRecarentType());
