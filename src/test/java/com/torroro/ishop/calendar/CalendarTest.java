@@ -3,8 +3,8 @@ package com.torroro.ishop.calendar;
 import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * My calendar, as the settings screen opens it for a signed-in user: this month's events, with the
+ * My calendar, opened from the settings tab by a signed-in user: this month's events, with the
  * events of the shown day listed under the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +23,10 @@ public class CalendarTest {
 
     @Test
     public void thisMonthsEvents() {
-        AppStart.openSignedIn();
-        EventsBookingCalendarActivity calendar = AppStart.open(EventsBookingCalendarActivity.class, new Intent());
+        View calendarRow = AppStart.settingsTab(AppStart.openSignedIn()).getView().findViewById(com.torroro.ishop.R.id.ll_calendar);
+        assertTrue(calendarRow.isShown());
+        calendarRow.performClick();
+        EventsBookingCalendarActivity calendar = AppStart.next(EventsBookingCalendarActivity.class);
         View screen = AppStart.content(calendar);
         // Two seeded events run every day from 2024 on, so every day of this month lists them.
         AppStart.waitUntil("the events of the day", () -> AppStart.shows(screen, "Live music night"));

@@ -29,7 +29,7 @@ public class CinemaTest {
     @Test
     public void showingNowFilms() {
         TabActivityMainHolder main = AppStart.openAsGuest();
-        AppStart.tapHomeSection(main, "cinema", "{\"name\":\"CINEMA\",\"params\":{}}");
+        AppStart.tapHomeSection(main, "Cinema");
         AppStart.waitUntil("the films", () -> FragmentCenima.arrCenimas != null && FragmentCenima.arrCenimas.size() > 0);
 
         List<String> titles = new ArrayList<>();

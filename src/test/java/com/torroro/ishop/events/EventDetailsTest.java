@@ -5,11 +5,11 @@ import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.torroro.ishop.R;
+import com.torroro.ishop.events.fragment.FragmentEvents;
 import com.torroro.ishop.newevent.NewEventDetailsActivity;
 
 import org.junit.Test;
@@ -17,13 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import pelveto.fragmentTabs.TabActivityMainHolder;
 import pelveto.system.SystemController;
 import stubserver.Db;
 import stubserver.StubServer;
 
 /**
- * An event's page as a row of the events list opens it (event id, store id and name), for a
- * signed-in user: the event's title, host, address and contact as the server gives them, then
+ * An event's page as a signed-in user reaches it: home's events section, a type, its events
+ * running now, the row: the event's title, host, address and contact as the server gives them, then
  * "interested", which the server records and the button shows as chosen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +33,15 @@ public class EventDetailsTest {
 
     @Test
     public void showsTheEventAndMarksInterest() {
-        AppStart.openSignedIn();
-        NewEventDetailsActivity details = AppStart.open(NewEventDetailsActivity.class, new Intent()
-                .putExtra("eventId", 2).putExtra("customerId", "2").putExtra("customerName", "Bean There Coffee"));
+        TabActivityMainHolder main = AppStart.openSignedIn();
+        AppStart.tapHomeSection(main, "Events");
+        View screen = AppStart.content(main);
+        AppStart.waitUntil("the event types", () -> AppStart.shows(screen, "Workshops"));
+        AppStart.tapRowWithText(screen, "Workshops");
+        main.findViewById(R.id.llFilterTab1).performClick();
+        AppStart.waitUntil("the running workshop", () -> AppStart.shows(FragmentEvents.lvItems, "Latte art workshop"));
+        AppStart.tapRowWithText(FragmentEvents.lvItems, "Latte art workshop");
+        NewEventDetailsActivity details = AppStart.next(NewEventDetailsActivity.class);
         View page = AppStart.content(details);
         AppStart.waitUntil("the event", () -> AppStart.shows(page, "Latte art workshop"));
         assertTrue(AppStart.shows(page, "Bean There Coffee"));

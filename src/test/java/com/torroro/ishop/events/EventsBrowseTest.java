@@ -28,7 +28,7 @@ public class EventsBrowseTest {
     @Test
     public void typesThenUpcomingEventsOfOne() {
         TabActivityMainHolder main = AppStart.openAsGuest();
-        AppStart.tapHomeSection(main, "home_events", "{\"name\":\"EVENTS\",\"params\":{\"eventType\":0}}");
+        AppStart.tapHomeSection(main, "Events");
         View screen = AppStart.content(main);
         AppStart.waitUntil("the event types", () -> AppStart.shows(screen, "Workshops"));
         assertTrue(AppStart.shows(screen, "Music"));

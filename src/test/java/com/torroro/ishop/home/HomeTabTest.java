@@ -49,7 +49,7 @@ public class HomeTabTest {
 
     @Test
     public void sectionsArePlacedAsTheDesignSays() {
-        assertEquals(24, sections.getAdapter().getItemCount());
+        assertEquals(27, sections.getAdapter().getItemCount());
 
         // Row one: "Categories" on the left half, "Stores near you" on the right half, same top.
         View categories = AppStart.rowAt(sections, 0);

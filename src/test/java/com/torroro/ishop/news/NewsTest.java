@@ -26,7 +26,7 @@ public class NewsTest {
     @Test
     public void newestStoriesAndOneStory() {
         TabActivityMainHolder main = AppStart.openAsGuest();
-        AppStart.tapHomeSection(main, "latestNews", "{\"name\":\"LATESTNEWS\",\"params\":{\"feedName\":\"town\",\"accessToken\":\"t\"}}");
+        AppStart.tapHomeSection(main, "Latest news");
         View screen = AppStart.content(main);
         AppStart.waitUntil("the stories", () -> AppStart.shows(screen, "Town story number 14"));
 

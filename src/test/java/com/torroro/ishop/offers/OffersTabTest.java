@@ -4,7 +4,9 @@ import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -21,7 +23,8 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
 /**
  * The OFFERS tab: the running offers nearest the device (the app's default position in Amman
  * without a granted location), each row with its title and its store, and a search by text with a
- * space in it; a city picked in the search bar (Irbid) that the list then goes around.
+ * space in it; a city picked in the search bar (Irbid) that the list then goes around; an offer
+ * type picked from home's offer types section.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -54,9 +57,23 @@ public class OffersTabTest {
     public void aPickedCity() {
         AppStart.openOffersTab();
 
+        assertTrue(TabActivityMainHolder.cities_tvSearch.isShown());
         AppStart.pickCity(1);
         // From Irbid the shoe shop is the nearest store with an offer.
         AppStart.waitUntil("the offers around Irbid", () -> "Spring shoe sale".equals(FragmentOffers.arrOffers.get(0).getTitle()));
         assertEquals("Step Up Shoes", textAt(0, R.id.tvName));
+    }
+
+    @Test
+    public void anOfferTypeFromHome() {
+        TabActivityMainHolder main = AppStart.openAsGuest();
+        AppStart.tapHomeSection(main, "Offer types");
+        View screen = AppStart.content(main);
+        AppStart.waitUntil("the offer types", () -> AppStart.shows(screen, "Discounts"));
+
+        AppStart.tapRowWithText(screen, "Discounts");
+        AppStart.waitUntil("the discounts", () -> FragmentOffers.arrOffers != null && FragmentOffers.arrOffers.size() == 2
+                && AppStart.shows(FragmentOffers.lvItems, "Spring shoe sale"));
+        assertTrue(AppStart.shows(FragmentOffers.lvItems, "Burger discount"));
     }
 }

@@ -21,9 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.FacebookSdk;
-import com.google.gson.Gson;
 import com.torroro.ishop.R;
-import com.torroro.ishop.home.listener.HomeListener;
 import com.torroro.ishop.home.stores.dialog.ddlStoreCities.dialog.DialogCitiesDDL;
 import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import com.torroro.ishop.landing.activities.ActivityLanding;
@@ -219,17 +217,20 @@ public final class AppStart {
         return TabActivityMainHolder.mStacks.get("SETTINGS").peek();
     }
 
-    /** Taps a home section whose action is the given JSON (as the home page's seed gives it). */
-    public static void tapHomeSection(TabActivityMainHolder main, String translationKey, String actionJson) {
-        Section section = new Gson().fromJson("{\"translationKey\":\"" + translationKey + "\",\"action\":" + actionJson + "}", Section.class);
-        HomeListener.onClick(main, section, main);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps the home page's section that shows that title, scrolled to as a user would. */
+    public static void tapHomeSection(TabActivityMainHolder main, String title) {
+        RecyclerView sections = main.findViewById(R.id.recycler_view);
+        waitUntil("the home sections", () -> sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
+            if (shows(rowAt(sections, i), title)) {
+                rowAt(sections, i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("the home page has no section " + title);
     }
 
-    /**
-     * The booking lookups of the content sync: two booking models with their sub-categories and
-     * the booking statuses (1 pending, 2 confirmed, 3 cancelled, 4 completed) the history tabs show.
-     */
     public static void bookingLookups() {
         DBHelper2 db = DBHelper2.getInstance();
         db.deleteAll(LocationLookup.class);
