@@ -96,6 +96,7 @@ public final class AppStart {
             }
         }
         API_Constants.HEADER_ACCESSTOKEN = "";
+        SharedData.inboxCounter = SharedData.liveChatCounter = SharedData.individualsChatCounter = 0;
         TabActivityMainHolder.mStacks = null;
         TabActivityMainHolder.currentTabTag = "HOME";
         // no chosen place yet, and the stores list with no filter picked
@@ -148,7 +149,9 @@ public final class AppStart {
     public static TabActivityMainHolder openSignedIn() {
         TabActivityMainHolder main = openAsGuest();
         fillLogin(open(ActivityLogin.class, new Intent().putExtra("fromSystemController", true)), EMAIL, PASSWORD);
-        waitUntil("the sign-in", () -> SharedData.getInstance(main).getUserProfile() != null);
+        // the guest's profile (no email) is there already; wait for the account's
+        waitUntil("the sign-in", () -> SharedData.getInstance(main).getUserProfile() != null
+                && EMAIL.equals(SharedData.getInstance(main).getUserProfile().getEmail()));
         return main;
     }
 
