@@ -211,26 +211,61 @@ public class EventsRoutes {
             LocalDate d0 = start.toLocalDate().isBefore(first) ? first : start.toLocalDate();
             LocalDate d1 = end.toLocalDate().isAfter(last) ? last : end.toLocalDate();
             for (LocalDate d = d0; !d.isAfter(d1); d = d.plusDays(1)) {
-                JsonObject p = new JsonObject();
-                p.addProperty("date", d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth());
-                // A day the event starts on has its start time; a day it ends on, its end time; the
-                // start day of an event that goes on names the end (date and time) instead; a day in
-                // between is all the day.
-                boolean starts = d.equals(start.toLocalDate()), ends = d.equals(end.toLocalDate());
-                p.addProperty("timeFrom", starts ? start.toLocalTime().format(hm) : "");
-                p.addProperty("timeTo", ends ? end.toLocalTime().format(hm) : "");
-                p.addProperty("toTimeFromAnotherDate", starts && !ends ? Db.str(e, "endDate") : "");
-                p.addProperty("isAllTheDay", !starts && !ends);
-                p.add("eventName", e.get("title"));
-                p.add("customerName", e.get("customer_name"));
-                p.add("branchName", e.get("branchName"));
-                p.addProperty("type", type);
-                p.addProperty("eventId", id);
-                periods.add(p);
+                for (JsonElement hours : hoursOn(e, d)) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("date", d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth());
+                    // A daily or weekly event has the hours of its periods on the days they name.
+                    // Otherwise a day the event starts on has its start time; a day it ends on, its end
+                    // time; the start day of an event that goes on names the end (date and time)
+                    // instead; a day in between is all the day.
+                    boolean starts = d.equals(start.toLocalDate()), ends = d.equals(end.toLocalDate());
+                    java.time.LocalTime from = start.toLocalTime(), to = end.toLocalTime();
+                    if (hours.isJsonObject()) {
+                        starts = ends = true;
+                        from = java.time.LocalTime.parse(Db.str(hours.getAsJsonObject(), "start"), DateTimeFormatter.ofPattern("H:mm"));
+                        to = java.time.LocalTime.parse(Db.str(hours.getAsJsonObject(), "end"), DateTimeFormatter.ofPattern("H:mm"));
+                    }
+                    p.addProperty("timeFrom", starts ? from.format(hm) : "");
+                    p.addProperty("timeTo", ends ? to.format(hm) : "");
+                    p.addProperty("toTimeFromAnotherDate", starts && !ends ? Db.str(e, "endDate") : "");
+                    p.addProperty("isAllTheDay", !starts && !ends);
+                    p.add("eventName", e.get("title"));
+                    p.add("customerName", e.get("customer_name"));
+                    p.add("branchName", e.get("branchName"));
+                    p.addProperty("type", type);
+                    p.addProperty("eventId", id);
+                    periods.add(p);
+                }
             }
             o.add("periods", periods);
             out.add(o);
         }
         return Db.array(Db.slice(out, c.intQuery("pageNumber", 1), OffersRoutes.PAGE_SIZE));
+    }
+
+    /**
+     * The periods ({start, end} as "H:mm") of a daily or weekly event on that day, none when its
+     * days (1 Sunday .. 7 Saturday) leave the day out; other events give one null-like entry, the
+     * whole span of the event.
+     */
+    private static JsonArray hoursOn(JsonObject e, LocalDate d) {
+        int day = d.getDayOfWeek().getValue() % 7 + 1;
+        JsonArray out = new JsonArray(), groups = new JsonArray();
+        String kind = Db.str(e, "recarentType");
+        if ("daily".equals(kind) && e.get("dailyPeriods") != null && e.get("dailyPeriods").isJsonObject())
+            groups.add(e.get("dailyPeriods"));
+        else if ("weekly".equals(kind) && e.get("weeklyPeriods") != null && e.get("weeklyPeriods").isJsonArray())
+            groups = e.getAsJsonArray("weeklyPeriods");
+        else {
+            out.add(com.google.gson.JsonNull.INSTANCE);
+            return out;
+        }
+        for (JsonElement g : groups) {
+            JsonObject group = g.getAsJsonObject();
+            JsonArray hours = group.has("dailyPeriods") ? group.getAsJsonArray("dailyPeriods") : group.getAsJsonArray("periods");
+            if (day >= Db.num(group, "dayIdFrom", 1) && day <= Db.num(group, "dayIdTo", 7) && hours != null)
+                out.addAll(hours);
+        }
+        return out;
     }
 }

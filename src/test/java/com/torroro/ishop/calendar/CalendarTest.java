@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * My calendar, opened from the settings tab by a signed-in user: this month's events, with the
- * events of the shown day listed under the calendar.
+ * events of the shown day and their hours listed under the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -28,9 +28,10 @@ public class CalendarTest {
         calendarRow.performClick();
         EventsBookingCalendarActivity calendar = AppStart.next(EventsBookingCalendarActivity.class);
         View screen = AppStart.content(calendar);
-        // Two seeded events run every day from 2024 on, so every day of this month lists them.
+        // Live music night runs every evening from 2024 on; the latte workshop on Fridays only.
         AppStart.waitUntil("the events of the day", () -> AppStart.shows(screen, "Live music night"));
+        assertTrue(AppStart.shows(screen, "06:00 PM - 11:00 PM"));
         androidx.recyclerview.widget.RecyclerView day = calendar.findViewById(com.torroro.ishop.R.id.rv_events);
-        assertEquals(2, day.getAdapter().getItemCount());
+        assertEquals(java.time.LocalDate.now().getDayOfWeek() == java.time.DayOfWeek.FRIDAY ? 2 : 1, day.getAdapter().getItemCount());
     }
 }
