@@ -352,10 +352,17 @@ public class HostSession {
 
     private Dialog topDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        // a dialog left showing by a closed activity went with its window
         for (int i = dialogs.size() - 1; i >= 0; i--)
-            if (dialogs.get(i).isShowing())
+            if (dialogs.get(i).isShowing() && !closed(dialogs.get(i).getContext()))
                 return dialogs.get(i);
         return null;
+    }
+
+    private static boolean closed(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity))
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && ((Activity) c).isDestroyed();
     }
 
     private View root() {

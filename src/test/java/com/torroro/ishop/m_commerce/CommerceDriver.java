@@ -42,8 +42,6 @@ public final class CommerceDriver {
      */
     public static void startSignedIn() {
         StubServer server = AppStart.freshStart();
-        // the admin has the shop's cart switched on (content sync brings it to the app)
-        server.db().one("adminCartSetting").addProperty("isActiveCart", true);
         ActivityLanding landing = AppStart.launch();
         landing.continueWithoutLogin(null);
         nextIntent(TabActivityMainHolder.class);

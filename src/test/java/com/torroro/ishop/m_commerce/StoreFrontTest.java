@@ -14,23 +14,23 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torroro.ishop.R;
+import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
+import com.torroro.ishop.splash.AppStart;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A store's page, opened as the stores list opens it: header, likes, products by category, store info. */
+import config.Configuration;
+import pelveto.fragmentTabs.TabActivityMainHolder;
+
+/** A store's page, tapped in the stores list: header, actions, products by category; likes; store info. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreFrontTest {
 
-    @Before
-    public void signIn() {
-        CommerceDriver.startSignedIn();
-    }
-
     private static StoreDetailsActivity openStore(String id, String name) {
+        CommerceDriver.startSignedIn();
         StoreDetailsActivity store = open(StoreDetailsActivity.class, new Intent()
                 .putExtra("storeid", id).putExtra("logo", "").putExtra("cover", ""));
         TextView title = store.findViewById(R.id.tv_store_name);
@@ -39,11 +39,21 @@ public class StoreFrontTest {
     }
 
     @Test
-    public void storePageShowsTheStoreAndItsProductsByCategory() {
-        StoreDetailsActivity store = openStore("101", "Corner Grocer");
+    public void aStoreOfTheStoresListShowsItsPageAndItsProductsByCategory() {
+        AppStart.openSignedIn();
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_STORES).performClick();
+        waitUntil("the stores list", () -> FragmentStores.adapter != null && FragmentStores.adapter.getItemCount() >= 10);
+        // Corner Grocer, in Beirut, is far from the default position: scrolling down brings the second page
+        waitUntil("Corner Grocer in the list", () -> AppStart.storeNames().contains("Corner Grocer"));
+        int row = AppStart.storeNames().indexOf("Corner Grocer");
+        FragmentStores.lvItems.getLayoutManager().findViewByPosition(row).performClick();
+        StoreDetailsActivity store = AppStart.next(StoreDetailsActivity.class);
+        waitUntil("the store page", () -> "Corner Grocer".contentEquals(((TextView) store.findViewById(R.id.tv_store_name)).getText()));
         assertEquals("Food & Drinks", ((TextView) store.findViewById(R.id.tv_store_category)).getText().toString());
         waitUntil("the products", () -> shows(store, "Apples"));
         assertTrue(shows(store, "Bananas"));
+        // the actions row, in the order the admin set for store pages
+        assertTrue(shows(store, "Primary phone") && shows(store, "Branches"));
 
         TabLayout categories = store.findViewById(R.id.tabLayout);
         for (int i = 0; i < categories.getTabCount(); i++)
