@@ -36,7 +36,6 @@ public class ApplyForJobTest {
     @Test
     public void applicationGoesWithTheUploadedCv() throws Exception {
         CommerceDriver.startSignedIn();
-        StubServer.start().db().delete("customerJobs", "id", 2); // one opening: the form opens at once
         shadowOf(CommerceDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File cv = File.createTempFile("my_cv", ".pdf");
         Files.write(cv.toPath(), "%PDF-1.4 curriculum vitae".getBytes());
@@ -45,6 +44,9 @@ public class ApplyForJobTest {
                 .putExtra("storeid", "101").putExtra("logo", "").putExtra("cover", ""));
         waitUntil("the hire card", () -> store.findViewById(R.id.cv_open_apply_for_a_job).isShown());
         store.findViewById(R.id.cv_open_apply_for_a_job).performClick();
+        // the store's openings; the first one's form
+        waitUntil("the openings", () -> CommerceDriver.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Shop assistant"));
+        CommerceDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shop assistant");
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.edt_full_name)).setText("Sara Haddad");
         ((EditText) form.findViewById(R.id.edt_email)).setText("sara@example.com");
