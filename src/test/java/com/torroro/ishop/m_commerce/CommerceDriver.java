@@ -8,23 +8,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.torroro.ishop.models.cashe.realm.UserInfoData;
-import com.torroro.ishop.landing.activities.ActivityLanding;
 import com.torroro.ishop.splash.AppStart;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import pelveto.api.classes.API_Constants;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 import pelveto.system.SharedData;
 import stubserver.StubServer;
 
 /**
- * What the store, cart and order tests add to splash/AppStart: the shop's cart switched on, the
- * seeded account signed in (stubs/server/data/account.json owns the seeded addresses, wish list
- * and orders), and the dialogs they confirm.
+ * What the store, cart and order tests add to splash/AppStart: the seeded account signed in
+ * (stubs/server/data/account.json owns the seeded addresses, wish list and orders), and the
+ * dialogs they confirm.
  */
 public final class CommerceDriver {
 
@@ -36,17 +32,13 @@ public final class CommerceDriver {
     }
 
     /**
-     * Starts the app from its launcher as a guest (content sync, landing: the main tabs are asked
-     * for), then puts in place what signing in leaves behind: the session token of the seeded
-     * account and its profile.
+     * Starts the app from its launcher and signs the seeded account in on the login screen, as the
+     * app opens it for a gated action: the main tabs stay open behind.
      */
     public static void startSignedIn() {
-        StubServer server = AppStart.freshStart();
-        ActivityLanding landing = AppStart.launch();
-        landing.continueWithoutLogin(null);
-        nextIntent(TabActivityMainHolder.class);
-        API_Constants.HEADER_ACCESSTOKEN = server.tokenFor(AppStart.EMAIL);
-        SharedData.getInstance(landing).setUserProfile(new Gson().fromJson(server.db().find("appUsers", "email", AppStart.EMAIL), UserInfoData.class));
+        TabActivityMainHolder main = AppStart.openSignedIn();
+        // the guest's profile is there from the start: wait for the account's
+        waitUntil("the account's profile", () -> AppStart.EMAIL.equals(SharedData.getInstance(main).getUserProfile().getEmail()));
     }
 
     /** Taps the positive button of the dialog shown last. */

@@ -40,7 +40,7 @@ public class StoreFrontTest {
 
     @Test
     public void aStoreOfTheStoresListShowsItsPageAndItsProductsByCategory() {
-        AppStart.openSignedIn();
+        CommerceDriver.startSignedIn();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_STORES).performClick();
         waitUntil("the stores list", () -> FragmentStores.adapter != null && FragmentStores.adapter.getItemCount() >= 10);
         // Corner Grocer, in Beirut, is far from the default position: scrolling down brings the second page
