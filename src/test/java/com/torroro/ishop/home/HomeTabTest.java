@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
 /**
- * The HOME tab as a guest sees it: the stored home design (stubs/server/data/home.json, 24
+ * The HOME tab as a guest sees it: the stored home design (stubs/server/data/home.json, 25
  * sections in two columns of 20% rows) and what a tap on a section opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class HomeTabTest {
 
     @Test
     public void sectionsArePlacedAsTheDesignSays() {
-        assertEquals(24, sections.getAdapter().getItemCount());
+        assertEquals(25, sections.getAdapter().getItemCount());
 
         // Row one: "Categories" on the left half, "Stores near you" on the right half, same top.
         View categories = AppStart.rowAt(sections, 0);
