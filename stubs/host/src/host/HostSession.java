@@ -89,6 +89,8 @@ public class HostSession {
     @Test
     public void run() throws Exception {
         startServer();
+        // the device plays any sound or video it is given (as half a minute of media)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
         Intent launch = launcherIntent();
         out.println("launching " + launch.getComponent().getClassName());
         push(launch, -1);
