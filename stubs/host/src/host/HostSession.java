@@ -89,6 +89,8 @@ public class HostSession {
     @Test
     public void run() throws Exception {
         startServer();
+        // a spinner reports its selection once laid out, as on a device (not at once from setSelection)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         // the device plays any sound or video it is given (as half a minute of media)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
         Intent launch = launcherIntent();
