@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import config.Configuration;
@@ -49,16 +50,18 @@ public final class ChatApp {
         return AppStart.app();
     }
 
-    /**
-     * The stand-ins as shipped (the Firebase project as a device with Firebase set up finds it);
-     * the app started from its launcher and logged in through the landing and login screens: the main tabs.
-     */
-    public static TabActivityMainHolder logIn(String email) {
+    /** The Firebase project as shipped, as a device with Firebase set up finds it. */
+    public static void firebase() {
         DatabaseSeed.reload();
         AccountSeed.reload();
         // what FirebaseInitProvider does when the app process starts on a device
         if (FirebaseApp.getApps(app()).isEmpty())
             FirebaseApp.initializeApp(app());
+    }
+
+    /** The stand-ins as shipped; the app started from its launcher and logged in through the landing and login screens: the main tabs. */
+    public static TabActivityMainHolder logIn(String email) {
+        firebase();
         TabActivityMainHolder main = AppStart.logIn(email, PASSWORD);
         waitUntil("the Firebase sign-in of " + email, () -> com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser() != null);
         return main;
@@ -123,7 +126,7 @@ public final class ChatApp {
         Object all = valueAt(table + "/" + owner + "/" + partner);
         List<Map<String, Object>> out = new ArrayList<>();
         if (all instanceof Map)
-            for (Object m : ((Map<String, Object>) all).values())
+            for (Object m : new TreeMap<>((Map<String, Object>) all).values()) // push keys sort oldest first
                 out.add((Map<String, Object>) m);
         return out;
     }
