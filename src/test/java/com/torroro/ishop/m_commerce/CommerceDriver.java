@@ -13,8 +13,6 @@ import com.torroro.ishop.splash.AppStart;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import pelveto.fragmentTabs.TabActivityMainHolder;
-import pelveto.system.SharedData;
 import stubserver.StubServer;
 
 /**
@@ -36,9 +34,7 @@ public final class CommerceDriver {
      * app opens it for a gated action: the main tabs stay open behind.
      */
     public static void startSignedIn() {
-        TabActivityMainHolder main = AppStart.openSignedIn();
-        // the guest's profile is there from the start: wait for the account's
-        waitUntil("the account's profile", () -> AppStart.EMAIL.equals(SharedData.getInstance(main).getUserProfile().getEmail()));
+        AppStart.openSignedIn();
     }
 
     /** Taps the positive button of the dialog shown last. */
