@@ -40,7 +40,6 @@ public class StoreFrontTest {
 
     @Test
     public void aStoreOfTheStoresListShowsItsPageAndItsProductsByCategory() {
-        FragmentStores.isFromHome = false; // a new process: no home section opened the list
         CommerceDriver.startSignedIn();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_STORES).performClick();
         waitUntil("the stores list", () -> FragmentStores.adapter != null && FragmentStores.adapter.getItemCount() >= 10);

@@ -107,6 +107,7 @@ public final class AppStart {
         FragmentStores.isNearby = false;
         FragmentStores.isHaveOffers = false;
         FragmentStores.isFavorites = false;
+        FragmentStores.isFromHome = false;
         FragmentStores.isCategory = false;
         FragmentStores.catgoryID = "";
         return server;
