@@ -46,6 +46,7 @@ public class StoreFrontTest {
         // Corner Grocer, in Beirut, is far from the default position: scrolling down brings the second page
         waitUntil("Corner Grocer in the list", () -> AppStart.storeNames().contains("Corner Grocer"));
         int row = AppStart.storeNames().indexOf("Corner Grocer");
+        assertEquals("Corner Grocer", AppStart.storeAt(row)); // scrolled back to its row
         FragmentStores.lvItems.getLayoutManager().findViewByPosition(row).performClick();
         StoreDetailsActivity store = AppStart.next(StoreDetailsActivity.class);
         waitUntil("the store page", () -> "Corner Grocer".contentEquals(((TextView) store.findViewById(R.id.tv_store_name)).getText()));
