@@ -9,16 +9,20 @@ import android.widget.ListView;
 import com.torroro.ishop.R;
 import com.torroro.ishop.models.cashe.realm.Language;
 import com.torroro.ishop.settings.activity.ActivityLanguage;
+import com.torroro.ishop.splash.activity.ActivitySplash;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import pelveto.db.DBController2;
 import pelveto.fragmentTabs.TabActivityMainHolder;
+import pelveto.system.SharedData;
 import pelveto.system.SystemController;
 
-/** Choosing the app's language from the settings tab. */
+/** Choosing the app's language from the settings tab; it stays when the app starts again. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
@@ -40,5 +44,12 @@ public class LanguageTest {
         assertEquals("2", SystemController.getInstance(language).getLanguageID());
         assertEquals("مساعدة", DBController2.getInstance().getTranslation("help"));
         assertEquals(View.LAYOUT_DIRECTION_RTL, language.getResources().getConfiguration().getLayoutDirection());
+
+        // the app starts again, in the device's own language and direction: the saved one is back
+        RuntimeEnvironment.setQualifiers("en-rUS-ldltr");
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        TabActivityMainHolder again = AccountApp.next(TabActivityMainHolder.class);
+        assertEquals("الرئيسية", SharedData.tabsCaptions[0]);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, again.getResources().getConfiguration().getLayoutDirection());
     }
 }

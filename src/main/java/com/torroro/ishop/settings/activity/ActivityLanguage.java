@@ -93,7 +93,7 @@ public class ActivityLanguage extends BaseActivity {
         activity.tvEmpty.setVisibility(activity.languages.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    private static void setDefault(List<Language> all, Language chosen) {
+    public static void setDefault(List<Language> all, Language chosen) {
         DBHelper2.getInstance().getRealm().beginTransaction();
         for (Language language : all) {
             language.setDefault(language.getId() == chosen.getId());
@@ -114,7 +114,7 @@ public class ActivityLanguage extends BaseActivity {
 
     /** The locale of the language's code, with the layout direction the language gives. */
     @SuppressWarnings("deprecation")
-    static void applyLanguage(android.content.Context context, String code, boolean rtl) {
+    public static void applyLanguage(android.content.Context context, String code, boolean rtl) {
         Locale locale = new Locale(code);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration(context.getResources().getConfiguration());

@@ -16,8 +16,11 @@ import androidx.core.content.ContextCompat;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.landing.activities.ActivityLanding;
+import com.torroro.ishop.models.cashe.realm.Language;
+import com.torroro.ishop.settings.activity.ActivityLanguage;
 import com.torroro.ishop.splash.async.AsynCheckAppVersion;
 import com.torroro.ishop.splash.async.AsyncGetAllData;
+import com.torroro.ishop.splash.async.AsyncGetAppTranslations;
 import com.torroro.ishop.splash.dialog.DialogForceUpdate;
 import com.torroro.ishop.splash.dialog.DialogOptional;
 import com.torroro.ishop.splash.service.CheckUpdatedContentService;
@@ -27,14 +30,16 @@ import org.json.JSONObject;
 
 import pelveto.api.classes.API_Constants;
 import pelveto.db.DBController2;
+import pelveto.db.DBHelper2;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 import pelveto.system.SharedData;
+import pelveto.system.SystemController;
 
 /**
  * The launcher. Restores the session token of a logged-in user, checks the app version with the
  * server (a forced update stops here; an optional one asks), then syncs the cached content
- * (AsyncGetAllData, which broadcasts START_LANDING when done) and opens the tutorial on the first
- * run, the landing screen, or the main tabs for a logged-in user (on the inbox when a notification
+ * (AsyncGetAllData, which broadcasts START_LANDING when done), applies the saved language and opens
+ * the tutorial on the first run, the landing screen, or the main tabs for a logged-in user (on the inbox when a notification
  * opened the app: action "Open_Store" with its "Type").
  */
 public class ActivitySplash extends AppCompatActivity {
@@ -133,6 +138,37 @@ public class ActivitySplash extends AppCompatActivity {
         if (routed || isFinishing())
             return;
         routed = true;
+        applySavedLanguage();
+    }
+
+    /**
+     * The language kept in "AppLanguage" (else the device's), when the server has it: its locale
+     * and direction, and, when the content sync brought another default, it is made the default
+     * again and its translations are loaded before the next screen opens.
+     */
+    private void applySavedLanguage() {
+        String code = SystemController.getInstance(this).getDeviceLanguage(this);
+        Language language = DBHelper2.getInstance().getFirstByColVal(Language.class, "code", code);
+        if (language == null) {
+            startNextScreen();
+            return;
+        }
+        ActivityLanguage.applyLanguage(this, code, language.isRtl());
+        if (language.isDefault()) {
+            startNextScreen();
+            return;
+        }
+        ActivityLanguage.setDefault(DBController2.getInstance().getAllLanguages(), language);
+        new AsyncGetAppTranslations(this, false, String.valueOf(language.getId())) {
+            @Override
+            protected void onPostExecute(JSONObject result) {
+                super.onPostExecute(result);
+                startNextScreen();
+            }
+        }.execute();
+    }
+
+    private void startNextScreen() {
         SharedData.getInstance(this);
         SharedData.gettitels(this);
         Intent next;
