@@ -209,7 +209,7 @@ public class AccountRoutes {
         for (String[] f : PROFILE) {
             JsonElement v = c.body().get(f[0]);
             if (v != null && !v.isJsonNull()) {
-                u.addProperty(f[1], v.getAsString().trim());
+                u.addProperty(f[1], f[1].equals("DOB") ? isoDate(v.getAsString().trim()) : v.getAsString().trim());
             }
         }
         String password = c.field("password");
@@ -332,6 +332,20 @@ public class AccountRoutes {
         mail.addProperty("link", link);
         mail.addProperty("date", now());
         c.db().insert("emails", mail);
+    }
+
+    /** The date picker's "d-M-yyyy" as the server keeps dates (UTC, as now() writes them); other text as it is. */
+    static String isoDate(String dayMonthYear) {
+        SimpleDateFormat f = new SimpleDateFormat("d-M-yyyy", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        f.setLenient(false);
+        try {
+            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return iso.format(f.parse(dayMonthYear));
+        } catch (java.text.ParseException e) {
+            return dayMonthYear;
+        }
     }
 
     static String now() {

@@ -1,6 +1,5 @@
 package stubserver.routes;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -12,7 +11,7 @@ import stubserver.StubServer;
 /**
  * The app's start: version check, content sync (languages, translations, categories, cities,
  * lookups, country codes, event and offer types, and the home / landing / general designs),
- * languages (seeded by the settings part), translations, and the guest (anonymous) login.
+ * languages (seeded by the settings part) and translations. The guest login is AccountRoutes'.
  * Seed: data/core.json; other parts add rows to the shared collections (categories, cities,
  * lookups, eventTypes, offerTypes) and their texts to "<part>Translations" (key, value, and
  * languageId when not the default language) in their own seed files.
@@ -39,24 +38,6 @@ public class CoreRoutes {
 
         s.route("GET", "/mobileapis/appAccount/language/translate/{languageId}", call ->
                 Db.array(translations(call.db(), call.intArg("languageId", defaultLanguage(call.db())))));
-
-        s.route("POST", "/mobileapis/appaccount/loginAnonymous", call -> {
-            String deviceId = call.arg("deviceId");
-            JsonObject user = new JsonObject();
-            user.addProperty("userId", call.db().nextId("appUsers", "userId"));
-            user.addProperty("email", "");
-            user.addProperty("firstName", "");
-            user.addProperty("lastName", "");
-            user.addProperty("isAnonymous", true);
-            user.addProperty("isActive", true);
-            user.addProperty("deviceId", deviceId == null ? "" : deviceId);
-            user.addProperty("platform", call.intArg("platform", 2));
-            call.db().insert("appUsers", "userId", user);
-            JsonObject data = new JsonObject();
-            data.addProperty("token", call.server().newToken(user));
-            data.add("userInfo", userInfo(user));
-            return new StubServer.Reply(true, "LoginSuccess", "success", data);
-        });
     }
 
     /**
@@ -126,18 +107,6 @@ public class CoreRoutes {
             }
         }
         return out;
-    }
-
-    /** The account as the app stores it (UserInfoData). */
-    static JsonObject userInfo(JsonObject user) {
-        JsonObject info = new JsonObject();
-        for (String field : new String[]{"userId", "firstName", "lastName", "email", "mobileNumber", "countryCode", "imageUrl", "gender", "city", "area"}) {
-            if (user.has(field))
-                info.add(field, user.get(field));
-        }
-        info.addProperty("isActive", Db.bool(user, "isActive"));
-        info.add("chatAssistantList", new JsonArray());
-        return info;
     }
 
     /** "3.0.12" against "3.1.0": negative, zero or positive. */

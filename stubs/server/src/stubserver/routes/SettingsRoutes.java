@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server (test code): settings and information. About us, terms, help questions,
- * contact us, the languages and their translations (English, and Arabic written right to left), and the privacy,
- * terms and loyalty-terms pages the app opens. Seed data: data/settings.json.
+ * contact us, and the privacy, terms and loyalty-terms pages the app opens. Seed data: data/settings.json, which
+ * also holds the languages (English, and Arabic written right to left) and their texts that CoreRoutes serves.
  */
 package stubserver.routes;
 
@@ -23,8 +23,6 @@ public class SettingsRoutes {
         s.route("GET", API + "appAccount/settings/termsconditions", c -> text(c, "termsConditions"));
         s.route("GET", API + "appAccount/settings/help", SettingsRoutes::help);
         s.route("POST", API + "contactUs", SettingsRoutes::contactUs);
-        s.route("GET", API + "appAccount/language", SettingsRoutes::languages);
-        s.route("GET", API + "appAccount/language/translate/{languageId}", SettingsRoutes::translations);
         for (JsonObject page : s.db().all("pages")) {
             String path = Db.str(page, "path");
             s.route("GET", path, c -> page(c, path));
@@ -82,27 +80,6 @@ public class SettingsRoutes {
         m.addProperty("date", AccountRoutes.now());
         c.db().insert("contactMessages", m);
         return null;
-    }
-
-    /** The active languages. */
-    static Object languages(Call c) {
-        return c.db().filter("languages", l -> Db.bool(l, "isActive"));
-    }
-
-    /** [{key, value}] of one language. */
-    static Object translations(Call c) {
-        int id = parse(c.param("languageId"));
-        if (c.db().get("languages", id) == null) {
-            throw new StubServer.Fail(404, "languageNotFound");
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : c.db().filter("translations", "languageId", id)) {
-            JsonObject o = new JsonObject();
-            o.add("key", t.get("key"));
-            o.add("value", t.get("value"));
-            out.add(o);
-        }
-        return out;
     }
 
     static Object page(Call c, String path) {
