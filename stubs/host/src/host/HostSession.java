@@ -129,8 +129,20 @@ public class HostSession {
                 String target = line.substring(3).trim();
                 View v = find(target, false);
                 View clickable = v;
-                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View)
+                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
+                    if (clickable.getParent() instanceof AbsListView)
+                        break;
                     clickable = (View) clickable.getParent();
+                }
+                if (clickable.getParent() instanceof AbsListView && !clickable.isClickable()) {
+                    // a row of a list: the list hands the tap to its item listener
+                    AbsListView list = (AbsListView) clickable.getParent();
+                    int position = list.getPositionForView(clickable);
+                    out.println("tap " + describe(clickable) + " (row " + position + ")");
+                    list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                    settle();
+                    break;
+                }
                 if (clickable == null || !clickable.isClickable())
                     clickable = v;
                 out.println("tap " + describe(clickable));

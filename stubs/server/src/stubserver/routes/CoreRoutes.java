@@ -94,19 +94,24 @@ public class CoreRoutes {
             "searchTranslations", "inboxTranslations", "commerceTranslations", "bookingTranslations",
             "loyaltyTranslations", "chatTranslations", "settingsTranslations"};
 
-    /** key/value rows of the language (a row without languageId is in the default language). */
+    /**
+     * key/value rows of the language (a row without languageId is in the default language); a key
+     * the language has no text for keeps the default language's text.
+     */
     private static List<JsonObject> translations(Db db, int languageId) {
         int defaultId = defaultLanguage(db);
-        List<JsonObject> out = new java.util.ArrayList<>();
-        for (String collection : TRANSLATIONS) {
-            for (JsonObject row : db.filter(collection, o -> Db.num(o, "languageId", defaultId) == languageId)) {
-                JsonObject t = new JsonObject();
-                t.add("key", row.get("key"));
-                t.add("value", row.get("value"));
-                out.add(t);
+        java.util.Map<String, JsonObject> out = new java.util.LinkedHashMap<>();
+        for (int id : new int[]{defaultId, languageId}) {
+            for (String collection : TRANSLATIONS) {
+                for (JsonObject row : db.filter(collection, o -> Db.num(o, "languageId", defaultId) == id)) {
+                    JsonObject t = new JsonObject();
+                    t.add("key", row.get("key"));
+                    t.add("value", row.get("value"));
+                    out.put(Db.str(row, "key"), t);
+                }
             }
         }
-        return out;
+        return new java.util.ArrayList<>(out.values());
     }
 
     /** "3.0.12" against "3.1.0": negative, zero or positive. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -29,8 +30,8 @@ import stubserver.StubServer;
 
 /**
  * The start: the launcher syncs the content from the server and opens the tutorial on the first
- * run, the landing screen after it, the main tabs for a user who logged in before; and the guest
- * login from the landing screen.
+ * run, the landing screen after it, the main tabs for a user who logged in before, in the language
+ * the user chose; and the guest login from the landing screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySplashTest {
@@ -80,6 +81,17 @@ public class ActivitySplashTest {
         // the guest's session is the one the server opened
         JsonObject guest = server.userOfToken(API_Constants.HEADER_ACCESSTOKEN);
         assertTrue(guest != null && guest.get("isAnonymous").getAsBoolean());
+    }
+
+    @Test
+    public void savedLanguageIsChosenAgainOverTheSyncedDefault() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("startTutorial", false).putString("AppLanguage", "ar").commit();
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+
+        ActivityLanding landing = AppStart.open(AppStart.nextStarted(splash));
+        assertEquals("تسجيل الدخول", ((TextView) landing.findViewById(R.id.tvLogin)).getText().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, landing.getResources().getConfiguration().getLayoutDirection());
     }
 
     @Test
