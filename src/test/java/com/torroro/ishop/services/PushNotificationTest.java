@@ -23,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import pelveto.GCM.GCMIntentService;
+import pelveto.fragmentTabs.TabActivityMainHolder;
 
-/** A pushed offer reaches a logged-in user as a notification that opens the app at it. */
+/** A pushed offer reaches a logged-in user as a notification that opens the app on the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
@@ -59,6 +60,11 @@ public class PushNotificationTest {
         assertEquals(ActivitySplash.class.getName(), open.getComponent().getClassName());
         assertEquals("Open_Store", open.getAction());
         assertEquals("offer", open.getStringExtra("Type"));
+
+        // tapped: the app opens on the inbox
+        Robolectric.buildActivity(ActivitySplash.class, open).setup();
+        AccountApp.next(TabActivityMainHolder.class);
+        assertEquals("INBOX", TabActivityMainHolder.tabHost.getCurrentTabTag());
     }
 
     @Test
