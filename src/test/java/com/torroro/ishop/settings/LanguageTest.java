@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.torroro.ishop.R;
 import com.torroro.ishop.models.cashe.realm.Language;
 import com.torroro.ishop.settings.activity.ActivityLanguage;
+import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.activity.ActivitySplash;
 
 import org.junit.Test;
@@ -28,19 +29,19 @@ public class LanguageTest {
 
     @Test
     public void arabicBringsItsTranslationsAndRightToLeft() {
-        TabActivityMainHolder main = AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD);
-        AccountApp.settingsTab(main).getView().findViewById(R.id.ll_language).performClick();
-        ActivityLanguage language = AccountApp.next(ActivityLanguage.class);
+        TabActivityMainHolder main = AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD);
+        AppStart.settingsTab(main).getView().findViewById(R.id.ll_language).performClick();
+        ActivityLanguage language = AppStart.next(ActivityLanguage.class);
         ListView list = language.findViewById(R.id.lv_languages);
-        AccountApp.waitUntil("the languages", () -> AccountApp.shownTexts(list).contains("العربية"));
-        assertTrue(AccountApp.shownTexts(list).contains("English"));
+        AppStart.waitUntil("the languages", () -> AppStart.shownTexts(list).contains("العربية"));
+        assertTrue(AppStart.shownTexts(list).contains("English"));
 
         int arabic = 0;
         while (!"ar".equals(((Language) list.getAdapter().getItem(arabic)).getCode()))
             arabic++;
         list.performItemClick(list.getChildAt(arabic), arabic, list.getAdapter().getItemId(arabic));
 
-        AccountApp.next(TabActivityMainHolder.class);
+        AppStart.next(TabActivityMainHolder.class);
         assertEquals("2", SystemController.getInstance(language).getLanguageID());
         assertEquals("مساعدة", DBController2.getInstance().getTranslation("help"));
         assertEquals(View.LAYOUT_DIRECTION_RTL, language.getResources().getConfiguration().getLayoutDirection());
@@ -48,7 +49,7 @@ public class LanguageTest {
         // the app starts again, in the device's own language and direction: the saved one is back
         RuntimeEnvironment.setQualifiers("en-rUS-ldltr");
         Robolectric.buildActivity(ActivitySplash.class).setup();
-        TabActivityMainHolder again = AccountApp.next(TabActivityMainHolder.class);
+        TabActivityMainHolder again = AppStart.next(TabActivityMainHolder.class);
         assertEquals("الرئيسية", SharedData.tabsCaptions[0]);
         assertEquals(View.LAYOUT_DIRECTION_RTL, again.getResources().getConfiguration().getLayoutDirection());
     }

@@ -3,7 +3,6 @@ package com.torroro.ishop.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.torroro.ishop.R;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +28,8 @@ public class SettingsSwitchesTest {
 
     @Before
     public void openSettings() {
-        settings = AccountApp.settingsTab(AccountApp.logIn(AccountApp.EMAIL, AccountApp.PASSWORD)).getView();
-        prefs = PreferenceManager.getDefaultSharedPreferences(AccountApp.app());
+        settings = AppStart.settingsTab(AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD)).getView();
+        prefs = PreferenceManager.getDefaultSharedPreferences(AppStart.app());
     }
 
     @Test
@@ -62,15 +62,7 @@ public class SettingsSwitchesTest {
     public void shareTheAppOffersTheStoreLink() {
         settings.findViewById(R.id.ll_share_app).performClick();
 
-        Intent[] chooser = new Intent[1];
-        AccountApp.waitUntil("the share sheet", () -> {
-            Intent started;
-            while ((started = shadowOf(AccountApp.app()).getNextStartedActivity()) != null)
-                if (Intent.ACTION_CHOOSER.equals(started.getAction()))
-                    chooser[0] = started;
-            return chooser[0] != null;
-        });
-        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = AppStart.nextIntentWithAction(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id="));
     }
