@@ -153,7 +153,9 @@ public class ActivitySplash extends AppCompatActivity {
             startNextScreen();
             return;
         }
-        ActivityLanguage.applyLanguage(this, code, language.isRtl());
+        // the device's own language (and its country) stays as it is
+        if (!code.equals(getResources().getConfiguration().getLocales().get(0).getLanguage()))
+            ActivityLanguage.applyLanguage(this, code, language.isRtl());
         if (language.isDefault()) {
             startNextScreen();
             return;
