@@ -1,9 +1,14 @@
 package com.torroro.ishop.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,9 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import stubserver.StubServer;
 
-/** My profile, opened from the settings tab: edit and save, change the password. */
+/** My profile, opened from the settings tab: edit and save, a new photo, change the password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -52,6 +62,25 @@ public class ProfileTest {
         assertEquals("Irbid", serverUser().get("city").getAsString());
         assertEquals(photo, serverUser().get("imageUrl").getAsString());
         assertEquals("Sarah Haddad", ((TextView) profile.findViewById(R.id.tvFullName)).getText().toString());
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndSavedWithTheProfile() throws Exception {
+        shadowOf(AppStart.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        profile.findViewById(R.id.llShare).performClick();
+        profile.findViewById(R.id.rl_image_holder).performClick();
+        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("EXTRA_IMAGE_PATH", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        profile.findViewById(R.id.llShare).performClick();
+
+        AppStart.dialogShowing("Updating profile");
+        JsonObject upload = StubServer.start().db().one("uploads");
+        assertEquals(upload.get("fullImgPath").getAsString(), serverUser().get("imageUrl").getAsString());
+        assertTrue(upload.get("fileName").getAsString().endsWith(photo.getName()));
     }
 
     @Test
