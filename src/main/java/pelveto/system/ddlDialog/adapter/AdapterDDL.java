@@ -58,7 +58,8 @@ public class AdapterDDL extends BaseAdapter {
         TextView name = convertView.findViewById(R.id.tvDdlName);
         TextView key = convertView.findViewById(R.id.tvDdlKey);
         name.setText(item.getItemName());
-        boolean hasKey = showPhoneKey && item.getPhoneKey() != null && !item.getPhoneKey().isEmpty();
+        boolean hasKey = showPhoneKey && item.getPhoneKey() != null && !item.getPhoneKey().isEmpty()
+                && !item.getPhoneKey().equals(item.getItemName());
         key.setText(hasKey ? item.getPhoneKey() : "");
         key.setVisibility(hasKey ? View.VISIBLE : View.GONE);
         String current = target instanceof TextView ? ((TextView) target).getText().toString() : "";

@@ -37,8 +37,9 @@ public class ClassDDL {
         this.countryKey = countryKey;
     }
 
+    /** What a pick writes (DialogDDL): a country's phone key, or the name of a row that has none (a gender). */
     public String getPhoneKey() {
-        return phoneKey;
+        return phoneKey != null ? phoneKey : itemName;
     }
 
     public void setPhoneKey(String phoneKey) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -48,18 +49,23 @@ public class ProfileTest {
     }
 
     @Test
-    public void editedNamesAndCityAreSavedWithoutANewPhoto() {
+    public void editedNamesCityAndGenderAreSavedWithoutANewPhoto() {
         assertEquals("Sara Haddad", ((TextView) profile.findViewById(R.id.tvFullName)).getText().toString());
         String photo = serverUser().get("imageUrl").getAsString();
 
         profile.findViewById(R.id.llShare).performClick();
         ((EditText) profile.findViewById(R.id.etFirstName)).setText("Sarah");
         ((EditText) profile.findViewById(R.id.etCity)).setText("Irbid");
+        profile.findViewById(R.id.etGender).performClick();
+        ListView genders = ShadowDialog.getLatestDialog().findViewById(R.id.lvItems);
+        genders.performItemClick(genders.getChildAt(1), 1, 1);
+        assertEquals("Female", ((EditText) profile.findViewById(R.id.etGender)).getText().toString());
         profile.findViewById(R.id.llShare).performClick();
 
         AppStart.dialogShowing("Updating profile");
         assertEquals("Sarah", serverUser().get("firstName").getAsString());
         assertEquals("Irbid", serverUser().get("city").getAsString());
+        assertEquals("0", serverUser().get("gender").getAsString());
         assertEquals(photo, serverUser().get("imageUrl").getAsString());
         assertEquals("Sarah Haddad", ((TextView) profile.findViewById(R.id.tvFullName)).getText().toString());
     }
