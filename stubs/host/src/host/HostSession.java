@@ -94,6 +94,10 @@ public class HostSession {
     @Test
     public void run() throws Exception {
         startServer();
+        // a spinner reports its selection once laid out, as on a device (not at once from setSelection)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // the device plays any sound or video it is given (as half a minute of media)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
         startProviders();
         Intent launch = launcherIntent();
         out.println("launching " + launch.getComponent().getClassName());
@@ -135,8 +139,20 @@ public class HostSession {
                 String target = line.substring(3).trim();
                 View v = find(target, false);
                 View clickable = v;
-                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View)
+                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
+                    if (clickable.getParent() instanceof AbsListView)
+                        break;
                     clickable = (View) clickable.getParent();
+                }
+                if (clickable.getParent() instanceof AbsListView && !clickable.isClickable()) {
+                    // a row of a list: the list hands the tap to its item listener
+                    AbsListView list = (AbsListView) clickable.getParent();
+                    int position = list.getPositionForView(clickable);
+                    out.println("tap " + describe(clickable) + " (row " + position + ")");
+                    list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                    settle();
+                    break;
+                }
                 if (clickable == null || !clickable.isClickable())
                     clickable = v;
                 out.println("tap " + describe(clickable));
@@ -377,10 +393,17 @@ public class HostSession {
 
     private Dialog topDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        // a dialog left showing by a closed activity went with its window
         for (int i = dialogs.size() - 1; i >= 0; i--)
-            if (dialogs.get(i).isShowing())
+            if (dialogs.get(i).isShowing() && !closed(dialogs.get(i).getContext()))
                 return dialogs.get(i);
         return null;
+    }
+
+    private static boolean closed(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity))
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && ((Activity) c).isDestroyed();
     }
 
     private View root() {
