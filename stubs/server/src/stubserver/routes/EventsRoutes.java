@@ -33,19 +33,9 @@ public class EventsRoutes {
         s.route("GET", API + "user/event/now/search", c -> list(c, "now"));
         s.route("GET", API + "user/event/my", c -> list(c, "my"));
         s.route("GET", API + "user/event/{id}", EventsRoutes::details);
-        s.route("GET", API + "image/event", c -> Db.page(c.db().filter("eventImages", "eventId", c.query("eventId")),
-                c.intQuery("pageNumber", 1), 30));
         s.route("GET", API + "user/eventType/search", EventsRoutes::types);
         s.route("POST", API + "user/event/addAction", EventsRoutes::action);
         s.route("GET", API + "calendar/search", EventsRoutes::calendar);
-        s.route("POST", API + "mobileCall", c -> {
-            JsonObject call = new JsonObject();
-            call.addProperty("branchId", c.arg("branchId"));
-            JsonObject user = c.user();
-            if (user != null) call.add("userId", user.get("userId"));
-            c.db().insert("mobileCalls", call);
-            return new JsonObject();
-        });
     }
 
     static LocalDateTime time(JsonObject e, String field) {
