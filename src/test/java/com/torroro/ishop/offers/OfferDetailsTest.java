@@ -87,7 +87,7 @@ public class OfferDetailsTest {
     @Test
     public void aDiscountOfferFromAHomeSection() {
         TabActivityMainHolder main = AppStart.openAsGuest();
-        AppStart.tapHomeSection(main, "home_burger_offers", "{\"name\":\"OFFERS\",\"params\":{\"customerId\":1,\"offerType\":0}}");
+        AppStart.tapHomeSection(main, "Burger Barn offers");
         ActivityStoreOfferList storeOffers = AppStart.next(ActivityStoreOfferList.class);
         AppStart.row(storeOffers.findViewById(R.id.lvItems), "Burger discount").performClick();
         // the page as the store's list fetched it: a discount offer's title is its discount
