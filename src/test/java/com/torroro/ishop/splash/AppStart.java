@@ -108,6 +108,12 @@ public final class AppStart {
         FragmentStores.isFromHome = false;
         FragmentStores.isCategory = false;
         FragmentStores.catgoryID = "";
+        // the offers tab on its first filter
+        FragmentOffers.isNowOffer = false;
+        FragmentOffers.isNearby = true;
+        FragmentOffers.isLatest = true;
+        FragmentOffers.isSaved = false;
+        FragmentOffers.isCategory = false;
         return server;
     }
 
