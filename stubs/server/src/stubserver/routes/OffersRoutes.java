@@ -30,7 +30,6 @@ public class OffersRoutes {
         s.route("GET", API + "user/offer/daily/search", c -> list(c, "daily"));
         s.route("GET", API + "user/savedOffer/search", c -> list(c, "saved"));
         s.route("GET", API + "user/offer/{id}", OffersRoutes::details);
-        s.route("GET", API + "image/offer", OffersRoutes::gallery);
         s.route("GET", API + "user/offerType/search", c -> Db.array(c.db().all("offerTypes")));
         s.route("POST", API + "user/savedOffer", OffersRoutes::save);
         s.route("DELETE", API + "user/savedOffer/{offerId}", OffersRoutes::unsave);
@@ -142,11 +141,6 @@ public class OffersRoutes {
         d.addProperty("isSaved", user != null && db.filter("savedOffers", "userId", user.get("userId")).stream()
                 .anyMatch(x -> Db.num(x, "offerId", -1) == offerId));
         return d;
-    }
-
-    private static Object gallery(Call c) {
-        List<JsonObject> images = c.db().filter("offerImages", "offerId", c.query("offerId"));
-        return Db.page(images, c.intQuery("pageNumber", 1), 30);
     }
 
     private static Object save(Call c) {
