@@ -1,9 +1,9 @@
 package com.torroro.ishop.branch;
 
-import static com.torroro.ishop.m_commerce.CommerceDriver.open;
-import static com.torroro.ishop.m_commerce.CommerceDriver.shows;
-import static com.torroro.ishop.m_commerce.CommerceDriver.tapText;
-import static com.torroro.ishop.m_commerce.CommerceDriver.waitUntil;
+import static com.torroro.ishop.splash.AppStart.open;
+import static com.torroro.ishop.splash.AppStart.shows;
+import static com.torroro.ishop.splash.AppStart.tapRowWithText;
+import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.torroro.ishop.branch.models.BranchesModel;
-import com.torroro.ishop.m_commerce.CommerceDriver;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +23,13 @@ public class BranchesActivityTest {
 
     @Test
     public void listsTheStoreBranchesAndReturnsThePickedOne() {
-        CommerceDriver.startSignedIn();
+        AppStart.openSignedIn();
         BranchesActivity branches = open(BranchesActivity.class, new Intent()
                 .putExtra("eventID", "101").putExtra("branchID", 1011)
                 .putExtra("latitude", "33.8938").putExtra("longitude", "35.5018"));
-        waitUntil("the branches", () -> shows(branches, "Harbour"));
+        waitUntil("the branches", () -> shows(AppStart.content(branches), "Harbour"));
 
-        tapText(branches, "Harbour");
+        tapRowWithText(AppStart.content(branches), "Harbour");
 
         assertEquals(Activity.RESULT_OK, shadowOf(branches).getResultCode());
         BranchesModel picked = shadowOf(branches).getResultIntent().getParcelableExtra("branch");

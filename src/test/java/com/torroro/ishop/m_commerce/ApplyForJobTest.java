@@ -1,8 +1,8 @@
 package com.torroro.ishop.m_commerce;
 
-import static com.torroro.ishop.m_commerce.CommerceDriver.mine;
-import static com.torroro.ishop.m_commerce.CommerceDriver.open;
-import static com.torroro.ishop.m_commerce.CommerceDriver.waitUntil;
+import static com.torroro.ishop.splash.AppStart.mine;
+import static com.torroro.ishop.splash.AppStart.open;
+import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +36,8 @@ public class ApplyForJobTest {
 
     @Test
     public void applicationGoesWithTheUploadedCv() throws Exception {
-        CommerceDriver.startSignedIn();
-        shadowOf(CommerceDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppStart.openSignedIn();
+        shadowOf(AppStart.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File cv = File.createTempFile("my_cv", ".pdf");
         Files.write(cv.toPath(), "%PDF-1.4 curriculum vitae".getBytes());
 
@@ -45,8 +46,8 @@ public class ApplyForJobTest {
         waitUntil("the hire card", () -> store.findViewById(R.id.cv_open_apply_for_a_job).isShown());
         store.findViewById(R.id.cv_open_apply_for_a_job).performClick();
         // the store's openings; the first one's form
-        waitUntil("the openings", () -> CommerceDriver.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Shop assistant"));
-        CommerceDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shop assistant");
+        waitUntil("the openings", () -> AppStart.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Shop assistant"));
+        AppStart.tapRowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shop assistant");
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.edt_full_name)).setText("Sara Haddad");
         ((EditText) form.findViewById(R.id.edt_email)).setText("sara@example.com");

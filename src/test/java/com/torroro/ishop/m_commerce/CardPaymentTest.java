@@ -1,10 +1,10 @@
 package com.torroro.ishop.m_commerce;
 
-import static com.torroro.ishop.m_commerce.CommerceDriver.mine;
-import static com.torroro.ishop.m_commerce.CommerceDriver.nextIntent;
-import static com.torroro.ishop.m_commerce.CommerceDriver.open;
-import static com.torroro.ishop.m_commerce.CommerceDriver.shows;
-import static com.torroro.ishop.m_commerce.CommerceDriver.waitUntil;
+import static com.torroro.ishop.splash.AppStart.mine;
+import static com.torroro.ishop.splash.AppStart.nextIntent;
+import static com.torroro.ishop.splash.AppStart.open;
+import static com.torroro.ishop.splash.AppStart.shows;
+import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +21,7 @@ import com.torroro.ishop.R;
 import com.torroro.ishop.m_commerce.activities.PlaceOrderActivity;
 import com.torroro.ishop.m_commerce.activities.SuccessPaymentActivity;
 import com.torroro.ishop.m_commerce.models.serverModels.RequestObject;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class CardPaymentTest {
 
     @Before
     public void basketAndCard() {
-        CommerceDriver.startSignedIn();
+        AppStart.openSignedIn();
         JsonObject item = new JsonObject();
         item.addProperty("userId", 1);
         item.addProperty("inventoryId", 100);
@@ -59,7 +60,7 @@ public class CardPaymentTest {
                 .putStringArrayListExtra("CUSTOMERS_IDS", new ArrayList<>(Arrays.asList("101")))
                 .putStringArrayListExtra("PAYMENT_METHODS_FOR_CUSTOMERS", new ArrayList<>(Arrays.asList("onlinePayment")))
                 .putExtra("Extra_Object", home));
-        waitUntil("the order summary", () -> shows(checkout, "Corner Grocer"));
+        waitUntil("the order summary", () -> shows(AppStart.content(checkout), "Corner Grocer"));
         checkout.findViewById(R.id.cv_open_online_payment_method).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         CardInputWidget card = sheet.findViewById(R.id.cardInputWidget);
@@ -81,7 +82,7 @@ public class CardPaymentTest {
         checkout.findViewById(R.id.ll_check_out).performClick();
         relayPaymentResult();
         waitUntil("the payment failure", () -> ShadowDialog.getLatestDialog() != null
-                && CommerceDriver.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your card was declined."));
+                && AppStart.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your card was declined."));
         assertEquals(2, mine("orders", "appUserId").size());
         assertFalse(mine("cartItems", "userId").isEmpty());
     }

@@ -1,10 +1,10 @@
 package com.torroro.ishop.m_commerce;
 
-import static com.torroro.ishop.m_commerce.CommerceDriver.mine;
-import static com.torroro.ishop.m_commerce.CommerceDriver.nextIntent;
-import static com.torroro.ishop.m_commerce.CommerceDriver.open;
-import static com.torroro.ishop.m_commerce.CommerceDriver.shows;
-import static com.torroro.ishop.m_commerce.CommerceDriver.waitUntil;
+import static com.torroro.ishop.splash.AppStart.mine;
+import static com.torroro.ishop.splash.AppStart.nextIntent;
+import static com.torroro.ishop.splash.AppStart.open;
+import static com.torroro.ishop.splash.AppStart.shows;
+import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +16,7 @@ import com.torroro.ishop.m_commerce.activities.CartActivity;
 import com.torroro.ishop.m_commerce.activities.PlaceOrderActivity;
 import com.torroro.ishop.m_commerce.activities.SuccessPaymentActivity;
 import com.torroro.ishop.m_commerce.models.serverModels.RequestObject;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class CartAndCheckoutTest {
 
     @Before
     public void basket() {
-        CommerceDriver.startSignedIn();
+        AppStart.openSignedIn();
         // two kilos of apples and a loaf in the basket
         for (int[] row : new int[][]{{100, 2}, {500, 1}}) {
             JsonObject item = new JsonObject();
@@ -48,9 +49,9 @@ public class CartAndCheckoutTest {
     @Test
     public void basketShowsTheShopItemsAndEmpties() {
         CartActivity cart = open(CartActivity.class, new Intent());
-        waitUntil("the basket", () -> shows(cart, "Corner Grocer"));
+        waitUntil("the basket", () -> shows(AppStart.content(cart), "Corner Grocer"));
         cart.findViewById(R.id.tv_clear_all).performClick();
-        CommerceDriver.confirmLatestDialog();
+        AppStart.confirmLatestDialog();
         waitUntil("the empty basket", () -> mine("cartItems", "userId").isEmpty());
     }
 
@@ -63,7 +64,7 @@ public class CartAndCheckoutTest {
                 .putStringArrayListExtra("CUSTOMERS_IDS", new ArrayList<>(Arrays.asList("101")))
                 .putStringArrayListExtra("PAYMENT_METHODS_FOR_CUSTOMERS", new ArrayList<>(Arrays.asList("cashOnDelivery")))
                 .putExtra("Extra_Object", home));
-        waitUntil("the order summary", () -> shows(checkout, "Corner Grocer"));
+        waitUntil("the order summary", () -> shows(AppStart.content(checkout), "Corner Grocer"));
         checkout.findViewById(R.id.ll_check_out).performClick();
         nextIntent(SuccessPaymentActivity.class);
 

@@ -1,9 +1,9 @@
 package com.torroro.ishop.m_commerce;
 
-import static com.torroro.ishop.m_commerce.CommerceDriver.open;
-import static com.torroro.ishop.m_commerce.CommerceDriver.shows;
-import static com.torroro.ishop.m_commerce.CommerceDriver.tapText;
-import static com.torroro.ishop.m_commerce.CommerceDriver.waitUntil;
+import static com.torroro.ishop.splash.AppStart.open;
+import static com.torroro.ishop.splash.AppStart.shows;
+import static com.torroro.ishop.splash.AppStart.tapRowWithText;
+import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.torroro.ishop.m_commerce.activities.MapsActivity;
 import com.torroro.ishop.m_commerce.activities.OrdersHistoryActivity;
 import com.torroro.ishop.m_commerce.models.serverModels.RequestObject;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,19 +27,19 @@ public class OrdersAndAddressesTest {
 
     @Test
     public void orderHistoryListsThePastOrders() {
-        CommerceDriver.startSignedIn();
+        AppStart.openSignedIn();
         OrdersHistoryActivity orders = open(OrdersHistoryActivity.class, new Intent());
-        waitUntil("the orders", () -> shows(orders, "Corner Grocer"));
-        assertTrue(CommerceDriver.shownTexts(orders).stream().anyMatch(t -> t.contains("TRK100001")));
+        waitUntil("the orders", () -> shows(AppStart.content(orders), "Corner Grocer"));
+        assertTrue(AppStart.shownTexts(AppStart.content(orders)).stream().anyMatch(t -> t.contains("TRK100001")));
     }
 
     @Test
     public void choosingASavedAddressReturnsIt() {
-        CommerceDriver.startSignedIn();
+        AppStart.openSignedIn();
         MapsActivity map = open(MapsActivity.class, new Intent());
         waitUntil("the saved addresses", () -> ShadowDialog.getLatestDialog() != null
-                && CommerceDriver.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 Cedar street,5"));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "5 Cedar street,5");
+                && AppStart.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 Cedar street,5"));
+        tapRowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "5 Cedar street,5");
 
         assertTrue(map.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());

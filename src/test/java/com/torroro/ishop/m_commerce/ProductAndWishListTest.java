@@ -1,9 +1,9 @@
 package com.torroro.ishop.m_commerce;
 
-import static com.torroro.ishop.m_commerce.CommerceDriver.mine;
-import static com.torroro.ishop.m_commerce.CommerceDriver.open;
-import static com.torroro.ishop.m_commerce.CommerceDriver.shows;
-import static com.torroro.ishop.m_commerce.CommerceDriver.waitUntil;
+import static com.torroro.ishop.splash.AppStart.mine;
+import static com.torroro.ishop.splash.AppStart.open;
+import static com.torroro.ishop.splash.AppStart.shows;
+import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.m_commerce.activities.AddToCartActivity;
 import com.torroro.ishop.m_commerce.activities.WishListActivity;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +30,11 @@ public class ProductAndWishListTest {
 
     @Test
     public void quantityStopsAtTheStockAndGoesToTheCart() {
-        CommerceDriver.startSignedIn();
+        AppStart.openSignedIn();
         AddToCartActivity product = open(AddToCartActivity.class, new Intent()
                 .putExtra("product_id", 5).putExtra("productIdDelete", 5).putExtra("wish", "false"));
         TextView quantity = product.findViewById(R.id.tv_quantity);
-        waitUntil("the product", () -> shows(product, "Sourdough loaf"));
+        waitUntil("the product", () -> shows(AppStart.content(product), "Sourdough loaf"));
         for (int i = 0; i < 5; i++)
             product.findViewById(R.id.img_increase).performClick();
         assertEquals("3", quantity.getText().toString()); // three loaves in stock
@@ -48,15 +49,15 @@ public class ProductAndWishListTest {
 
     @Test
     public void addToTheWishListAndSeeIt() {
-        CommerceDriver.startSignedIn();
+        AppStart.openSignedIn();
         AddToCartActivity product = open(AddToCartActivity.class, new Intent()
                 .putExtra("product_id", 5).putExtra("productIdDelete", 5).putExtra("wish", "false"));
-        waitUntil("the product", () -> shows(product, "Sourdough loaf"));
+        waitUntil("the product", () -> shows(AppStart.content(product), "Sourdough loaf"));
         product.findViewById(R.id.iv_wishlist).performClick();
         waitUntil("the wish", () -> mine("favouriteCatalogs", "userId").size() == 2);
 
         WishListActivity wishes = open(WishListActivity.class, new Intent());
-        waitUntil("the wish list", () -> shows(wishes, "Sourdough loaf"));
-        assertTrue(shows(wishes, "Olive oil"));
+        waitUntil("the wish list", () -> shows(AppStart.content(wishes), "Sourdough loaf"));
+        assertTrue(shows(AppStart.content(wishes), "Olive oil"));
     }
 }

@@ -1,8 +1,8 @@
 package com.torroro.ishop.m_commerce;
 
-import static com.torroro.ishop.m_commerce.CommerceDriver.open;
-import static com.torroro.ishop.m_commerce.CommerceDriver.shows;
-import static com.torroro.ishop.m_commerce.CommerceDriver.waitUntil;
+import static com.torroro.ishop.splash.AppStart.open;
+import static com.torroro.ishop.splash.AppStart.shows;
+import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +21,7 @@ import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.Item;
 import com.torroro.ishop.m_commerce.models.ProductOfMetaGrowthObject;
 import com.torroro.ishop.model.cache.SoundFiles;
 import com.torroro.ishop.model.gallery.NewGallery;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class SoundAndMetaGrowthTest {
 
     @Test
     public void soundGalleryListsTheSounds() {
-        CommerceDriver.startSignedIn();
+        AppStart.openSignedIn();
         for (String name : new String[]{"Morning call", "Sea waves"}) {
             SoundFiles sound = new SoundFiles();
             sound.setDescription(name);
@@ -47,13 +48,13 @@ public class SoundAndMetaGrowthTest {
             SoundMp3Activity.soundFilesList.add(sound);
         }
         SoundMp3Activity sounds = open(SoundMp3Activity.class, new Intent().putExtra("title", "Relax"));
-        waitUntil("the sounds", () -> shows(sounds, "Morning call"));
-        assertTrue(shows(sounds, "Sea waves"));
+        waitUntil("the sounds", () -> shows(AppStart.content(sounds), "Morning call"));
+        assertTrue(shows(AppStart.content(sounds), "Sea waves"));
     }
 
     @Test
     public void metaGrowthProductGoesToTheLocalCart() {
-        CommerceDriver.startSignedIn();
+        AppStart.openSignedIn();
         ProductOfMetaGrowthObject tea = new ProductOfMetaGrowthObject();
         tea.pk = 7;
         tea.name = "Green tea";
@@ -65,7 +66,7 @@ public class SoundAndMetaGrowthTest {
         photo.setLogoLarge("https://cdn.shop.example/images/tea.png");
         AddToCartForMetaGrowthActivity product = open(AddToCartForMetaGrowthActivity.class, new Intent()
                 .putExtra("Extra_Object", tea).putParcelableArrayListExtra("gallery", new ArrayList<>(java.util.Collections.singletonList(photo))));
-        assertTrue(shows(product, "Green tea"));
+        assertTrue(shows(AppStart.content(product), "Green tea"));
         for (int i = 0; i < 3; i++)
             product.findViewById(R.id.img_increase).performClick();
         assertEquals("3", ((android.widget.TextView) product.findViewById(R.id.tv_quantity)).getText().toString());
@@ -73,7 +74,7 @@ public class SoundAndMetaGrowthTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Activity.RESULT_OK, shadowOf(product).getResultCode());
 
-        AppDatabase db = Room.databaseBuilder(CommerceDriver.app(), AppDatabase.class, "META_GROWTH_DATABASE").allowMainThreadQueries().build();
+        AppDatabase db = Room.databaseBuilder(AppStart.app(), AppDatabase.class, "META_GROWTH_DATABASE").allowMainThreadQueries().build();
         Item kept = db.getItemDAO().getItemById(7);
         assertEquals(3, kept.quantity);
         assertEquals(7.5, kept.totalPrice, 0.001);

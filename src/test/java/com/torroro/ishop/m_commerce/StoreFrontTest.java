@@ -1,10 +1,10 @@
 package com.torroro.ishop.m_commerce;
 
-import static com.torroro.ishop.m_commerce.CommerceDriver.confirmLatestDialog;
-import static com.torroro.ishop.m_commerce.CommerceDriver.mine;
-import static com.torroro.ishop.m_commerce.CommerceDriver.open;
-import static com.torroro.ishop.m_commerce.CommerceDriver.shows;
-import static com.torroro.ishop.m_commerce.CommerceDriver.waitUntil;
+import static com.torroro.ishop.splash.AppStart.confirmLatestDialog;
+import static com.torroro.ishop.splash.AppStart.mine;
+import static com.torroro.ishop.splash.AppStart.open;
+import static com.torroro.ishop.splash.AppStart.shows;
+import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +30,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
 public class StoreFrontTest {
 
     private static StoreDetailsActivity openStore(String id, String name) {
-        CommerceDriver.startSignedIn();
+        AppStart.openSignedIn();
         StoreDetailsActivity store = open(StoreDetailsActivity.class, new Intent()
                 .putExtra("storeid", id).putExtra("logo", "").putExtra("cover", ""));
         TextView title = store.findViewById(R.id.tv_store_name);
@@ -40,7 +40,7 @@ public class StoreFrontTest {
 
     @Test
     public void aStoreOfTheStoresListShowsItsPageAndItsProductsByCategory() {
-        CommerceDriver.startSignedIn();
+        AppStart.openSignedIn();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_STORES).performClick();
         waitUntil("the stores list", () -> FragmentStores.adapter != null && FragmentStores.adapter.getItemCount() >= 10);
         // Corner Grocer, in Beirut, is far from the default position: scrolling down brings the second page
@@ -51,16 +51,16 @@ public class StoreFrontTest {
         StoreDetailsActivity store = AppStart.next(StoreDetailsActivity.class);
         waitUntil("the store page", () -> "Corner Grocer".contentEquals(((TextView) store.findViewById(R.id.tv_store_name)).getText()));
         assertEquals("Food & Drinks", ((TextView) store.findViewById(R.id.tv_store_category)).getText().toString());
-        waitUntil("the products", () -> shows(store, "Apples"));
-        assertTrue(shows(store, "Bananas"));
+        waitUntil("the products", () -> shows(AppStart.content(store), "Apples"));
+        assertTrue(shows(AppStart.content(store), "Bananas"));
         // the actions row, in the order the admin set for store pages
-        assertTrue(shows(store, "Primary phone") && shows(store, "Branches"));
+        assertTrue(shows(AppStart.content(store), "Primary phone") && shows(AppStart.content(store), "Branches"));
 
         TabLayout categories = store.findViewById(R.id.tabLayout);
         for (int i = 0; i < categories.getTabCount(); i++)
             if ("Bakery".contentEquals(categories.getTabAt(i).getText()))
                 categories.getTabAt(i).select();
-        waitUntil("the bakery tab", () -> shows(store, "Croissant") && !shows(store, "Apples"));
+        waitUntil("the bakery tab", () -> shows(AppStart.content(store), "Croissant") && !shows(AppStart.content(store), "Apples"));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class StoreFrontTest {
     @Test
     public void storeWithoutCartShowsItsInfo() {
         StoreDetailsActivity store = openStore("102", "Sea Breeze Cafe");
-        waitUntil("the store info", () -> shows(store, "Coffee and cakes by the sea."));
-        assertFalse(shows(store, "Espresso"));
+        waitUntil("the store info", () -> shows(AppStart.content(store), "Coffee and cakes by the sea."));
+        assertFalse(shows(AppStart.content(store), "Espresso"));
     }
 }

@@ -491,4 +491,19 @@ public final class AppStart {
             return null;
         });
     }
+
+    /** Taps the positive button of the dialog shown last. */
+    public static void confirmLatestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof androidx.appcompat.app.AlertDialog)
+            ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        else
+            ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows of a collection of the stand-in server that belong to the seeded account (EMAIL). */
+    public static List<com.google.gson.JsonObject> mine(String collection, String userField) {
+        return StubServer.start().db().filter(collection, userField, 1);
+    }
 }
