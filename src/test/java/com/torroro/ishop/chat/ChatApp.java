@@ -46,66 +46,41 @@ public final class ChatApp {
     private ChatApp() {
     }
 
-    public static Application app() {
-        return AppStart.app();
-    }
-
     /** The Firebase project as shipped, as a device with Firebase set up finds it. */
     public static void firebase() {
         DatabaseSeed.reload();
         AccountSeed.reload();
         // what FirebaseInitProvider does when the app process starts on a device
-        if (FirebaseApp.getApps(app()).isEmpty())
-            FirebaseApp.initializeApp(app());
+        if (FirebaseApp.getApps(AppStart.app()).isEmpty())
+            FirebaseApp.initializeApp(AppStart.app());
     }
 
     /** The stand-ins as shipped; the app started from its launcher and logged in through the landing and login screens: the main tabs. */
     public static TabActivityMainHolder logIn(String email) {
         firebase();
         TabActivityMainHolder main = AppStart.logIn(email, PASSWORD);
-        waitUntil("the Firebase sign-in of " + email, () -> com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser() != null);
+        AppStart.waitUntil("the Firebase sign-in of " + email, () -> com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser() != null);
         return main;
     }
 
     /** The inbox tab, then one of its chat tabs (R.id.ll_assistant_chat or R.id.ll_individuals_chat): the chats list. */
     public static RecyclerView chatsTab(int tabId) {
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_INBOX).performClick();
-        waitUntil("the inbox tab", () -> InboxparentFragment.assistantsChatLinearLayout != null
+        AppStart.waitUntil("the inbox tab", () -> InboxparentFragment.assistantsChatLinearLayout != null
                 && InboxparentFragment.assistantsChatLinearLayout.isAttachedToWindow());
         Fragment inbox = TabActivityMainHolder.mStacks.get("INBOX").peek();
         inbox.getView().findViewById(tabId).performClick();
-        waitUntil("the chats list", () -> inbox.getView().findViewById(R.id.fl_fragment).findViewById(R.id.recycler_view) != null);
+        AppStart.waitUntil("the chats list", () -> inbox.getView().findViewById(R.id.fl_fragment).findViewById(R.id.recycler_view) != null);
         return inbox.getView().findViewById(R.id.fl_fragment).findViewById(R.id.recycler_view);
-    }
-
-    public static View rowWith(RecyclerView list, String text) {
-        return AppStart.row(list, text);
-    }
-
-    public static void waitUntil(String what, BooleanSupplier condition) {
-        AppStart.waitUntil(what, condition);
-    }
-
-    public static Intent nextIntent(Class<? extends Activity> screen) {
-        return AppStart.nextIntent(screen);
-    }
-
-    public static <T extends Activity> T next(Class<T> screen) {
-        return AppStart.next(screen);
-    }
-
-    /** The texts of the shown text views under root, in layout order, input fields aside. */
-    public static List<String> texts(View root) {
-        return AppStart.shownTexts(root, false);
     }
 
     /** Waits until the conversation on screen shows that text. */
     public static void showsMessage(Activity conversation, String text) {
         RecyclerView messages = conversation.findViewById(R.id.recycler_view);
-        waitUntil("the message \"" + text + "\"", () -> {
+        AppStart.waitUntil("the message \"" + text + "\"", () -> {
             messages.measure(0, 0);
             messages.layout(0, 0, 1080, 4000);
-            return texts(messages).contains(text);
+            return AppStart.shownTexts(messages, false).contains(text);
         });
     }
 

@@ -18,6 +18,7 @@ import com.torroro.ishop.chat.Notifications.Client;
 import com.torroro.ishop.chat.Notifications.Data;
 import com.torroro.ishop.chat.Notifications.Sender;
 import com.torroro.ishop.chat.activities.IndividualsMessagingActivity;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class ChatPushTest {
     @Test
     public void theNotificationOfANewMessageOpensTheConversation() throws Exception {
         ChatApp.logIn(ChatApp.SARA);
-        NotificationManager notifications = (NotificationManager) ChatApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notifications = (NotificationManager) AppStart.app().getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.cancelAll();
 
         // Omar's app: the message, then the push to this device (what IndividualsMessagingActivity sends an Android device)
@@ -47,7 +48,7 @@ public class ChatPushTest {
         data.setPartnerEmail("omar@example.com");
         data.setType("individualsChat");
         data.setGroup(false);
-        String token = PushChannel.token(ChatApp.app());
+        String token = PushChannel.token(AppStart.app());
         Thread omar = new Thread(() -> {
             try {
                 Client.getClient("https://fcm.googleapis.com/").create(APIService.class)
@@ -59,8 +60,8 @@ public class ChatPushTest {
         omar.start();
         omar.join();
 
-        assertEquals(1, PushChannel.deliverPending(ChatApp.app()));
-        ChatApp.waitUntil("the push to be handled", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(1, PushChannel.deliverPending(AppStart.app()));
+        AppStart.waitUntil("the push to be handled", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Omar Khalil", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -69,7 +70,7 @@ public class ChatPushTest {
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(IndividualsMessagingActivity.class.getName(), open.getComponent().getClassName());
         IndividualsMessagingActivity chat = Robolectric.buildActivity(IndividualsMessagingActivity.class, open).setup().get();
-        ChatApp.waitUntil("Omar's name", () -> "Omar Khalil".equals(((TextView) chat.findViewById(R.id.username)).getText().toString()));
+        AppStart.waitUntil("Omar's name", () -> "Omar Khalil".equals(((TextView) chat.findViewById(R.id.username)).getText().toString()));
         ChatApp.showsMessage(chat, "Are you still coming tonight?");
     }
 }

@@ -42,15 +42,15 @@ public class IndividualChatTest {
 
         TabActivityMainHolder.etSearch.setText("maya");
         TabActivityMainHolder.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View found = ChatApp.rowWith(list, "Maya Saleh");
+        View found = AppStart.row(list, "Maya Saleh");
         assertEquals(1, list.getAdapter().getItemCount());
         found.findViewById(R.id.rl_normal_search_user_holder).performClick();
 
-        IndividualsMessagingActivity chat = ChatApp.next(IndividualsMessagingActivity.class);
-        ChatApp.waitUntil("the partner's name", () -> "Maya Saleh".equals(((TextView) chat.findViewById(R.id.username)).getText().toString()));
+        IndividualsMessagingActivity chat = AppStart.next(IndividualsMessagingActivity.class);
+        AppStart.waitUntil("the partner's name", () -> "Maya Saleh".equals(((TextView) chat.findViewById(R.id.username)).getText().toString()));
         ChatApp.send(chat, "Hi Maya, welcome to the club!");
         ChatApp.showsMessage(chat, "Hi Maya, welcome to the club!");
-        ChatApp.waitUntil("Maya's copy", () -> ChatApp.messages("Messages_Table_For_Individuals", MAYA_UID, SARA_UID).size() == 1);
+        AppStart.waitUntil("Maya's copy", () -> ChatApp.messages("Messages_Table_For_Individuals", MAYA_UID, SARA_UID).size() == 1);
         assertEquals(1L, ChatApp.valueAt("Chats_Table_For_Individuals/" + MAYA_UID + "/" + SARA_UID + "/messagesCounter"));
     }
 
@@ -58,14 +58,14 @@ public class IndividualChatTest {
     public void messagesGoBothWaysWithAnotherUser() {
         ChatApp.logIn(ChatApp.SARA);
         RecyclerView list = ChatApp.chatsTab(R.id.ll_individuals_chat);
-        ChatApp.rowWith(list, "Omar Khalil").findViewById(R.id.rl_holder).performClick();
-        IndividualsMessagingActivity chat = ChatApp.next(IndividualsMessagingActivity.class);
+        AppStart.row(list, "Omar Khalil").findViewById(R.id.rl_holder).performClick();
+        IndividualsMessagingActivity chat = AppStart.next(IndividualsMessagingActivity.class);
         ChatApp.showsMessage(chat, "Hi Omar, is the book club still on?");
         ChatApp.showsMessage(chat, OMAR_LAST);
 
         ChatApp.send(chat, "I will be there.");
         ChatApp.showsMessage(chat, "I will be there.");
-        ChatApp.waitUntil("Omar's copy", () -> ChatApp.messages("Messages_Table_For_Individuals", OMAR_UID, SARA_UID).stream()
+        AppStart.waitUntil("Omar's copy", () -> ChatApp.messages("Messages_Table_For_Individuals", OMAR_UID, SARA_UID).stream()
                 .anyMatch(m -> "I will be there.".equals(m.get("message"))));
 
         ChatApp.omarWrites("Great, bring the book!");
@@ -76,27 +76,27 @@ public class IndividualChatTest {
     public void unreadCountersAndTheInboxBadgeFollowNewMessages() {
         ChatApp.logIn(ChatApp.SARA);
         RecyclerView list = ChatApp.chatsTab(R.id.ll_individuals_chat);
-        View row = ChatApp.rowWith(list, OMAR_LAST);
+        View row = AppStart.row(list, OMAR_LAST);
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_num_of_messages)).getText().toString());
-        ChatApp.waitUntil("the inbox badge", () -> badge().getVisibility() == View.VISIBLE);
+        AppStart.waitUntil("the inbox badge", () -> badge().getVisibility() == View.VISIBLE);
         int before = Integer.parseInt(badge().getText().toString());
 
         ChatApp.omarWrites("Did you finish the book?");
 
-        View updated = ChatApp.rowWith(list, "Did you finish the book?");
+        View updated = AppStart.row(list, "Did you finish the book?");
         assertEquals("2", ((TextView) updated.findViewById(R.id.tv_num_of_messages)).getText().toString());
-        ChatApp.waitUntil("the badge to count the new message", () -> badge().getText().toString().equals(String.valueOf(before + 1)));
+        AppStart.waitUntil("the badge to count the new message", () -> badge().getText().toString().equals(String.valueOf(before + 1)));
 
         // reading the conversation clears its count
         updated.findViewById(R.id.rl_holder).performClick();
         ActivityController<IndividualsMessagingActivity> chat = Robolectric.buildActivity(IndividualsMessagingActivity.class,
-                ChatApp.nextIntent(IndividualsMessagingActivity.class)).setup();
+                AppStart.nextIntent(IndividualsMessagingActivity.class)).setup();
         ChatApp.showsMessage(chat.get(), "Did you finish the book?");
         chat.pause().stop().destroy();
-        ChatApp.waitUntil("the count to be cleared", () -> Long.valueOf(0).equals(
+        AppStart.waitUntil("the count to be cleared", () -> Long.valueOf(0).equals(
                 ChatApp.valueAt("Chats_Table_For_Individuals/" + SARA_UID + "/" + OMAR_UID + "/messagesCounter")));
-        ChatApp.waitUntil("the row's count to go", () ->
-                ChatApp.rowWith(list, "Did you finish the book?").findViewById(R.id.tv_num_of_messages).getVisibility() != View.VISIBLE);
+        AppStart.waitUntil("the row's count to go", () ->
+                AppStart.row(list, "Did you finish the book?").findViewById(R.id.tv_num_of_messages).getVisibility() != View.VISIBLE);
     }
 
     @Test
@@ -104,7 +104,7 @@ public class IndividualChatTest {
         ChatApp.firebase();
         AppStart.openLanding().findViewById(R.id.tvContinue).performClick();
         ActivityController<TabActivityMainHolder> main = Robolectric.buildActivity(TabActivityMainHolder.class,
-                ChatApp.nextIntent(TabActivityMainHolder.class)).setup();
+                AppStart.nextIntent(TabActivityMainHolder.class)).setup();
         RecyclerView guestList = ChatApp.chatsTab(R.id.ll_individuals_chat);
         View tab = TabActivityMainHolder.mStacks.get("INBOX").peek().getView().findViewById(R.id.fl_fragment);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.cvLoginView).getVisibility());
@@ -112,10 +112,10 @@ public class IndividualChatTest {
 
         main.pause();
         tab.findViewById(R.id.tvLogin).performClick();
-        AppStart.fillLogin(ChatApp.next(ActivityLogin.class), ChatApp.SARA, ChatApp.PASSWORD);
-        ChatApp.waitUntil("the Firebase sign-in", () -> FirebaseAuth.getInstance().getCurrentUser() != null);
+        AppStart.fillLogin(AppStart.next(ActivityLogin.class), ChatApp.SARA, ChatApp.PASSWORD);
+        AppStart.waitUntil("the Firebase sign-in", () -> FirebaseAuth.getInstance().getCurrentUser() != null);
         main.resume();
-        ChatApp.waitUntil("the chats tab to be rebuilt", () -> tab.findViewById(R.id.recycler_view) != guestList);
-        ChatApp.rowWith(tab.findViewById(R.id.recycler_view), OMAR_LAST);
+        AppStart.waitUntil("the chats tab to be rebuilt", () -> tab.findViewById(R.id.recycler_view) != guestList);
+        AppStart.row(tab.findViewById(R.id.recycler_view), OMAR_LAST);
     }
 }

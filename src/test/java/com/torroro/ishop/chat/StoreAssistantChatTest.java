@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.chat.activities.AssistantsMessagingActivity;
+import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +42,10 @@ public class StoreAssistantChatTest {
     private AssistantsMessagingActivity openSalonChat() {
         ChatApp.logIn(ChatApp.SARA);
         RecyclerView chats = ChatApp.chatsTab(R.id.ll_assistant_chat);
-        View row = ChatApp.rowWith(chats, SALON);
-        assertTrue(ChatApp.texts(row).contains(LAST));
+        View row = AppStart.row(chats, SALON);
+        assertTrue(AppStart.shownTexts(row, false).contains(LAST));
         row.performClick();
-        return ChatApp.next(AssistantsMessagingActivity.class);
+        return AppStart.next(AssistantsMessagingActivity.class);
     }
 
     @Test
@@ -55,7 +56,7 @@ public class StoreAssistantChatTest {
         ChatApp.showsMessage(chat, "Can I move my appointment to Friday?");
         ChatApp.showsMessage(chat, LAST);
         // opening the conversation reads it
-        ChatApp.waitUntil("the unread counter to be reset", () ->
+        AppStart.waitUntil("the unread counter to be reset", () ->
                 Long.valueOf(0).equals(ChatApp.valueAt("Chatlist/" + SARA_UID + "/" + HALA_UID + "/messagesCounter")));
     }
 
@@ -67,10 +68,10 @@ public class StoreAssistantChatTest {
         ChatApp.send(chat, "Yes please, Friday at 4.");
 
         ChatApp.showsMessage(chat, "Yes please, Friday at 4.");
-        ChatApp.waitUntil("the assistant's copy", () -> ChatApp.messages("Messages_Table", HALA_UID, SARA_UID).stream()
+        AppStart.waitUntil("the assistant's copy", () -> ChatApp.messages("Messages_Table", HALA_UID, SARA_UID).stream()
                 .anyMatch(m -> "Yes please, Friday at 4.".equals(m.get("message"))));
         assertEquals(1L, ChatApp.valueAt("Chatlist/" + HALA_UID + "/" + SARA_UID + "/messagesCounter"));
-        ChatApp.waitUntil("the push to the assistant's device", () -> server.db().filter("pushes",
+        AppStart.waitUntil("the push to the assistant's device", () -> server.db().filter("pushes",
                 p -> "device-token-hala".equals(p.get("to").getAsString())).size() == 1);
         JsonObject push = server.db().filter("pushes", p -> "device-token-hala".equals(p.get("to").getAsString())).get(0);
         assertEquals("Yes please, Friday at 4.", push.getAsJsonObject("data").get("body").getAsString());
@@ -94,13 +95,13 @@ public class StoreAssistantChatTest {
         picked.add(photo.getAbsolutePath());
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_IMAGE_PATH", picked));
 
-        ChatApp.waitUntil("the image message", () -> ChatApp.messages("Messages_Table", SARA_UID, HALA_UID).stream()
+        AppStart.waitUntil("the image message", () -> ChatApp.messages("Messages_Table", SARA_UID, HALA_UID).stream()
                 .anyMatch(m -> "image".equals(m.get("messageType"))));
         Map<String, Object> sent = ChatApp.messages("Messages_Table", SARA_UID, HALA_UID).stream()
                 .filter(m -> "image".equals(m.get("messageType"))).findFirst().get();
         assertTrue(String.valueOf(sent.get("messageImageUrl")), String.valueOf(sent.get("messageImageUrl")).contains("/uploads/chat/"));
         RecyclerView messages = chat.findViewById(R.id.recycler_view);
-        ChatApp.waitUntil("an image row", () -> {
+        AppStart.waitUntil("an image row", () -> {
             messages.measure(0, 0);
             messages.layout(0, 0, 1080, 4000);
             for (int i = 0; i < messages.getChildCount(); i++)
@@ -115,12 +116,12 @@ public class StoreAssistantChatTest {
         ChatApp.logIn(ChatApp.ASSISTANT);
         RecyclerView chats = ChatApp.chatsTab(R.id.ll_assistant_chat);
 
-        ChatApp.rowWith(chats, "Sara Haddad").performClick();
-        AssistantsMessagingActivity chat = ChatApp.next(AssistantsMessagingActivity.class);
+        AppStart.row(chats, "Sara Haddad").performClick();
+        AssistantsMessagingActivity chat = AppStart.next(AssistantsMessagingActivity.class);
         ChatApp.showsMessage(chat, "Can I move my appointment to Friday?");
         ChatApp.send(chat, "Booked, see you Friday.");
 
-        ChatApp.waitUntil("the customer's unread counter", () ->
+        AppStart.waitUntil("the customer's unread counter", () ->
                 Long.valueOf(2).equals(ChatApp.valueAt("Chatlist/" + SARA_UID + "/" + HALA_UID + "/messagesCounter")));
         List<Map<String, Object>> saraCopy = ChatApp.messages("Messages_Table", SARA_UID, HALA_UID);
         assertEquals("Booked, see you Friday.", saraCopy.get(saraCopy.size() - 1).get("message"));
