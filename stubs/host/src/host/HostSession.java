@@ -20,10 +20,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -69,7 +71,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 @Config(qualifiers = "w360dp-h640dp")
 public class HostSession {
 
-    static final String HELP = "commands: screen | tap <id-name|text> | type <id-name> <text> | enter <id-name> | back | scroll <id-name> <n> | wait [seconds] | png <file> | quit";
+    static final String HELP = "commands: screen | tap <id-name|text|class-name> [n] | type <id-name> <text> | enter <id-name> | back | scroll <id-name> <n> | wait [seconds] | png <file> | quit";
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     /** One activity on the back stack, with the request code it was started for (-1: none). */
@@ -139,8 +141,18 @@ public class HostSession {
                 String target = line.substring(3).trim();
                 View v = find(target, false);
                 View clickable = v;
-                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View)
+                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View
+                        && !(clickable.getParent() instanceof AdapterView))
                     clickable = (View) clickable.getParent();
+                if (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof AdapterView) {
+                    // a row of a list (a spinner's dropdown, a dialog's items): the list takes the tap
+                    AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+                    int position = list.getPositionForView(clickable);
+                    out.println("tap " + describe(v) + " (item " + position + " of " + describe(list) + ")");
+                    list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                    settle();
+                    break;
+                }
                 if (clickable == null || !clickable.isClickable())
                     clickable = v;
                 out.println("tap " + describe(clickable));
@@ -394,7 +406,33 @@ public class HostSession {
         return c instanceof Activity && ((Activity) c).isDestroyed();
     }
 
+    /** The window of an open popup (a spinner's dropdown...) over the top activity or dialog, or null. */
+    private View topPopup() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field field = global.getDeclaredField("mViews");
+            field.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            List<View> windows = (List<View>) field.get(global.getMethod("getInstance").invoke(null));
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View w = windows.get(i);
+                Dialog dialog = topDialog();
+                if (dialog != null && dialog.getWindow() != null && w == dialog.getWindow().getDecorView())
+                    return null;
+                if (w.getClass().getName().startsWith("android.widget.PopupWindow") && w.isAttachedToWindow()
+                        && w.getVisibility() == View.VISIBLE && !closed(w.getContext()))
+                    return w;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
+    }
+
     private View root() {
+        View popup = topPopup();
+        if (popup != null)
+            return popup;
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null)
             return dialog.getWindow().getDecorView();
@@ -406,7 +444,8 @@ public class HostSession {
     private void printTop() {
         Dialog dialog = topDialog();
         String where = stack.isEmpty() ? "-" : top().activity().getClass().getSimpleName();
-        out.println("[" + where + (dialog != null ? " + " + dialog.getClass().getSimpleName() : "") + "]");
+        out.println("[" + where + (dialog != null ? " + " + dialog.getClass().getSimpleName() : "")
+                + (topPopup() != null ? " + popup" : "") + "]");
         out.flush();
     }
 
@@ -475,25 +514,41 @@ public class HostSession {
         return t.length() > 80 ? t.substring(0, 77) + "..." : t;
     }
 
-    /** A shown view by id name; or else (text allowed) by its text: exact first, then contained, ignoring case. */
+    /**
+     * A shown view by id name (the app's or a library's); or else (text allowed) by its text: exact
+     * first, then contained, ignoring case; then by description; then by its class's simple name.
+     * A trailing number n picks the nth of several.
+     */
     private View find(String target, boolean idOnly) {
         List<View> all = new ArrayList<>();
         collect(root(), all);
-        for (View v : all)
-            if (target.equals(idName(v)))
-                return v;
-        if (!idOnly) {
-            for (View v : all)
-                if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(target))
-                    return v;
-            for (View v : all)
-                if (v instanceof TextView && ((TextView) v).getText().toString().toLowerCase().contains(target.toLowerCase()))
-                    return v;
-            for (View v : all)
-                if (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(target))
-                    return v;
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.*\\S)\\s+(\\d+)").matcher(target);
+        List<View> found = matches(all, target, idOnly);
+        if (found.isEmpty() && nth.matches()) {
+            found = matches(all, nth.group(1), idOnly);
+            int n = Integer.parseInt(nth.group(2));
+            if (n < 1 || n > found.size())
+                throw new IllegalArgumentException(found.size() + " shown views match " + nth.group(1));
+            return found.get(n - 1);
         }
-        throw new IllegalArgumentException("no shown view " + (idOnly ? "with id " : "with id or text ") + target);
+        if (found.isEmpty())
+            throw new IllegalArgumentException("no shown view " + (idOnly ? "with id " : "with id, text or class ") + target);
+        return found.get(0);
+    }
+
+    private static List<View> matches(List<View> all, String target, boolean idOnly) {
+        List<View> found = new ArrayList<>();
+        for (int kind = 0; kind < (idOnly ? 1 : 5) && found.isEmpty(); kind++)
+            for (View v : all) {
+                CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+                if (kind == 0 ? target.equals(idName(v))
+                        : kind == 1 ? text != null && text.toString().trim().equalsIgnoreCase(target)
+                        : kind == 2 ? text != null && text.toString().toLowerCase().contains(target.toLowerCase())
+                        : kind == 3 ? v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(target)
+                        : v.getClass().getSimpleName().equals(target))
+                    found.add(v);
+            }
+        return found;
     }
 
     private static void collect(View v, List<View> into) {
@@ -511,6 +566,12 @@ public class HostSession {
 
     @SuppressWarnings("deprecation")
     private void back() {
+        View popup = topPopup();
+        if (popup != null) {
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return;
+        }
         Dialog dialog = topDialog();
         if (dialog != null) {
             dialog.onBackPressed();
