@@ -25,7 +25,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -141,14 +140,16 @@ public class HostSession {
                 String target = line.substring(3).trim();
                 View v = find(target, false);
                 View clickable = v;
-                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View
-                        && !(clickable.getParent() instanceof AdapterView))
+                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
+                    if (clickable.getParent() instanceof AbsListView)
+                        break;
                     clickable = (View) clickable.getParent();
-                if (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof AdapterView) {
-                    // a row of a list (a spinner's dropdown, a dialog's items): the list takes the tap
-                    AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+                }
+                if (clickable.getParent() instanceof AbsListView && !clickable.isClickable()) {
+                    // a row of a list: the list hands the tap to its item listener
+                    AbsListView list = (AbsListView) clickable.getParent();
                     int position = list.getPositionForView(clickable);
-                    out.println("tap " + describe(v) + " (item " + position + " of " + describe(list) + ")");
+                    out.println("tap " + describe(clickable) + " (row " + position + ")");
                     list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
                     settle();
                     break;
