@@ -415,9 +415,9 @@ public class HostSession {
             field.setAccessible(true);
             @SuppressWarnings("unchecked")
             List<View> windows = (List<View>) field.get(global.getMethod("getInstance").invoke(null));
+            Dialog dialog = topDialog();
             for (int i = windows.size() - 1; i >= 0; i--) {
                 View w = windows.get(i);
-                Dialog dialog = topDialog();
                 if (dialog != null && dialog.getWindow() != null && w == dialog.getWindow().getDecorView())
                     return null;
                 if (w.getClass().getName().startsWith("android.widget.PopupWindow") && w.isAttachedToWindow()
