@@ -39,7 +39,7 @@ public class MyRReservationActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(DBController2.getInstance().getTranslation("historyRestaurant"));
+            actionBar.setTitle(DBController2.getInstance().getTranslation(historyTitleKey()));
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
@@ -51,13 +51,23 @@ public class MyRReservationActivity extends BaseActivity {
         String logo = getIntent().getExtras().getString("logo");
         // The last argument is passed through unchanged to select the restaurant variant in
         // TabsAdapter.
-        TabsAdapter adapter = new TabsAdapter(getSupportFragmentManager(), this, branchId, customerId, logo, "restaurant");
+        TabsAdapter adapter = new TabsAdapter(getSupportFragmentManager(), this, branchId, customerId, logo, variant());
         pager.setAdapter(adapter);
         tabs.setupWithViewPager(pager);
         
         // Use SystemController for theme colors
         toolbar.setBackgroundColor(SystemController.getInstance(this).COLOR_THEME);
         tabs.setBackgroundColor(SystemController.getInstance(this).COLOR_THEME);
+    }
+
+    /** The translation key of the screen's title. */
+    protected String historyTitleKey() {
+        return "historyRestaurant";
+    }
+
+    /** The TabsAdapter variant. */
+    protected String variant() {
+        return "restaurant";
     }
 
     private void initViews() {

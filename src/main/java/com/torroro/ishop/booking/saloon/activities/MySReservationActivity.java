@@ -1,86 +1,20 @@
 package com.torroro.ishop.booking.saloon.activities;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.MenuItem;
-
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager.widget.ViewPager;
-
-import pelveto.api.classes.API_Constants;
-import pelveto.db.DBController2;
-import pelveto.system.BaseActivity;
-import pelveto.system.SystemController;
-
-import com.torroro.ishop.R;
-import com.torroro.ishop.booking.adapters.TabsAdapter;
-import com.google.android.material.tabs.TabLayout;
+import com.torroro.ishop.booking.restaurants.activities.MyRReservationActivity;
 
 /**
- * Salon reservation history, split into tabs that share one pager (the salon twin of
- * MyRReservationActivity).
+ * Salon reservation history, split into tabs that share one pager: the restaurant screen with the
+ * salon's title and TabsAdapter variant.
  */
-public class MySReservationActivity extends BaseActivity {
-
-    private Toolbar toolbar;
-    private TabLayout tabs;
-    private ViewPager pager;
+public class MySReservationActivity extends MyRReservationActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_reservation);
-        initViews();
-
-        // When the access token is empty, this relaunches the app's launch activity with
-        // CLEAR_TOP. onCreate still carries on below.
-        checkToken();
-
-        setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setTitle(DBController2.getInstance().getTranslation("historySaloon"));
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayShowHomeEnabled(true);
-        }
-
-        // All three values come from the launching intent's extras. An intent without extras makes
-        // getExtras() return null.
-        String branchId = getIntent().getExtras().getString("branch_id");
-        String customerId = getIntent().getExtras().getString("customer_id");
-        String logo = getIntent().getExtras().getString("logo");
-        TabsAdapter adapter = new TabsAdapter(getSupportFragmentManager(), this, branchId, customerId, logo, "saloon");
-        pager.setAdapter(adapter);
-        tabs.setupWithViewPager(pager);
-
-        toolbar.setBackgroundColor(SystemController.getInstance(this).COLOR_THEME);
-        tabs.setBackgroundColor(SystemController.getInstance(this).COLOR_THEME);
-    }
-
-    private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tabs = (TabLayout) findViewById(R.id.tabs);
-        pager = (ViewPager) findViewById(R.id.pager);
+    protected String historyTitleKey() {
+        return "historySaloon";
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        // Handle item selection
-        switch (item.getItemId()) {
-            // The up arrow closes the screen. With no break, the call then also reaches super.
-            case android.R.id.home:
-                finish();
-        }
-        return super.onOptionsItemSelected(item);
+    protected String variant() {
+        return "saloon";
     }
-
-    public void checkToken(){
-        if("".equals(API_Constants.HEADER_ACCESSTOKEN)){
-            Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName() );
-            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(mStartActivity);
-        }
-    }
-
 }
