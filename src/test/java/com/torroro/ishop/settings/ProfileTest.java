@@ -62,7 +62,7 @@ public class ProfileTest {
         assertEquals("Female", ((EditText) profile.findViewById(R.id.etGender)).getText().toString());
         profile.findViewById(R.id.llShare).performClick();
 
-        AppStart.dialogShowing("Updating profile");
+        AppStart.dialogShowing("Your profile was updated");
         assertEquals("Sarah", serverUser().get("firstName").getAsString());
         assertEquals("Irbid", serverUser().get("city").getAsString());
         assertEquals("0", serverUser().get("gender").getAsString());
@@ -83,7 +83,7 @@ public class ProfileTest {
                 .putStringArrayListExtra("EXTRA_IMAGE_PATH", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         profile.findViewById(R.id.llShare).performClick();
 
-        AppStart.dialogShowing("Updating profile");
+        AppStart.dialogShowing("Your profile was updated");
         JsonObject upload = StubServer.start().db().one("uploads");
         assertEquals(upload.get("fullImgPath").getAsString(), serverUser().get("imageUrl").getAsString());
         assertTrue(upload.get("fileName").getAsString().endsWith(photo.getName()));
@@ -105,7 +105,7 @@ public class ProfileTest {
         sheet.findViewById(R.id.tv_save_password).performClick();
         profile.findViewById(R.id.llShare).performClick();
 
-        AppStart.dialogShowing("Updating profile");
+        AppStart.dialogShowing("Your profile was updated");
         assertEquals("newpass1", serverUser().get("password").getAsString());
         String key = profile.getString(R.string.preference_file_key);
         assertEquals("newpass1", profile.getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, ""));
