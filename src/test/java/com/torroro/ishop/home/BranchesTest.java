@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ import stubserver.StubServer;
 /**
  * A store's branches (opened from the store screen with its search parameters) and the "find us"
  * map of the home page: the branch shown, a call (recorded on the server, then the dialer) and
- * the directions.
+ * the directions; the branches' markers on the map, a tap on one showing that branch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BranchesTest {
@@ -59,6 +60,14 @@ public class BranchesTest {
 
         branches.findViewById(R.id.llDistance).performClick();
         assertTrue(AppStart.nextIntentWithAction(Intent.ACTION_VIEW).getData().toString().contains("destination=31.960000,35.913000"));
+
+        // the map shows each branch as a marker; a tap on the other one shows that branch
+        View map = branches.findViewById(R.id.map);
+        AppStart.waitUntil("the branches on the map", () -> AppStart.shows(map, "Burger Barn - Branch 1 - Amman"));
+        assertTrue(AppStart.shows(map, "Burger Barn - Branch 2 - Amman"));
+        AppStart.viewWithText(map, "Burger Barn - Branch 1 - Amman").performClick();
+        assertEquals("Burger Barn - Branch 1 - Amman", name.getText().toString());
+        assertEquals("+96265000101", ((TextView) branches.findViewById(R.id.tvPhone)).getText().toString());
     }
 
     @Test
