@@ -8,8 +8,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torroro.ishop.R;
 
 import com.torroro.ishop.m_commerce.activities.MapsActivity;
 import com.torroro.ishop.m_commerce.activities.OrdersHistoryActivity;
@@ -21,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The order history (from the settings tab) and the saved delivery addresses (from the basket). */
+import java.util.List;
+
+import pelveto.system.ddlDialog.dialog.DialogDDL;
+
+/** The order history (from the settings tab) and the delivery addresses (from the basket): saved ones, and a new one placed on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersAndAddressesTest {
 
@@ -46,5 +59,49 @@ public class OrdersAndAddressesTest {
         RequestObject chosen = (RequestObject) shadowOf(map).getResultIntent().getSerializableExtra("Extra_Object");
         assertEquals(Integer.valueOf(1), chosen.id);
         assertEquals("test.user@example.com", chosen.email);
+    }
+
+    @Test
+    public void aNewAddressPlacedOnTheMapIsSaved() {
+        AppStart.openSignedIn();
+        shadowOf(AppStart.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MapsActivity map = open(MapsActivity.class, new Intent());
+        Dialog saved = AppStart.dialogShowing("5 Cedar street,5");
+        saved.findViewById(R.id.rl_mark_location_on_map).performClick();
+
+        // the map opens on the device's place (the app's default one, in Amman); the user drags it a
+        // quarter of its height, then taps where the pin stands, and confirms the pin
+        View mapView = map.findViewById(R.id.map);
+        waitUntil("the map on the device's place", () -> String.valueOf(mapView.getContentDescription()).contains("zoom 13"));
+        mapView.scrollBy(0, mapView.getHeight() / 4);
+        mapView.performClick();
+        map.findViewById(R.id.cv_confirm_pin_location).performClick();
+
+        // the pin's town fills in the form's country and city
+        View form = AppStart.dialogShowing("save address").getWindow().getDecorView();
+        assertEquals("Jordan", ((TextView) form.findViewById(R.id.tv_country)).getText().toString());
+        assertEquals("Amman", ((EditText) form.findViewById(R.id.edt_city)).getText().toString());
+        ((EditText) form.findViewById(R.id.edt_governate)).setText("Amman");
+        ((EditText) form.findViewById(R.id.edt_street_name)).setText("Rainbow street");
+        ((EditText) form.findViewById(R.id.edt_building_number)).setText("12");
+        ((EditText) form.findViewById(R.id.edt_phone_number)).setText("791234567");
+        form.findViewById(R.id.tv_country_code).performClick();
+        ListView codes = ((DialogDDL) ShadowDialog.getLatestDialog()).findViewById(R.id.lvItems);
+        codes.performItemClick(codes.getAdapter().getView(0, null, codes), 0, 0);
+        form.findViewById(R.id.rl_home).performClick();
+        form.findViewById(R.id.cv_save_address).performClick();
+
+        waitUntil("the address saved", map::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        RequestObject placed = (RequestObject) shadowOf(map).getResultIntent().getSerializableExtra("Extra_Object");
+        assertEquals("Rainbow street", placed.streetAddress);
+        List<JsonObject> addresses = AppStart.mine("deliveryAddresses", "userId");
+        JsonObject stored = addresses.get(addresses.size() - 1);
+        assertEquals(placed.id.intValue(), stored.get("id").getAsInt());
+        assertEquals("Jordan", stored.get("country").getAsString());
+        // south of the device's place by the drag, on its meridian
+        double latitude = stored.get("latitude").getAsDouble(), longitude = stored.get("longitude").getAsDouble();
+        assertTrue(latitude < 31.95 && latitude > 31.9);
+        assertEquals(35.923295, longitude, 0.0001);
     }
 }
