@@ -1,7 +1,9 @@
 /*
  * Stand-in for the device: runs the app under Robolectric from the launcher activity that the
  * manifest declares, with the stand-in server in-process, and takes typed commands on standard
- * input (see HELP). It follows startActivity, results and finish().
+ * input (see HELP). It follows startActivity, results and finish(), and plays the device's own
+ * parts: its permission dialog, another app returning a picked file, the camera of a code scanner,
+ * pushes from Play services and the notification shade.
  */
 package host;
 
@@ -10,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,8 +24,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -34,6 +45,10 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.standin.PushChannel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,13 +80,19 @@ import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class HostSession {
 
-    static final String HELP = "commands: screen | tap <id-name|text|class-name> [n] | type <id-name> <text> | enter <id-name> | back | scroll <id-name> <n> | wait [seconds] | png <file> | quit";
+    static final String HELP = "commands: screen | tap <id-name|text|class-name|notification title> [n] | tap <id-name> <x> <y> | type <id-name> <text> | enter <id-name> | back | scroll <id-name> <n> | wait [seconds] | png <file> | allow | deny | pick <file> | scan <text> | push key=value ... | quit";
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
+    // what the platform's permission dialog is started with and answers (PackageManager's hidden names)
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     /** One activity on the back stack, with the request code it was started for (-1: none). */
     private static final class Entry {
@@ -88,9 +109,22 @@ public class HostSession {
         }
     }
 
+    /** What an activity started for a result outside the app: the permission dialog, or another app for a file. */
+    private static final class Request {
+        final Activity activity;
+        final Intent intent;
+
+        Request(Activity activity, Intent intent) {
+            this.activity = activity;
+            this.intent = intent;
+        }
+    }
+
     private final List<Entry> stack = new ArrayList<>();
     private final PrintStream out = System.out;
     private String lastToast;
+    private Request permissionRequest;
+    private Request fileRequest;
 
     @Test
     public void run() throws Exception {
@@ -138,6 +172,18 @@ public class HostSession {
                 break;
             case "tap": {
                 String target = line.substring(3).trim();
+                java.util.regex.Matcher point = java.util.regex.Pattern.compile("(.*\\S)\\s+(-?[\\d.]+)\\s+(-?[\\d.]+)").matcher(target);
+                if (point.matches() && shown(target, 5).isEmpty()) {
+                    touch(find(point.group(1), false), Float.parseFloat(point.group(2)), Float.parseFloat(point.group(3)));
+                    settle();
+                    break;
+                }
+                StatusBarNotification notification = shown(target, 2).isEmpty() ? notification(target) : null;
+                if (notification != null) {
+                    openNotification(notification);
+                    settle();
+                    break;
+                }
                 View v = find(target, false);
                 View clickable = v;
                 while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
@@ -195,8 +241,31 @@ public class HostSession {
                 settle();
                 break;
             }
-            case "wait":
+            case "wait": {
+                // the device's Play services connection hands over the pushes held for it
+                int pushes = PushChannel.deliverPending(RuntimeEnvironment.getApplication());
+                if (pushes > 0)
+                    out.println("pushes delivered: " + pushes);
                 waitForNetwork(parts.length > 1 ? Double.parseDouble(parts[1]) : 10);
+                break;
+            }
+            case "allow":
+            case "deny":
+                answerPermissions(cmd.equals("allow"));
+                settle();
+                break;
+            case "pick":
+                if (parts.length < 2)
+                    throw new IllegalArgumentException("pick <file>");
+                pick(new File(line.substring(4).trim()));
+                settle();
+                break;
+            case "scan":
+                scan(line.substring(4).trim());
+                settle();
+                break;
+            case "push":
+                sendPush(line.substring(4).trim());
                 break;
             case "png":
                 if (parts.length < 2)
@@ -340,7 +409,15 @@ public class HostSession {
             if (intent == null)
                 return changed;
             if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
-                out.println("outside intent (not followed): " + intent);
+                if (requestCode >= 0 && REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                    askPermissions(new Request(top().activity(), intent));
+                    changed = true;
+                } else if (requestCode >= 0 && asksForFile(intent)) {
+                    fileRequest = new Request(top().activity(), intent);
+                    out.println("another app is asked for a file: " + intent + " (pick <file>, or back)");
+                } else {
+                    out.println("outside intent (not followed): " + intent);
+                }
                 continue;
             }
             try {
@@ -394,17 +471,18 @@ public class HostSession {
 
     private Dialog topDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        // a dialog left showing by a closed activity went with its window
+        // a dialog of a screen below (or of a closed one) stays below the top screen
         for (int i = dialogs.size() - 1; i >= 0; i--)
-            if (dialogs.get(i).isShowing() && !closed(dialogs.get(i).getContext()))
+            if (dialogs.get(i).isShowing() && onTop(dialogs.get(i).getContext()))
                 return dialogs.get(i);
         return null;
     }
 
-    private static boolean closed(android.content.Context c) {
+    /** Whether a window of this context shows on top: the top activity's, or one of no activity. */
+    private boolean onTop(android.content.Context c) {
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity))
             c = ((android.content.ContextWrapper) c).getBaseContext();
-        return c instanceof Activity && ((Activity) c).isDestroyed();
+        return !(c instanceof Activity) || !stack.isEmpty() && c == top().activity();
     }
 
     /** The window of an open popup (a spinner's dropdown...) over the top activity or dialog, or null. */
@@ -421,7 +499,7 @@ public class HostSession {
                 if (dialog != null && dialog.getWindow() != null && w == dialog.getWindow().getDecorView())
                     return null;
                 if (w.getClass().getName().startsWith("android.widget.PopupWindow") && w.isAttachedToWindow()
-                        && w.getVisibility() == View.VISIBLE && !closed(w.getContext()))
+                        && w.getVisibility() == View.VISIBLE && onTop(w.getContext()))
                     return w;
             }
         } catch (ReflectiveOperationException e) {
@@ -446,12 +524,20 @@ public class HostSession {
         Dialog dialog = topDialog();
         String where = stack.isEmpty() ? "-" : top().activity().getClass().getSimpleName();
         out.println("[" + where + (dialog != null ? " + " + dialog.getClass().getSimpleName() : "")
-                + (topPopup() != null ? " + popup" : "") + "]");
+                + (topPopup() != null ? " + popup" : "") + (permissionRequest != null ? " + permission dialog" : "")
+                + (fileRequest != null ? " + another app" : "") + "]");
         out.flush();
     }
 
     private void screen() {
+        if (permissionRequest != null)
+            out.println("permission dialog: allow " + String.join(", ", permissionRequest.intent.getStringArrayExtra(PERMISSION_NAMES)) + "? (allow | deny)");
+        if (fileRequest != null)
+            out.println("another app is open for a file: " + fileRequest.intent + " (pick <file> | back)");
         dump(root(), 0);
+        for (StatusBarNotification n : shade())
+            out.println("notification \"" + n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + "\": "
+                    + oneLine(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT))));
     }
 
     private void dump(View v, int depth) {
@@ -521,12 +607,10 @@ public class HostSession {
      * A trailing number n picks the nth of several.
      */
     private View find(String target, boolean idOnly) {
-        List<View> all = new ArrayList<>();
-        collect(root(), all);
         java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.*\\S)\\s+(\\d+)").matcher(target);
-        List<View> found = matches(all, target, idOnly);
+        List<View> found = shown(target, idOnly ? 1 : 5);
         if (found.isEmpty() && nth.matches()) {
-            found = matches(all, nth.group(1), idOnly);
+            found = shown(nth.group(1), idOnly ? 1 : 5);
             int n = Integer.parseInt(nth.group(2));
             if (n < 1 || n > found.size())
                 throw new IllegalArgumentException(found.size() + " shown views match " + nth.group(1));
@@ -537,9 +621,12 @@ public class HostSession {
         return found.get(0);
     }
 
-    private static List<View> matches(List<View> all, String target, boolean idOnly) {
+    /** The shown views that match by the first kinds of match (of id, exact text, contained text, description, class). */
+    private List<View> shown(String target, int kinds) {
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
         List<View> found = new ArrayList<>();
-        for (int kind = 0; kind < (idOnly ? 1 : 5) && found.isEmpty(); kind++)
+        for (int kind = 0; kind < kinds && found.isEmpty(); kind++)
             for (View v : all) {
                 CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
                 if (kind == 0 ? target.equals(idName(v))
@@ -567,6 +654,13 @@ public class HostSession {
 
     @SuppressWarnings("deprecation")
     private void back() {
+        if (fileRequest != null) {
+            // the other app closes without a file
+            Request r = fileRequest;
+            fileRequest = null;
+            shadowOf(r.activity).receiveResult(r.intent, Activity.RESULT_CANCELED, null);
+            return;
+        }
         View popup = topPopup();
         if (popup != null) {
             popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -625,16 +719,23 @@ public class HostSession {
         int w = Math.max(1, decor.getWidth()), h = Math.max(1, decor.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        decor.draw(canvas);
         Dialog dialog = topDialog();
-        if (dialog != null && dialog.getWindow() != null) {
-            View d = dialog.getWindow().getDecorView();
-            canvas.drawColor(0x99000000);
-            canvas.save();
-            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
-            d.draw(canvas);
-            canvas.restore();
+        View d = dialog != null && dialog.getWindow() != null ? dialog.getWindow().getDecorView() : null;
+        // frames are drawn as time goes on until the views' animations (a list's rows coming in) have run
+        long end = SystemClock.uptimeMillis() + 3000;
+        while (true) {
+            canvas.drawColor(Color.WHITE);
+            frame(decor, canvas);
+            if (d != null) {
+                canvas.drawColor(0x99000000);
+                canvas.save();
+                canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+                frame(d, canvas);
+                canvas.restore();
+            }
+            if (SystemClock.uptimeMillis() >= end || !animating(decor) && (d == null || !animating(d)))
+                break;
+            idle(Duration.ofMillis(50));
         }
         if (file.getAbsoluteFile().getParentFile() != null)
             file.getAbsoluteFile().getParentFile().mkdirs();
@@ -642,5 +743,197 @@ public class HostSession {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         out.println("saved " + file.getAbsolutePath() + " (" + w + "x" + h + ")");
+    }
+
+    /** Draws a window as the device's renderer does a frame: its views' animations read the frame's time. */
+    private static void frame(View window, Canvas canvas) throws ReflectiveOperationException {
+        java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        Object info = attachInfo.get(window);
+        if (info != null) {
+            java.lang.reflect.Field time = info.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(info, SystemClock.uptimeMillis());
+        }
+        window.draw(canvas);
+    }
+
+    private static boolean animating(View v) {
+        if (v.getVisibility() != View.VISIBLE)
+            return false;
+        if (v.getAnimation() != null && !v.getAnimation().hasEnded())
+            return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (animating(((ViewGroup) v).getChildAt(i)))
+                    return true;
+        return false;
+    }
+
+    /** A finger's tap at (x, y) dp from the view's top left. */
+    private void touch(View v, float x, float y) {
+        float density = v.getResources().getDisplayMetrics().density;
+        out.println("tap " + describe(v) + " at " + x + "," + y + " dp");
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x * density, y * density, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            v.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    // ---- the device's parts: permissions, other apps, camera, pushes, notifications ------------
+
+    private void askPermissions(Request request) {
+        permissionRequest = request;
+        for (String name : request.intent.getStringArrayExtra(PERMISSION_NAMES))
+            if (request.activity.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
+                out.println("permission dialog: allow " + String.join(", ", request.intent.getStringArrayExtra(PERMISSION_NAMES)) + "? (allow | deny)");
+                return;
+            }
+        // all granted already: the device answers without asking
+        answerPermissions(true);
+    }
+
+    /** The permission dialog's answer, handed to the activity that asked (which hands it on to its fragment). */
+    private void answerPermissions(boolean allow) {
+        Request r = permissionRequest;
+        if (r == null)
+            throw new IllegalStateException("no permission is asked");
+        permissionRequest = null;
+        String[] names = r.intent.getStringArrayExtra(PERMISSION_NAMES);
+        if (allow)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++)
+            results[i] = r.activity.checkSelfPermission(names[i]);
+        out.println((allow ? "allowed " : "denied ") + String.join(", ", names));
+        shadowOf(r.activity).receiveResult(r.intent, Activity.RESULT_OK,
+                new Intent(REQUEST_PERMISSIONS).putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
+    }
+
+    private static final List<String> FILE_ACTIONS = java.util.Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK,
+            Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_IMAGE_CAPTURE);
+
+    /** A gallery, camera or file chooser: the intent itself or the one a chooser offers. */
+    private static boolean asksForFile(Intent intent) {
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()))
+            intent = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        return intent != null && FILE_ACTIONS.contains(intent.getAction());
+    }
+
+    /** The other app returns this file: a camera writes it where it was asked to, a gallery or file app gives its Uri. */
+    private void pick(File file) throws Exception {
+        Request r = fileRequest;
+        if (r == null)
+            throw new IllegalStateException("no other app is asked for a file");
+        if (!file.isFile())
+            throw new IllegalArgumentException("no file " + file.getAbsolutePath());
+        Intent asked = Intent.ACTION_CHOOSER.equals(r.intent.getAction()) ? r.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) : r.intent;
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        Intent data;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction()) && output != null) {
+            try (OutputStream os = r.activity.getContentResolver().openOutputStream(output)) {
+                java.nio.file.Files.copy(file.toPath(), os);
+            }
+            data = null;
+        } else {
+            data = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
+        }
+        fileRequest = null;
+        out.println("picked " + file.getAbsolutePath());
+        shadowOf(r.activity).receiveResult(r.intent, Activity.RESULT_OK, data);
+    }
+
+    /** The open scanner's camera sees a QR code holding this text: the scanner hands it to its result handler once. */
+    private void scan(String text) throws ReflectiveOperationException {
+        View scanner = null;
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        for (View v : all)
+            if (v instanceof ZXingScannerView)
+                scanner = v;
+        if (scanner == null)
+            throw new IllegalStateException("no scanner is shown");
+        java.lang.reflect.Field field = ZXingScannerView.class.getDeclaredField("mResultHandler");
+        field.setAccessible(true);
+        ZXingScannerView.ResultHandler handler = (ZXingScannerView.ResultHandler) field.get(scanner);
+        if (handler == null)
+            throw new IllegalStateException("the scanner is not reading");
+        field.set(scanner, null);
+        out.println("scanned " + text);
+        handler.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+    }
+
+    /** The backend's push to this device: a data message through the stand-in server's FCM endpoint. */
+    private void sendPush(String pairs) throws Exception {
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        for (String pair : pairs.split("\\s+(?=[^\\s=]+=)")) {
+            int eq = pair.indexOf('=');
+            if (eq < 1)
+                throw new IllegalArgumentException("push key=value ...");
+            data.addProperty(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("to", PushChannel.token(RuntimeEnvironment.getApplication()));
+        body.addProperty("priority", "high");
+        body.add("data", data);
+        String[] reply = new String[1];
+        Thread send = new Thread(() -> {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://fcm.googleapis.com/fcm/send").openConnection();
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Authorization", "key=backend");
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream os = c.getOutputStream()) {
+                    os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                    reply[0] = c.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            } catch (Exception e) {
+                reply[0] = e.toString();
+            }
+        }, "backend-push");
+        send.start();
+        send.join();
+        out.println("pushed " + data + ": " + reply[0]);
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The notifications the shade shows: those the app posted, if it may post them. */
+    private static StatusBarNotification[] shade() {
+        if (RuntimeEnvironment.getApplication().checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
+            return new StatusBarNotification[0];
+        return notifications().getActiveNotifications();
+    }
+
+    /** A posted notification by its title (ignoring case), or null. */
+    private static StatusBarNotification notification(String title) {
+        for (StatusBarNotification n : shade()) {
+            CharSequence t = n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE);
+            if (t != null && t.toString().trim().equalsIgnoreCase(title))
+                return n;
+        }
+        return null;
+    }
+
+    /** What the shade does with a tapped notification: sends its content intent, and clears it if it is auto-cancel. */
+    private void openNotification(StatusBarNotification n) throws PendingIntent.CanceledException {
+        out.println("tap notification \"" + n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + "\"");
+        if ((n.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0)
+            notifications().cancel(n.getTag(), n.getId());
+        PendingIntent content = n.getNotification().contentIntent;
+        if (content == null)
+            return;
+        if (shadowOf(content).isActivity()) // started in a task of its own, not for a result (as Robolectric's send() records it)
+            RuntimeEnvironment.getApplication().startActivity(new Intent(shadowOf(content).getSavedIntent()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        else
+            content.send();
     }
 }
