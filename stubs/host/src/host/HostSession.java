@@ -20,7 +20,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -35,6 +37,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.barteksc.pdfviewer.PDFView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -599,9 +604,27 @@ public class HostSession {
             ((AbsListView) v).scrollListBy(n * v.getHeight());
         } else if (v instanceof ScrollView || v instanceof NestedScrollView) {
             v.scrollBy(0, n * v.getHeight());
+        } else if (v instanceof PDFView) {
+            // the PDF viewer moves its pages only as a finger drags them (and snaps to the page most in view)
+            for (int i = 0; i < Math.abs(n); i++) {
+                drag(v, Integer.signum(n));
+                idle(Duration.ofMillis(500));
+            }
         } else {
             v.scrollBy(0, n * v.getHeight());
         }
+    }
+
+    /** A finger dragged up (direction 1) or down (-1) across most of the view, let go still. */
+    private static void drag(View v, int direction) {
+        float x = v.getWidth() / 2f;
+        float from = direction > 0 ? v.getHeight() * 0.9f : v.getHeight() * 0.1f;
+        float to = from - direction * v.getHeight() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++)
+            v.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** Lets network replies arrive: runs the main thread, moving its clock on, until quiet for a second or the bound. */
@@ -618,6 +641,24 @@ public class HostSession {
         }
     }
 
+    /**
+     * Draws the window as it stands once its view animations have played (a list's rows sliding and fading in):
+     * the host draws no frames between commands, so two frames drawn aside here start the animations and end
+     * them (ten seconds on, a drawing time the window alone sees), and the picture is drawn after.
+     */
+    private static void drawSettled(View decor, Canvas canvas) {
+        Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
+        if (attachInfo != null) {
+            long now = SystemClock.uptimeMillis();
+            Canvas scratch = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", now);
+            decor.draw(scratch);
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", now + 10000);
+            decor.draw(scratch);
+        }
+        decor.draw(canvas);
+    }
+
     private void png(File file) throws Exception {
         if (stack.isEmpty())
             throw new IllegalStateException("no activity");
@@ -626,14 +667,14 @@ public class HostSession {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        decor.draw(canvas);
+        drawSettled(decor, canvas);
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) {
             View d = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             canvas.save();
             canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
-            d.draw(canvas);
+            drawSettled(d, canvas);
             canvas.restore();
         }
         if (file.getAbsoluteFile().getParentFile() != null)

@@ -12,7 +12,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.graphics.pdf.PdfRenderer;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -37,6 +36,8 @@ import androidx.core.view.ViewCompat;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -286,15 +287,15 @@ public class Utils {
                         out.close();
                         in.close();
                     }
-                    ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                    PdfRenderer renderer = new PdfRenderer(fd);
-                    PdfRenderer.Page page = renderer.openPage(0);
-                    bitmap = Bitmap.createBitmap(Math.max(1, page.getWidth()), Math.max(1, page.getHeight()), Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    page.close();
-                    renderer.close();
-                    fd.close();
+                    // the same renderer as the menu's PDF thumbnails: the page's size in points is the bitmap's in pixels
+                    PdfiumCore pdfiumCore = new PdfiumCore(context);
+                    PdfDocument pdfDocument = pdfiumCore.newDocument(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+                    pdfiumCore.openPage(pdfDocument, 0);
+                    int width = Math.max(1, pdfiumCore.getPageWidthPoint(pdfDocument, 0));
+                    int height = Math.max(1, pdfiumCore.getPageHeightPoint(pdfDocument, 0));
+                    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
+                    pdfiumCore.closeDocument(pdfDocument);
                 } catch (Exception e) {
                     Log.v("Utils", "pdf preview failed: " + e.getMessage());
                 }

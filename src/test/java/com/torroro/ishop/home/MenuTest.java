@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.Gson;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.multi_pdf.activities.MultiPdfActivity;
@@ -29,9 +33,9 @@ import java.util.ArrayList;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
 /**
- * A store's menu as the store screen opens it (a coffee shop: its menu photos are pictures; a
- * PDF page needs the native PDF library, which the JVM has not): the menu categories, the items of one, the menu
- * photos and one of them full screen; and the home page's PDF menus.
+ * A store's menu as the store screen opens it (a coffee shop: its menu photos are pictures): the menu categories,
+ * the items of one, the menu photos and one of them full screen; and the home page's PDF menus, drawn from the
+ * PDFs the server holds (stubs/server/media/files).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -84,7 +88,17 @@ public class MenuTest {
         RecyclerView pdfList = pdfs.findViewById(R.id.rv_pdf_list);
         AppStart.waitUntil("the PDFs", () -> AppStart.shows(pdfList, "Mall map"));
         assertTrue(AppStart.shows(pdfList, "City guide"));
+        // Each shows its first page as its cover: the map's, a 420 x 595 point page, purple in its middle.
+        ImageView cover = pdfList.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_cover);
+        Bitmap firstPage = AppStart.waitFor("the map's cover", () -> cover.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 420 ? ((BitmapDrawable) cover.getDrawable()).getBitmap() : null);
+        assertEquals(595, firstPage.getHeight());
+        assertEquals(0xFF8E44AD, firstPage.getPixel(210, 297));
         pdfList.getLayoutManager().findViewByPosition(1).performClick();
-        assertEquals(1, AppStart.nextIntent(PreviewImagesActivity.class).getIntExtra("position", -1));
+        Intent map = AppStart.nextIntent(PreviewImagesActivity.class);
+        assertEquals(1, map.getIntExtra("position", -1));
+        // Opened, the map shows its pages, both of them.
+        PDFView viewer = AppStart.open(PreviewImagesActivity.class, map).findViewById(R.id.pdf);
+        AppStart.waitUntil("the map's pages", () -> viewer.getPageCount() == 2);
     }
 }
