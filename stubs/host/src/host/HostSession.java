@@ -615,7 +615,7 @@ public class HostSession {
         }
     }
 
-    /** A finger dragged up (direction 1) or down (-1) across most of the view, let go still. */
+    /** A finger dragged up (direction 1) or down (-1) across most of the view, held still, let go (no fling). */
     private static void drag(View v, int direction) {
         float x = v.getWidth() / 2f;
         float from = direction > 0 ? v.getHeight() * 0.9f : v.getHeight() * 0.1f;
@@ -624,6 +624,8 @@ public class HostSession {
         v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int step = 1; step <= 10; step++)
             v.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+        for (int still = 1; still <= 5; still++)
+            v.dispatchTouchEvent(MotionEvent.obtain(down, down + 200 + still * 80, MotionEvent.ACTION_MOVE, x, to, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x, to, 0));
     }
 
