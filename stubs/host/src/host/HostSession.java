@@ -46,6 +46,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.firebase.standin.PushChannel;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -693,9 +694,29 @@ public class HostSession {
             ((AbsListView) v).scrollListBy(n * v.getHeight());
         } else if (v instanceof ScrollView || v instanceof NestedScrollView) {
             v.scrollBy(0, n * v.getHeight());
+        } else if (v instanceof PDFView) {
+            // the PDF viewer moves its pages only as a finger drags them (and snaps to the page most in view)
+            for (int i = 0; i < Math.abs(n); i++) {
+                drag(v, Integer.signum(n));
+                idle(Duration.ofMillis(500));
+            }
         } else {
             v.scrollBy(0, n * v.getHeight());
         }
+    }
+
+    /** A finger dragged up (direction 1) or down (-1) across most of the view, held still, let go (no fling). */
+    private static void drag(View v, int direction) {
+        float x = v.getWidth() / 2f;
+        float from = direction > 0 ? v.getHeight() * 0.9f : v.getHeight() * 0.1f;
+        float to = from - direction * v.getHeight() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++)
+            v.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+        for (int still = 1; still <= 5; still++)
+            v.dispatchTouchEvent(MotionEvent.obtain(down, down + 200 + still * 80, MotionEvent.ACTION_MOVE, x, to, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** Lets network replies arrive: runs the main thread, moving its clock on, until quiet for a second or the bound. */
