@@ -1,7 +1,8 @@
 /*
  * Stand-in for iarcuschin SimpleRatingBar (not served here): a row of five stars that keeps a
- * rating; tapping or dragging sets it to the star under the finger, and the animation builder
- * runs the rating up to a target.
+ * rating; tapping or dragging sets it to the star under the finger (rounded up to the bar's step,
+ * whole stars: the app sets none), and the animation builder runs the rating up to a target; a
+ * touch stops a running animation, so the rating the user picks stays.
  */
 package com.iarcuschin.simpleratingbar;
 
@@ -27,10 +28,12 @@ public class SimpleRatingBar extends View {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path star = new Path();
     private int numberOfStars = 5;
+    private float stepSize = 1;
     private float rating;
     private float starSize;
     private float separation;
     private OnRatingBarChangeListener listener;
+    private ValueAnimator animator;
 
     public SimpleRatingBar(Context context) {
         this(context, null);
@@ -104,11 +107,15 @@ public class SimpleRatingBar extends View {
             return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (animator != null)
+                    animator.cancel();
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
+                // the star under x (its gap to the next counts as its own), and how far into it
                 float x = event.getX() - getPaddingLeft();
-                int stars = (int) Math.ceil(x / (starSize + separation));
-                rating = Math.max(0, Math.min(stars, numberOfStars));
+                int star = (int) Math.floor(x / (starSize + separation));
+                float stars = star + Math.min(1, (x - star * (starSize + separation)) / starSize);
+                rating = Math.max(0, Math.min((float) Math.ceil(stars / stepSize) * stepSize, numberOfStars));
                 invalidate();
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     if (listener != null)
@@ -189,7 +196,7 @@ public class SimpleRatingBar extends View {
         }
 
         public void start() {
-            ValueAnimator animator = ValueAnimator.ofFloat(0, ratingTarget);
+            animator = ValueAnimator.ofFloat(0, ratingTarget);
             animator.setDuration(duration);
             animator.setInterpolator(interpolator);
             animator.setRepeatCount(repeatCount);

@@ -7,8 +7,11 @@ import static com.torroro.ishop.splash.AppStart.shows;
 import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
@@ -50,20 +53,34 @@ public class CartAndCheckoutTest {
     public void basketShowsTheShopItemsAndEmpties() {
         CartActivity cart = open(CartActivity.class, new Intent());
         waitUntil("the basket", () -> shows(AppStart.content(cart), "Corner Grocer"));
+
+        // delivered to the saved address: the basket, the delivery and their sum
+        cart.findViewById(R.id.rl_add_new_location_views).performClick();
+        shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("Extra_Object", home()));
+        TextView delivery = cart.findViewById(R.id.tv_delivery);
+        waitUntil("the delivery", () -> "3.50 JOD".contentEquals(delivery.getText()));
+        assertEquals("9.00 JOD", ((TextView) cart.findViewById(R.id.tv_basket_total)).getText().toString());
+        assertEquals("12.50 JOD", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
+
         cart.findViewById(R.id.tv_clear_all).performClick();
         AppStart.confirmLatestDialog();
         waitUntil("the empty basket", () -> mine("cartItems", "userId").isEmpty());
     }
 
-    @Test
-    public void cashOnDeliveryPlacesTheOrder() {
+    private static RequestObject home() {
         RequestObject home = new RequestObject();
         home.id = 1;
         home.streetAddress = "5 Cedar street";
+        return home;
+    }
+
+    @Test
+    public void cashOnDeliveryPlacesTheOrder() {
         PlaceOrderActivity checkout = open(PlaceOrderActivity.class, new Intent()
                 .putStringArrayListExtra("CUSTOMERS_IDS", new ArrayList<>(Arrays.asList("101")))
                 .putStringArrayListExtra("PAYMENT_METHODS_FOR_CUSTOMERS", new ArrayList<>(Arrays.asList("cashOnDelivery")))
-                .putExtra("Extra_Object", home));
+                .putExtra("Extra_Object", home()));
         waitUntil("the order summary", () -> shows(AppStart.content(checkout), "Corner Grocer"));
         checkout.findViewById(R.id.ll_check_out).performClick();
         nextIntent(SuccessPaymentActivity.class);
@@ -73,6 +90,7 @@ public class CartAndCheckoutTest {
         assertEquals("cashOnDelivery", placed.get("paymentMethod").getAsString());
         assertEquals("5 Cedar street", placed.get("streetAddress").getAsString());
         assertEquals(2, placed.getAsJsonArray("orderItems").size());
+        assertEquals(12.5, placed.get("totalPrice").getAsDouble(), 0.001); // the basket's total with delivery
         assertTrue(mine("cartItems", "userId").isEmpty());
     }
 }

@@ -8,9 +8,13 @@ import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torroro.ishop.R;
@@ -21,6 +25,9 @@ import com.torroro.ishop.splash.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
@@ -57,10 +64,35 @@ public class StoreFrontTest {
         assertTrue(shows(AppStart.content(store), "Primary phone") && shows(AppStart.content(store), "Branches"));
 
         TabLayout categories = store.findViewById(R.id.tabLayout);
-        for (int i = 0; i < categories.getTabCount(); i++)
-            if ("Bakery".contentEquals(categories.getTabAt(i).getText()))
-                categories.getTabAt(i).select();
+        selectTab(categories, "Bakery");
         waitUntil("the bakery tab", () -> shows(AppStart.content(store), "Croissant") && !shows(AppStart.content(store), "Apples"));
+
+        // all again, on rows the list had in use: an old price only on the products that have one
+        selectTab(categories, "All");
+        waitUntil("all the products", () -> shows(AppStart.content(store), "Apples") && shows(AppStart.content(store), "Bananas"));
+        RecyclerView products = store.findViewById(R.id.rv_product_catalogs_list);
+        for (int i = 0; i < products.getChildCount(); i++) {
+            TextView product = products.getChildAt(i).findViewById(R.id.tv_title);
+            if (product != null)
+                assertEquals(product.getText().toString(), Arrays.asList("Apples", "Sourdough loaf", "Olive oil").contains(product.getText().toString()),
+                        products.getChildAt(i).findViewById(R.id.tv_old_price).isShown());
+        }
+    }
+
+    private static void selectTab(TabLayout tabs, String title) {
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            if (title.contentEquals(tabs.getTabAt(i).getText()))
+                tabs.getTabAt(i).select();
+    }
+
+    @Test
+    public void theKeyboardsSearchKeyFindsTheStoresProduct() {
+        StoreDetailsActivity store = openStore("101", "Corner Grocer");
+        waitUntil("the products", () -> shows(AppStart.content(store), "Apples"));
+        AppStart.typeAndPressKey(store.findViewById(R.id.edt_search), "Rice");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the list sends a request soon after its last one a few seconds later
+        waitUntil("the product found", () -> !shows(AppStart.content(store), "Apples"));
+        assertTrue(shows(AppStart.content(store), "Rice"));
     }
 
     @Test

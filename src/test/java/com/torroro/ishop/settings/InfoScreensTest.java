@@ -53,6 +53,7 @@ public class InfoScreensTest {
         NewHelpActivity help = AppStart.next(NewHelpActivity.class);
         RecyclerView list = help.findViewById(R.id.rv_help);
         AppStart.waitUntil("the questions", () -> list.getChildCount() > 0);
+        assertEquals(4, list.getChildCount()); // every question on the screen
 
         View first = list.getChildAt(0);
         List<String> shown = AppStart.shownTexts(first);

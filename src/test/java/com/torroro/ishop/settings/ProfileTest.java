@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,7 +52,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void editedNamesCityAndGenderAreSavedWithoutANewPhoto() {
+    public void editedNamesCityGenderAndBirthDateAreSavedWithoutANewPhoto() {
         assertEquals("Sara Haddad", ((TextView) profile.findViewById(R.id.tvFullName)).getText().toString());
         String photo = serverUser().get("imageUrl").getAsString();
 
@@ -60,6 +63,11 @@ public class ProfileTest {
         ListView genders = ShadowDialog.getLatestDialog().findViewById(R.id.lvItems);
         genders.performItemClick(genders.getChildAt(1), 1, 1);
         assertEquals("Female", ((EditText) profile.findViewById(R.id.etGender)).getText().toString());
+        profile.findViewById(R.id.etDOB).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1991, 10, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         profile.findViewById(R.id.llShare).performClick();
 
         AppStart.dialogShowing("Updating profile");
@@ -67,6 +75,8 @@ public class ProfileTest {
         assertEquals("Irbid", serverUser().get("city").getAsString());
         assertEquals("0", serverUser().get("gender").getAsString());
         assertEquals(photo, serverUser().get("imageUrl").getAsString());
+        // the picked day, kept in the server's form (which the profile reads at the next sign-in)
+        assertEquals("1991-11-02T00:00:00.000Z", serverUser().get("DOB").getAsString());
         assertEquals("Sarah Haddad", ((TextView) profile.findViewById(R.id.tvFullName)).getText().toString());
     }
 

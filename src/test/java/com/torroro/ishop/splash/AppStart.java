@@ -83,6 +83,8 @@ public final class AppStart {
             // a late answer to a screen the last test left
         }
         server.reset();
+        // a spinner reports its selection once laid out, as on a device (and in the host), not at once from setSelection
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         for (Class<?> c : new Class<?>[]{DBHelper2.class, pelveto.db.DBController2.class, SharedData.class, SystemController.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
@@ -463,6 +465,13 @@ public final class AppStart {
             }
             return null;
         });
+    }
+
+    /** Types the text into the field and presses the keyboard's action key, the one the field asks for. */
+    public static void typeAndPressKey(EditText field, String text) {
+        field.setText(text);
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the dialog shown last is showing, and returns it. */

@@ -294,7 +294,8 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
     /**
      * Rebuilds basket, delivery and grand totals from the adapter list. Stores paid by
      * "storePickUp" add their price without delivery and no delivery charge. Every other store,
-     * including one with no method chosen yet, adds its full price plus its delivery charge.
+     * including one with no method chosen yet, adds its price without delivery plus its delivery
+     * charge (its totalStorePrice holds both).
      * Example: a pickup store at 20 and a delivery store at 30 with delivery 5 show basket 50,
      * delivery 5, total 55. An empty or null list closes the screen.
      */
@@ -314,11 +315,11 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
                             totalForSale += cartObject.totalStorePriceWithoutDelivery;
                             totalDeliveryCharge += 0;
                         } else {
-                            totalForSale += cartObject.totalStorePrice;
+                            totalForSale += cartObject.totalStorePriceWithoutDelivery;
                             totalDeliveryCharge += cartObject.deliveryTotalCharge;
                         }
                     } else {
-                        totalForSale += cartObject.totalStorePrice;
+                        totalForSale += cartObject.totalStorePriceWithoutDelivery;
                         totalDeliveryCharge += cartObject.deliveryTotalCharge;
                     }
 
