@@ -54,7 +54,7 @@ public class OrdersAndAddressesTest {
         orders.findViewById(R.id.img_search).performClick();
         AppStart.typeAndPressKey(orders.findViewById(R.id.edt_search), "TRK100002");
         waitUntil("the order found", () -> AppStart.shownTexts(AppStart.content(orders)).stream().noneMatch(t -> t.contains("TRK100001")));
-        assertTrue(shows(AppStart.content(orders), "IDTRK100002"));
+        assertTrue(shows(AppStart.content(orders), "ID: TRK100002"));
     }
 
     @Test
