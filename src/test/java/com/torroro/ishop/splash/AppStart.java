@@ -281,9 +281,13 @@ public final class AppStart {
 
     /** The store name on row position of the stores list, scrolled to as a user would. */
     public static String storeAt(int position) {
-        FragmentStores.lvItems.scrollToPosition(position);
-        waitUntil("store row " + position, () -> FragmentStores.lvItems.getLayoutManager().findViewByPosition(position) != null
-                || position >= FragmentStores.adapter.getItemCount());
+        // scrolled again while the row isn't there: a search answered meanwhile lays the list out anew
+        waitUntil("store row " + position, () -> {
+            if (FragmentStores.lvItems.getLayoutManager().findViewByPosition(position) != null)
+                return true;
+            FragmentStores.lvItems.scrollToPosition(position);
+            return position >= FragmentStores.adapter.getItemCount();
+        });
         View row = FragmentStores.lvItems.getLayoutManager().findViewByPosition(position);
         // null: the list got shorter meanwhile (a new search answered)
         return row == null ? null : ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
