@@ -306,12 +306,16 @@ public class TabActivityMainHolder extends BaseActivity {
 
     /**
      * The search screen answers with the place, store name and category to search for; the list
-     * screen on show picks them up from the START_SEARCH broadcast.
+     * screen on show picks them up from the START_SEARCH broadcast. The results of the screens the
+     * tab screens start through this activity (the QR scanner, 100) go on to the tab screens.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SEARCH_REQUEST && resultCode == RESULT_OK && data != null) {
+        if (requestCode != SEARCH_REQUEST) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments())
+                fragment.onActivityResult(requestCode, resultCode, data);
+        } else if (resultCode == RESULT_OK && data != null) {
             Intent search = new Intent("START_SEARCH").setPackage(getPackageName());
             if (data.getExtras() != null)
                 search.putExtras(data.getExtras());

@@ -122,22 +122,50 @@ public class CommerceRoutes {
         st.addProperty("offerCount", Db.num(base, "offer_count", 0));
         st.addProperty("is_virtual", Db.num(base, "is_virtual", 0));
         st.addProperty("isAcitveBooking", Db.num(base, "hasBooking", 0));
-        // stores without commerce settings: no cart, no ads, no chat
+        // the store's settings of its page's booking, loyalty and menu actions
+        for (String f : new String[]{"bookingModelType", "hasLoyalty", "type", "isActiveMenu", "menuType", "menuIcon"}) {
+            if (base.has(f)) {
+                st.add(f, base.get(f).deepCopy());
+            }
+        }
+        // stores without commerce settings: no cart, no ads
         JsonObject off = new JsonObject();
         off.addProperty("isActiveCart", false);
         st.add("cartSetting", off);
         JsonObject noAd = new JsonObject();
         noAd.addProperty("adIsActive", false);
         st.add("customerAdvertisement", noAd);
-        JsonObject noChat = new JsonObject();
-        noChat.addProperty("isActive", false);
-        st.add("chatAssistant", noChat);
         JsonObject extra = c.db().get("commerceStores", storeId);
         if (extra != null) {
             for (Map.Entry<String, JsonElement> e : extra.entrySet()) {
                 st.add(e.getKey(), e.getValue().deepCopy());
             }
         }
+        // its categories (the chips that list other stores of one), its events still to come or
+        // going on, and its chat assistants (accounts that assist this store)
+        JsonArray categories = new JsonArray();
+        for (JsonElement id : base.getAsJsonArray("categoryIds")) {
+            JsonObject cat = c.db().find("categories", "id", id);
+            if (cat != null) {
+                JsonObject o = new JsonObject();
+                o.add("categoryId", cat.get("id"));
+                o.add("categoryName", cat.get("name"));
+                o.addProperty("parentId", Db.str(cat, "parentId"));
+                categories.add(o);
+            }
+        }
+        st.add("customerCategory", categories);
+        st.addProperty("eventCount", c.db().filter("events", e -> Db.same(e.get("customer_id"), storeId)
+                && !EventsRoutes.time(e, "endDate").isBefore(java.time.LocalDateTime.now())).size());
+        JsonArray assistants = new JsonArray();
+        for (JsonObject u : c.db().filter("appUsers", u -> Db.bool(u, "isChatAssistant") && !Db.bool(u, "isDeleted")
+                && Db.same(u.get("customerId"), storeId))) {
+            assistants.add(ChatRoutes.chatUser(u));
+        }
+        JsonObject chat = new JsonObject();
+        chat.addProperty("isActive", assistants.size() > 0);
+        chat.add("users", assistants);
+        st.add("chatAssistant", chat);
         String branchId = arg(c, "branchId");
         for (JsonObject br : c.db().filter("storeBranches", "customer_id", storeId)) {
             if (branchId == null ? Db.same(br.get("id"), Db.str(st, "branchId")) : Db.same(br.get("id"), branchId)) {

@@ -169,8 +169,8 @@ public class EventsRoutes {
 
     /**
      * The events of one month, as one entry an event with a period a day it runs on that month:
-     * "myEvent" for events the user has an attendance for, else "allEvent". With eventId, only that
-     * event. Ten events a page; a page past the end is empty.
+     * "myEvent" for events the user has an attendance for, else "allEvent"; then the user's bookings
+     * ("booking"). With eventId, only that event. Ten entries a page; a page past the end is empty.
      */
     private static Object calendar(Call c) {
         Db db = c.db();
@@ -227,6 +227,36 @@ public class EventsRoutes {
                     periods.add(p);
                 }
             }
+            o.add("periods", periods);
+            out.add(o);
+        }
+        // the user's bookings (but cancelled ones) of that month, "booking" on their day at their time
+        for (JsonObject r : db.filter("reservations", r -> Db.same(r.get("userId"), Db.str(user, "userId"))
+                && !BookingRoutes.CANCELLED.equals(Db.str(r, "status")))) {
+            LocalDateTime at = time(r, "bookingDate");
+            if ((only != null && !only.isEmpty() && !only.equals("null")) || at.toLocalDate().isBefore(first) || at.toLocalDate().isAfter(last))
+                continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("date", at.getYear() + "-" + at.getMonthValue() + "-" + at.getDayOfMonth());
+            p.addProperty("timeFrom", at.format(hm));
+            p.addProperty("timeTo", at.format(hm));
+            p.addProperty("toTimeFromAnotherDate", "");
+            p.addProperty("isAllTheDay", false);
+            p.add("customerName", r.get("customerName"));
+            p.add("branchName", r.get("branchName"));
+            p.addProperty("type", "booking");
+            JsonArray periods = new JsonArray();
+            periods.add(p);
+            JsonObject o = new JsonObject();
+            o.add("customerId", r.get("customerId"));
+            o.add("customerName", r.get("customerName"));
+            o.add("bookingModel", r.get("model"));
+            o.add("bookingId", r.get("id"));
+            o.add("branchId", r.get("branchId"));
+            o.add("startDate", r.get("bookingDate"));
+            o.add("endDate", r.get("bookingDate"));
+            o.add("branchName", r.get("branchName"));
+            o.addProperty("type", "booking");
             o.add("periods", periods);
             out.add(o);
         }

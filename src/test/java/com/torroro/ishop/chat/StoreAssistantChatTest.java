@@ -32,11 +32,14 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Live chat with a store's assistant (inbox tab → live chat), from the customer's and from the assistant's side. */
+/**
+ * Live chat with a store's assistant (inbox tab → live chat, or the store page's chat action), from
+ * the customer's and from the assistant's side.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAssistantChatTest {
 
-    private static final String SALON = "Green Leaf Salon - Abdoun branch";
+    private static final String SALON = "Glow Salon - Branch 1";
     private static final String LAST = "Friday at 4 pm is free. Shall I book it?";
 
     private AssistantsMessagingActivity openSalonChat() {
@@ -58,6 +61,17 @@ public class StoreAssistantChatTest {
         // opening the conversation reads it
         AppStart.waitUntil("the unread counter to be reset", () ->
                 Long.valueOf(0).equals(ChatApp.valueAt("Chatlist/" + SARA_UID + "/" + HALA_UID + "/messagesCounter")));
+    }
+
+    @Test
+    public void theStoresChatOpensFromItsPage() {
+        ChatApp.logIn(ChatApp.SARA);
+        AppStart.tapStoreAction(AppStart.storePage("6", "Glow Salon"), "Chat");
+        AssistantsMessagingActivity chat = AppStart.next(AssistantsMessagingActivity.class);
+
+        assertEquals(SALON, ((TextView) chat.findViewById(R.id.username)).getText().toString());
+        ChatApp.showsMessage(chat, LAST);
+        assertTrue(chat.findViewById(R.id.iv_send).isEnabled());
     }
 
     @Test
@@ -119,6 +133,7 @@ public class StoreAssistantChatTest {
         AppStart.row(chats, "Sara Haddad").performClick();
         AssistantsMessagingActivity chat = AppStart.next(AssistantsMessagingActivity.class);
         ChatApp.showsMessage(chat, "Can I move my appointment to Friday?");
+        assertTrue(chat.findViewById(R.id.iv_send).isEnabled());
         ChatApp.send(chat, "Booked, see you Friday.");
 
         AppStart.waitUntil("the customer's unread counter", () ->

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.multi_pdf.activities.MultiPdfActivity;
 import com.torroro.ishop.home.stores.activity.NewMenuActivity;
@@ -17,7 +16,6 @@ import com.torroro.ishop.home.stores.activity.NewMenuTabsActivity;
 import com.torroro.ishop.home.stores.activity.PreviewImagesActivity;
 import com.torroro.ishop.home.stores.fragment.NewMenuCategoryFragment;
 import com.torroro.ishop.home.stores.fragment.NewMenuPhotosFragment;
-import com.torroro.ishop.model.store.StoreModel;
 import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
@@ -48,9 +46,8 @@ public class MenuTest {
     @Test
     public void menuCategoriesItemsPhotosAndPdfs() {
         TabActivityMainHolder main = AppStart.openAsGuest();
-        StoreModel store = new Gson().fromJson("{\"id\":2,\"name\":\"Bean There Coffee\",\"branchId\":201,\"isActiveMenu\":true}", StoreModel.class);
-        NewMenuTabsActivity menu = AppStart.open(NewMenuTabsActivity.class,
-                new Intent().putExtra("store", store).putExtra("title", "Menu"));
+        AppStart.tapStoreAction(AppStart.storePage("2", "Bean There Coffee"), "Menu");
+        NewMenuTabsActivity menu = AppStart.next(NewMenuTabsActivity.class);
 
         AppStart.waitUntil("the menu categories", () -> list(menu, NewMenuCategoryFragment.class) != null
                 && AppStart.shows(list(menu, NewMenuCategoryFragment.class), "Hot Drinks"));

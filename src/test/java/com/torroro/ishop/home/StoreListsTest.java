@@ -22,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Lists opened from a store screen with the extras it sends: the other stores of one of its
- * categories, the store's offers and the store's events.
+ * Lists opened from a store screen: the other stores of one of its categories (its page's category
+ * chip), the store's offers (with the extras it sends) and the store's events (its page's action).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreListsTest {
@@ -31,8 +31,9 @@ public class StoreListsTest {
     @Test
     public void otherStoresOfTheSameCategoryNearestFirst() {
         AppStart.openAsGuest();
-        ActivityNewStoreDetilsStores coffee = AppStart.open(ActivityNewStoreDetilsStores.class,
-                new Intent().putExtra("categoryId", "12").putExtra("categoryName", "Coffee Shops"));
+        StoreDetailsActivity bean = AppStart.storePage("2", "Bean There Coffee");
+        AppStart.waitFor("the store's categories", () -> AppStart.viewWithText(AppStart.content(bean), "Coffee Shops")).performClick();
+        ActivityNewStoreDetilsStores coffee = AppStart.next(ActivityNewStoreDetilsStores.class);
         RecyclerView stores = coffee.findViewById(R.id.rvStores);
         AppStart.waitUntil("the coffee shops", () -> AppStart.shows(stores, "Corner Cafe"));
 
@@ -56,8 +57,8 @@ public class StoreListsTest {
         assertTrue(AppStart.shows(offerList, "Two burgers for one"));
         assertFalse(AppStart.shows(offerList, "Coffee of the day"));
 
-        ActivityStoreEventList events = AppStart.open(ActivityStoreEventList.class,
-                new Intent().putExtra("storeid", "3").putExtra("title", "Events"));
+        AppStart.tapStoreAction(AppStart.storePage("3", "Harbour Fish House"), "Events");
+        ActivityStoreEventList events = AppStart.next(ActivityStoreEventList.class);
         RecyclerView eventList = events.findViewById(R.id.lvItems);
         AppStart.waitUntil("Harbour Fish House's upcoming events", () -> AppStart.shows(eventList, "Seafood festival"));
         assertEquals("Events", ((TextView) events.findViewById(R.id.tvTitle)).getText().toString());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +24,7 @@ import pelveto.db.DBController2;
 import pelveto.system.dialog.PinCodeDialog;
 
 /**
- * Job 8: a store's stamp card as its store screen opens it; the store staff's pin code stamps it,
+ * Job 8: a store's stamp card as its store page's loyalty action opens it; the store staff's pin code stamps it,
  * once an hour.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +40,9 @@ public class StampCardTest {
 
     @Test
     public void thePinCodeStampsTheCardOnceAnHour() {
-        AppStart.logInWithToken(false);
-        // the extras the store screen's loyalty row sends
-        LoyaltyActivity card = AppStart.open(LoyaltyActivity.class, new Intent()
-                .putExtra("eventID", "2").putExtra("cover", "").putExtra("logo", "").putExtra("storeName", "Bean There Coffee"));
+        AppStart.openSignedIn();
+        AppStart.tapStoreAction(AppStart.storePage("2", "Bean There Coffee"), "Loyalty");
+        LoyaltyActivity card = AppStart.next(LoyaltyActivity.class);
         TextView title = card.findViewById(R.id.tvLoyaltyTitle);
         AppStart.waitUntil("the stamp card", () -> "Coffee card".equals(title.getText().toString()));
         RecyclerView stamps = card.findViewById(R.id.loyalty_recycler);

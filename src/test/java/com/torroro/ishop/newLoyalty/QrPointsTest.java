@@ -2,17 +2,23 @@ package com.torroro.ishop.newLoyalty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.torroro.ishop.R;
+import com.torroro.ishop.offers.activity.ActivityNewQR;
 import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -32,14 +38,19 @@ public class QrPointsTest {
         return AppStart.settingsTab(AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD));
     }
 
-    /** What the QR scanner screen hands back (request 100). */
+    /** The settings tab's code row: the scanner opens, sees the code and hands it back to the main screen. */
     private static void scanned(Fragment settings, String code) {
-        settings.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("data", code));
+        settings.getView().findViewById(R.id.ll_Code).performClick();
+        Intent scan = AppStart.nextIntent(ActivityNewQR.class);
+        ActivityNewQR scanner = Robolectric.buildActivity(ActivityNewQR.class, scan).setup().get();
+        scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+        shadowOf(settings.getActivity()).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
     @Test
     public void aStoresCodeGivesItsPointsOnce() {
         Fragment settings = settingsTabLoggedIn();
+        shadowOf(AppStart.app()).grantPermissions(Manifest.permission.CAMERA);
         scanned(settings, "BEAN-0002");
 
         AppStart.dialogShowing("Bean There Coffee");

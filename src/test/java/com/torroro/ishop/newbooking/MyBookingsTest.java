@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
+import com.torroro.ishop.newbooking.history.BookingHistoryActivity;
 import com.torroro.ishop.newbooking.history.BookingStoreHistoryActivity;
 import com.torroro.ishop.splash.AppStart;
 
@@ -29,7 +32,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Job 4: my bookings by status, as the home section opens them ("myBooking"), and cancelling
+ * Job 4: my bookings by status, as the settings tab opens them ("myBooking"), and cancelling
  * one: a salon booking is cancelled on the salon path, and a completed one can't be cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +71,7 @@ public class MyBookingsTest {
     }
 
     /** The booking lists of the tabs (one page each). */
-    private static List<RecyclerView> lists(BookingStoreHistoryActivity history) {
+    private static List<RecyclerView> lists(Activity history) {
         List<RecyclerView> out = new ArrayList<>();
         ViewPager pager = history.findViewById(R.id.pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -77,7 +80,7 @@ public class MyBookingsTest {
         return out;
     }
 
-    private static View rowShowing(BookingStoreHistoryActivity history, String text) {
+    private static View rowShowing(Activity history, String text) {
         return AppStart.waitFor("a booking showing " + text, () -> {
             for (RecyclerView list : lists(history)) {
                 for (int i = 0; list != null && i < list.getChildCount(); i++) {
@@ -91,11 +94,10 @@ public class MyBookingsTest {
 
     @Test
     public void cancelAPendingSalonBooking() {
-        StubServer server = AppStart.logInWithToken(true);
-        AppStart.bookingLookups();
-        JsonObject booking = pendingSalonBooking(server);
-        BookingStoreHistoryActivity history = AppStart.open(BookingStoreHistoryActivity.class,
-                new Intent().putExtra("historyType", "myBooking").putExtra("isHome", true));
+        Fragment settings = AppStart.settingsTab(AppStart.openSignedIn());
+        JsonObject booking = pendingSalonBooking(StubServer.start());
+        settings.getView().findViewById(R.id.ll_my_booking).performClick();
+        BookingHistoryActivity history = AppStart.next(BookingHistoryActivity.class);
         // a status tab each, and one with every booking
         assertEquals(5, ((com.google.android.material.tabs.TabLayout) history.findViewById(R.id.tabs)).getTabCount());
 
@@ -111,7 +113,6 @@ public class MyBookingsTest {
     @Test
     public void aCompletedBookingCannotBeCancelled() {
         AppStart.logInWithToken(true);
-        AppStart.bookingLookups();
         // the restaurant's own history, as its booking screen opens it
         BookingStoreHistoryActivity history = AppStart.open(BookingStoreHistoryActivity.class, new Intent()
                 .putExtra("historyType", "restaurant").putExtra("customerId", "3").putExtra("branchId", "105")

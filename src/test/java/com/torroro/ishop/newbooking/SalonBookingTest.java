@@ -24,18 +24,18 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Job 3: a salon service as a store's booking action opens it: a service, a free time of the
+ * Job 3: a salon service as the store page's booking card opens it: a service, a free time of the
  * schedule, then the contact details; the booking is made with a staff member free then, and a
  * time already taken is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalonBookingTest {
 
-    private static SaloonActivity openSalon() {
-        // the extras StoreDetailsActivity.handleActionBooking sends for a salon
-        SaloonActivity salon = AppStart.open(SaloonActivity.class, new Intent()
-                .putExtra("branch_id", "108").putExtra("customer_id", "6").putExtra("storePoints", 0)
-                .putExtra("name", "Glow Salon").putExtra("logo", "").putExtra("cover", ""));
+    /** The signed-in user's page of the salon, and its booking card: the salon's booking screen. */
+    static SaloonActivity openSalon() {
+        AppStart.openSignedIn();
+        AppStart.storePage("6", "Glow Salon").findViewById(R.id.cv_booking_holder).performClick();
+        SaloonActivity salon = AppStart.next(SaloonActivity.class);
         AppStart.waitUntil("the booking data", () -> salon.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
         return salon;
     }
@@ -53,8 +53,8 @@ public class SalonBookingTest {
 
     @Test
     public void bookAServiceAtAFreeTime() {
-        StubServer server = AppStart.logInWithToken(false);
         SaloonActivity salon = openSalon();
+        StubServer server = StubServer.start();
         assertEquals("Glow Salon - Branch 1", ((TextView) salon.findViewById(R.id.branch_name)).getText().toString());
         find(salon, "Hair colouring");
 
@@ -76,8 +76,8 @@ public class SalonBookingTest {
 
     @Test
     public void aTimeAlreadyTakenIsNotOffered() {
-        StubServer server = AppStart.logInWithToken(false);
         SaloonActivity salon = openSalon();
+        StubServer server = StubServer.start();
         // Rania, the only one giving the service, is booked at the first time of the start day
         RecyclerView times = salon.findViewById(R.id.times_recycler);
         ((ViewPager) salon.findViewById(R.id.pager)).setCurrentItem(2);

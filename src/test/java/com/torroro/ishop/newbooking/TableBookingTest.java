@@ -25,7 +25,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Job 2: a table at a restaurant, as a store's booking action opens it: people, a free time,
+ * Job 2: a table at a restaurant, as the store page's booking card opens it: people, a free time,
  * an attribute, then the contact details; the reservation reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +33,10 @@ public class TableBookingTest {
 
     @Test
     public void reserveATableWithAnAttribute() {
-        StubServer server = AppStart.logInWithToken(false);
-        // the extras StoreDetailsActivity.handleActionBooking sends for a restaurant
-        RestaurantActivity restaurant = AppStart.open(RestaurantActivity.class, new Intent()
-                .putExtra("branch_id", "105").putExtra("customer_id", "3").putExtra("storePoints", 0)
-                .putExtra("name", "Harbour Fish House").putExtra("logo", "").putExtra("cover", ""));
+        AppStart.openSignedIn();
+        StubServer server = StubServer.start();
+        AppStart.storePage("3", "Harbour Fish House").findViewById(R.id.cv_booking_holder).performClick();
+        RestaurantActivity restaurant = AppStart.next(RestaurantActivity.class);
         AppStart.waitUntil("the booking data", () -> restaurant.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
         assertEquals("Harbour Fish House - Branch 1", ((TextView) restaurant.findViewById(R.id.branch_name)).getText().toString());
         // the points a booking earns

@@ -26,6 +26,7 @@ import com.torroro.ishop.home.stores.dialog.ddlStoreCities.dialog.DialogCitiesDD
 import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import com.torroro.ishop.landing.activities.ActivityLanding;
 import com.torroro.ishop.login.activity.ActivityLogin;
+import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
 import com.torroro.ishop.model.cache.Section;
 import com.torroro.ishop.offers.fragment.FragmentOffers;
 import com.torroro.ishop.newbooking.restaurant.activities.ReserveActivity;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -241,19 +241,26 @@ public final class AppStart {
         fail("the home page has no section " + title);
     }
 
-    public static void bookingLookups() {
-        DBHelper2 db = DBHelper2.getInstance();
-        db.deleteAll(LocationLookup.class);
-        db.insert(Arrays.asList(
-                lookup(101, "BKNGMDL", "Restaurants", 0, 0),
-                lookup(102, "BKNGMDL", "Salons", 0, 0),
-                lookup(111, "BKNGSRVS", "Seafood", 0, 101),
-                lookup(112, "BKNGSRVS", "Grill", 0, 101),
-                lookup(121, "BKNGSRVS", "Hair", 0, 102),
-                lookup(1, "BKNGSTS", "pending", 0, 0),
-                lookup(2, "BKNGSTS", "confirmed", 0, 0),
-                lookup(3, "BKNGSTS", "cancelled", 0, 0),
-                lookup(4, "BKNGSTS", "completed", 0, 0)));
+    /** A store's page as a store row opens it (its id), once it shows the store's name. */
+    public static StoreDetailsActivity storePage(String id, String name) {
+        StoreDetailsActivity store = open(StoreDetailsActivity.class, new Intent()
+                .putExtra("storeid", id).putExtra("logo", "").putExtra("cover", ""));
+        waitUntil("the page of " + name, () -> name.contentEquals(((TextView) store.findViewById(R.id.tv_store_name)).getText()));
+        return store;
+    }
+
+    /** Taps the action of the store page's actions row that has that title. */
+    public static void tapStoreAction(StoreDetailsActivity store, String title) {
+        RecyclerView actions = store.findViewById(R.id.rv_actions_list);
+        waitUntil("the store's actions", () -> actions.getAdapter() != null && actions.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < actions.getAdapter().getItemCount(); i++) {
+            if (shows(rowAt(actions, i), title)) {
+                rowAt(actions, i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("the store page has no action " + title);
     }
 
     /** A booking lookup as the content sync stores it. */
