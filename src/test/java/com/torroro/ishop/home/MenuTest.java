@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.multi_pdf.activities.MultiPdfActivity;
 import com.torroro.ishop.home.stores.activity.NewMenuActivity;
