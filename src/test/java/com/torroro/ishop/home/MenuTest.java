@@ -21,7 +21,6 @@ import com.torroro.ishop.home.stores.activity.NewMenuTabsActivity;
 import com.torroro.ishop.home.stores.activity.PreviewImagesActivity;
 import com.torroro.ishop.home.stores.fragment.NewMenuCategoryFragment;
 import com.torroro.ishop.home.stores.fragment.NewMenuPhotosFragment;
-import com.torroro.ishop.model.store.StoreModel;
 import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
@@ -52,9 +51,8 @@ public class MenuTest {
     @Test
     public void menuCategoriesItemsPhotosAndPdfs() {
         TabActivityMainHolder main = AppStart.openAsGuest();
-        StoreModel store = new Gson().fromJson("{\"id\":2,\"name\":\"Bean There Coffee\",\"branchId\":201,\"isActiveMenu\":true}", StoreModel.class);
-        NewMenuTabsActivity menu = AppStart.open(NewMenuTabsActivity.class,
-                new Intent().putExtra("store", store).putExtra("title", "Menu"));
+        AppStart.tapStoreAction(AppStart.storePage("2", "Bean There Coffee"), "Menu");
+        NewMenuTabsActivity menu = AppStart.next(NewMenuTabsActivity.class);
 
         AppStart.waitUntil("the menu categories", () -> list(menu, NewMenuCategoryFragment.class) != null
                 && AppStart.shows(list(menu, NewMenuCategoryFragment.class), "Hot Drinks"));
