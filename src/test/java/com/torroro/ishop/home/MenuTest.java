@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.gson.Gson;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.multi_pdf.activities.MultiPdfActivity;
 import com.torroro.ishop.home.stores.activity.NewMenuActivity;
