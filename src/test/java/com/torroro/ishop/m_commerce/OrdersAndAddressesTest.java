@@ -107,7 +107,7 @@ public class OrdersAndAddressesTest {
         map.findViewById(R.id.cv_confirm_pin_location).performClick();
 
         // the pin's town fills in the form's country and city
-        View form = AppStart.dialogShowing("save address").getWindow().getDecorView();
+        View form = AppStart.dialogShowing("Save address").getWindow().getDecorView();
         assertEquals("Jordan", ((TextView) form.findViewById(R.id.tv_country)).getText().toString());
         assertEquals("Amman", ((EditText) form.findViewById(R.id.edt_city)).getText().toString());
         ((EditText) form.findViewById(R.id.edt_governate)).setText("Amman");
