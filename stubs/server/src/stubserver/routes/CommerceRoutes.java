@@ -166,15 +166,20 @@ public class CommerceRoutes {
         chat.addProperty("isActive", assistants.size() > 0);
         chat.add("users", assistants);
         st.add("chatAssistant", chat);
+        // the branch asked for, else the store's own (its first branch where its settings name none)
         String branchId = arg(c, "branchId");
-        for (JsonObject br : c.db().filter("storeBranches", "customer_id", storeId)) {
-            if (branchId == null ? Db.same(br.get("id"), Db.str(st, "branchId")) : Db.same(br.get("id"), branchId)) {
+        List<JsonObject> branches = c.db().filter("storeBranches", "customer_id", storeId);
+        if (branchId == null)
+            branchId = st.has("branchId") ? Db.str(st, "branchId") : branches.isEmpty() ? null : Db.str(branches.get(0), "id");
+        for (JsonObject br : branches) {
+            if (Db.same(br.get("id"), branchId)) {
                 st.addProperty("branchId", Db.num(br, "id", 0));
                 st.addProperty("branchName", Db.str(br, "name"));
                 st.addProperty("branchPhoneNumber", Db.str(br, "phone_number"));
                 st.addProperty("latitude", Db.str(br, "latitude"));
                 st.addProperty("longitude", Db.str(br, "longitude"));
                 st.addProperty("streetAddress", Db.str(br, "street_address"));
+                st.addProperty("zipPostalCode", Db.str(br, "zip_postal_code"));
             }
         }
         JsonObject user = c.user();
