@@ -532,7 +532,7 @@ public class HostSession {
 
     private void screen() {
         if (permissionRequest != null)
-            out.println("permission dialog: allow " + String.join(", ", permissionRequest.intent.getStringArrayExtra(PERMISSION_NAMES)) + "? (allow | deny)");
+            printPermissionDialog();
         if (fileRequest != null)
             out.println("another app is open for a file: " + fileRequest.intent + " (pick <file> | back)");
         dump(root(), 0);
@@ -810,11 +810,15 @@ public class HostSession {
         permissionRequest = request;
         for (String name : request.intent.getStringArrayExtra(PERMISSION_NAMES))
             if (request.activity.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
-                out.println("permission dialog: allow " + String.join(", ", request.intent.getStringArrayExtra(PERMISSION_NAMES)) + "? (allow | deny)");
+                printPermissionDialog();
                 return;
             }
         // all granted already: the device answers without asking
         answerPermissions(true);
+    }
+
+    private void printPermissionDialog() {
+        out.println("permission dialog: allow " + String.join(", ", permissionRequest.intent.getStringArrayExtra(PERMISSION_NAMES)) + "? (allow | deny)");
     }
 
     /** The permission dialog's answer, handed to the activity that asked (which hands it on to its fragment). */
@@ -837,10 +841,14 @@ public class HostSession {
     private static final List<String> FILE_ACTIONS = java.util.Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK,
             Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_IMAGE_CAPTURE);
 
+    /** The intent itself, or the one a chooser offers. */
+    private static Intent offered(Intent intent) {
+        return Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) : intent;
+    }
+
     /** A gallery, camera or file chooser: the intent itself or the one a chooser offers. */
     private static boolean asksForFile(Intent intent) {
-        if (Intent.ACTION_CHOOSER.equals(intent.getAction()))
-            intent = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        intent = offered(intent);
         return intent != null && FILE_ACTIONS.contains(intent.getAction());
     }
 
@@ -851,7 +859,7 @@ public class HostSession {
             throw new IllegalStateException("no other app is asked for a file");
         if (!file.isFile())
             throw new IllegalArgumentException("no file " + file.getAbsolutePath());
-        Intent asked = Intent.ACTION_CHOOSER.equals(r.intent.getAction()) ? r.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) : r.intent;
+        Intent asked = offered(r.intent);
         Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
         Intent data;
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction()) && output != null) {

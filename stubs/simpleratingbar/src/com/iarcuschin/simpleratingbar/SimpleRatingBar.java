@@ -1,7 +1,7 @@
 /*
  * Stand-in for iarcuschin SimpleRatingBar (not served here): a row of five stars that keeps a
- * rating; tapping or dragging sets it to the star under the finger (rounded up to the bar's step,
- * whole stars: the app sets none), and the animation builder runs the rating up to a target; a
+ * rating; tapping or dragging sets it to the star under the finger (rounded up to whole stars:
+ * the app sets no other step), and the animation builder runs the rating up to a target; a
  * touch stops a running animation, so the rating the user picks stays.
  */
 package com.iarcuschin.simpleratingbar;
@@ -28,7 +28,6 @@ public class SimpleRatingBar extends View {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path star = new Path();
     private int numberOfStars = 5;
-    private float stepSize = 1;
     private float rating;
     private float starSize;
     private float separation;
@@ -115,7 +114,7 @@ public class SimpleRatingBar extends View {
                 float x = event.getX() - getPaddingLeft();
                 int star = (int) Math.floor(x / (starSize + separation));
                 float stars = star + Math.min(1, (x - star * (starSize + separation)) / starSize);
-                rating = Math.max(0, Math.min((float) Math.ceil(stars / stepSize) * stepSize, numberOfStars));
+                rating = Math.max(0, Math.min((float) Math.ceil(stars), numberOfStars));
                 invalidate();
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     if (listener != null)
