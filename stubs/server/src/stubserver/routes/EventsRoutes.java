@@ -44,7 +44,7 @@ public class EventsRoutes {
     }
 
     static LocalDate day(String v) {
-        return v == null || v.isEmpty() ? null : LocalDate.parse(v.substring(0, 10));
+        return v == null || v.length() < 10 ? null : LocalDate.parse(v.substring(0, 10)); // the app sends "null" for no date
     }
 
     static JsonObject actionOf(Db db, JsonObject user, int eventId) {
