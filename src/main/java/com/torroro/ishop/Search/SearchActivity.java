@@ -187,14 +187,16 @@ public class SearchActivity extends BaseActivity {
     }
 
     public int getCountOfDays(Calendar startDate, Calendar endDate) {
-        long difference = endDate.getTimeInMillis() - startDate.getTimeInMillis();
+        long difference = endDate.getTimeInMillis() - startDate.getTimeInMillis()
+                + (endDate.get(Calendar.ZONE_OFFSET) + endDate.get(Calendar.DST_OFFSET))
+                - (startDate.get(Calendar.ZONE_OFFSET) + startDate.get(Calendar.DST_OFFSET));
         // The millisecond difference is divided by a day in float and truncated: 36 hours gives 1.
         return (int) (difference / (24 * 1000 * 60 * 60f));
     }
 
     // Restarts the app from its launcher activity when there is no access token
     public void checkToken(){
-        if(API_Constants.HEADER_ACCESSTOKEN == ""){
+        if("".equals(API_Constants.HEADER_ACCESSTOKEN)){
             // This activity is not finished here, and onCreate carries on after this call.
             Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
