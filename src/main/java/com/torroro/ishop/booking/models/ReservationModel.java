@@ -104,9 +104,10 @@ public class ReservationModel implements Serializable {
         else {
             // With no bookingTime key, the time comes from the text after "T" in bookingDate, cut
             // at the first ".". For example, "...T18:30:00.000" gives "18:30:00". If there is no
-            // ".", setLength(-1) throws.
+            // ".", the whole text after "T" is kept.
             StringBuilder timeData = new StringBuilder(date.substring(date.indexOf("T") + 1, date.length()));
-            timeData.setLength(timeData.toString().indexOf("."));
+            if (timeData.indexOf(".") >= 0)
+                timeData.setLength(timeData.indexOf("."));
             setBookingTime(timeData.toString()); // booking time
         }
 
