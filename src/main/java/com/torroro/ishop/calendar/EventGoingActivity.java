@@ -244,8 +244,8 @@ public class EventGoingActivity extends BaseDialog implements View.OnClickListen
 
     // Loads the selected month page by page until an empty page comes back.
     private void getEvents(boolean isFromMoreData) {
-        // When offline, nothing happens at all: no loading dialog appears, and the lists and the
-        // calendar keep their previous contents.
+        // When offline, a fresh load does nothing: no loading dialog appears, and the lists and the
+        // calendar keep their previous contents. A load-more draws the pages received so far.
         if (Utils.isInternetConnected(context)) {
             if (!stateDialog.isShowing())
                 showStateDialog(3);
@@ -280,9 +280,12 @@ public class EventGoingActivity extends BaseDialog implements View.OnClickListen
 
                 @Override
                 public void onFailure(String error) {
-                    stateDialog.dismiss();
+                    handleEventsOnCalendar();
+                    Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                 }
             });
+        } else if (isFromMoreData) {
+            handleEventsOnCalendar();
         }
     }
 
