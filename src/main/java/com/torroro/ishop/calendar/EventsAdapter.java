@@ -83,7 +83,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventViewHolder> impleme
 
     @Override
     public void onItemClick(View view, int position) {
-        if(view.getId()==R.id.ll_cancel_event){
+        if(view.getId()==R.id.ll_cancel_event && position != RecyclerView.NO_POSITION){
             // Removing a row also drops it from the list returned by getSelectedList.
             eventsList.remove(position);
             notifyItemRemoved(position);
