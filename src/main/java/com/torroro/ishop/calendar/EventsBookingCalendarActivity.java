@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -256,8 +257,8 @@ public class EventsBookingCalendarActivity extends BaseActivity implements View.
      * @param isLoadMore: to handle first loading or loading more
      */
     private void getEvents(boolean isLoadMore) {
-        // Without a connection nothing happens. No dialog is shown, and the lists and calendar
-        // keep the previously loaded month.
+        // Without a connection a first load does nothing. No dialog is shown, and the lists and
+        // calendar keep the previously loaded month. A load-more renders the pages received so far.
         if (Utils.isInternetConnected(EventsBookingCalendarActivity.this)) {
             // The chained calls reuse the open dialog rather than showing it again. It is closed
             // in handleEvensOnCalendar or onFailure.
@@ -294,11 +295,12 @@ public class EventsBookingCalendarActivity extends BaseActivity implements View.
 
                 @Override
                 public void onFailure(String message) {
-                    // On failure the dialog closes but nothing is rendered, so pages already
-                    // received for this month stay off the calendar.
-                    stateDialog.dismiss();
+                    handleEvensOnCalendar();
+                    Toast.makeText(EventsBookingCalendarActivity.this, message, Toast.LENGTH_SHORT).show();
                 }
             });
+        } else if (isLoadMore) {
+            handleEvensOnCalendar();
         }
     }
 
