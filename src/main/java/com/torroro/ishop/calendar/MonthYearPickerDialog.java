@@ -38,7 +38,7 @@ public class MonthYearPickerDialog extends Dialog implements View.OnClickListene
     public static final String DAY_KEY = "dayValue";
     public static final String YEAR_KEY = "yearValue";
     /**
-     * Starts at 31 so every day is selectable before any month change.
+     * Starts at 31; handlePicker sets it to the length of the initial month.
      */
     private int daysOfMonth = 31;
     private DatePickerDialog.OnDateSetListener listener;
@@ -110,6 +110,7 @@ public class MonthYearPickerDialog extends Dialog implements View.OnClickListene
         monthPicker.setDisplayedValues(new String[]{"Jan", "Feb", "Mar", "Apr", "May", "June", "July", "Aug", "Sep", "Oct", "Nov", "Dec"});
 
         dayPicker.setMinValue(1);
+        daysOfMonth = getDaysInMonth(yearVal != -1 ? yearVal : calendar.get(Calendar.YEAR), monthPicker.getValue());
         dayPicker.setMaxValue(daysOfMonth);
         if (dayVal != -1) {
             dayPicker.setValue(dayVal);
@@ -120,8 +121,8 @@ public class MonthYearPickerDialog extends Dialog implements View.OnClickListene
         monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // Shrinking the max clamps a larger selected day down to it. February always gets
-                // 28 here, whatever the year.
+                // Shrinking the max clamps a larger selected day down to it. February gets 28 or 29
+                // by the selected year.
                 switch (newVal) {
                     case 4:
                     case 6:
@@ -141,7 +142,7 @@ public class MonthYearPickerDialog extends Dialog implements View.OnClickListene
                         dayPicker.setMaxValue(daysOfMonth);
                         break;
                     case 2:
-                        daysOfMonth = 28;
+                        daysOfMonth = getDaysInMonth(yearPicker.getValue(), newVal);
                         dayPicker.setMaxValue(daysOfMonth);
                         break;
                 }
@@ -177,10 +178,10 @@ public class MonthYearPickerDialog extends Dialog implements View.OnClickListene
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 try {
-                    // Only raises the day max to 29 for a leap year, whatever month is selected. A
-                    // non-leap year leaves the max as it was.
-                    if (isLeapYear(picker.getValue())) {
-                        daysOfMonth = 29;
+                    // Only February depends on the year, so only then is the day max recomputed
+                    // for the selected year.
+                    if (monthPicker.getValue() == 2) {
+                        daysOfMonth = getDaysInMonth(picker.getValue(), 2);
                         dayPicker.setMaxValue(daysOfMonth);
                     }
                 } catch (Exception e) {
@@ -198,6 +199,13 @@ public class MonthYearPickerDialog extends Dialog implements View.OnClickListene
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         return (calendar.getActualMaximum(Calendar.DAY_OF_YEAR) > 365);
+    }
+
+    private static int getDaysInMonth(int year, int month) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, 1);
+        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     @Override
