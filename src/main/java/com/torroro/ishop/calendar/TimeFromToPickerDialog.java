@@ -146,7 +146,7 @@ public class TimeFromToPickerDialog extends Dialog implements View.OnClickListen
                 Date dateTo = format12.parse(dayPeriodObject.timeTo);
                 assert dateTo != null;
                 Calendar cl = Calendar.getInstance();
-                minMinute = 1;
+                minMinute = 0;
                 selectedMinuteFrom = 0;
                 cl.setTimeInMillis(dateTo.getTime());
                 maxHour = cl.get(Calendar.HOUR_OF_DAY);
