@@ -29,7 +29,9 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
 import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -207,6 +209,7 @@ public class AssistantsMessagingActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
+                        enableSendingViews(false);
                     }
                 });
     }
@@ -301,15 +304,7 @@ public class AssistantsMessagingActivity extends BaseActivity implements View.On
         partnerEntry.child("message").setValue(message);
         partnerEntry.child("messageType").setValue(type);
         partnerEntry.child("time").setValue(timestamp);
-        partnerEntry.child("messagesCounter").get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
-            @Override
-            public void onComplete(@NonNull Task<DataSnapshot> task) {
-                if (task.isSuccessful()) {
-                    Integer unread = task.getResult().getValue(Integer.class);
-                    partnerEntry.child("messagesCounter").setValue(unread != null ? unread + 1 : 1);
-                }
-            }
-        });
+        partnerEntry.child("messagesCounter").setValue(ServerValue.increment(1));
 
         FirebaseDatabase.getInstance().getReference("Users").child(partnerId).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
             @Override
@@ -317,9 +312,23 @@ public class AssistantsMessagingActivity extends BaseActivity implements View.On
                 if (task.isSuccessful()) {
                     User partner = task.getResult().getValue(User.class);
                     if (partner != null) {
-                        int iosBadgeCount = partner.getIosBadgeCount() != null ? partner.getIosBadgeCount() + 1 : 1;
-                        FirebaseDatabase.getInstance().getReference("Users").child(partnerId).child("iosBadgeCount").setValue(iosBadgeCount);
-                        sendNotification(name, message, iosBadgeCount);
+                        FirebaseDatabase.getInstance().getReference("Users").child(partnerId).child("iosBadgeCount").runTransaction(new Transaction.Handler() {
+                            @NonNull
+                            @Override
+                            public Transaction.Result doTransaction(@NonNull MutableData currentData) {
+                                Integer count = currentData.getValue(Integer.class);
+                                currentData.setValue(count != null ? count + 1 : 1);
+                                return Transaction.success(currentData);
+                            }
+
+                            @Override
+                            public void onComplete(@Nullable DatabaseError error, boolean committed, @Nullable DataSnapshot currentData) {
+                                Integer iosBadgeCount = committed && currentData != null ? currentData.getValue(Integer.class) : null;
+                                if (iosBadgeCount != null) {
+                                    sendNotification(name, message, iosBadgeCount);
+                                }
+                            }
+                        });
                     }
                 }
             }
@@ -397,8 +406,8 @@ public class AssistantsMessagingActivity extends BaseActivity implements View.On
                     Toast.makeText(this, getTranslationByKey("youCantSendEmptyMessage"), Toast.LENGTH_SHORT).show();
                 } else if (partnerId != null) {
                     sendMessage(message, null, "normalMessage");
+                    messageEditText.setText("");
                 }
-                messageEditText.setText("");
                 break;
             case R.id.iv_insert_photo:
                 sendImagePath = "";
