@@ -81,8 +81,10 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.OnProgressListener;
@@ -391,7 +393,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
 
                     @Override
                     public void onCancelled(DatabaseError error) {
-
+                        stateDialog.dismiss();
                     }
                 };
 
@@ -459,6 +461,14 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
      */
     private void getGroupUsersData() {
         groupUsersPosition = partnerUserObject.groupUsers.size();
+        if (groupUsersPosition == 0) {
+            handleViewsVisibility();
+            if (isFirstTime) {
+                readMessages(myFireBaseUser.getUid(), partnerUserObject.getId(), "");
+            }
+            stateDialog.dismiss();
+            isFirstTime = false;
+        }
 
         for (int i = 0; i < partnerUserObject.groupUsers.size(); i++) {
             FirebaseDatabase.getInstance().getReference().child("Users").orderByChild("id").equalTo(partnerUserObject.getGroupUsers().get(i).getId()).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -484,15 +494,15 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                             actionUserId = "";
                             actionUserName = "";
                         }
-                        groupUsersPosition--;
-                        if (groupUsersPosition == 0) {
-                            handleViewsVisibility();
-                            if (isFirstTime) {
-                                readMessages(myFireBaseUser.getUid(), partnerUserObject.getId(), "");
-                            }
-                            stateDialog.dismiss();
-                            isFirstTime = false;
+                    }
+                    groupUsersPosition--;
+                    if (groupUsersPosition == 0) {
+                        handleViewsVisibility();
+                        if (isFirstTime) {
+                            readMessages(myFireBaseUser.getUid(), partnerUserObject.getId(), "");
                         }
+                        stateDialog.dismiss();
+                        isFirstTime = false;
                     }
 
                 }
@@ -690,21 +700,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
             if (!receiver2.equals(myFireBaseUser.getUid())) {
 
                 String _receiver = receiver2;
-                FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(_receiver).child(partnerUserObject.getId()).child("messagesCounter")
-                        .get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
-                    @Override
-                    public void onComplete(@NonNull Task<DataSnapshot> task) {
-                        if (!task.isSuccessful()) {
-                            Log.e("firebase", "Error getting data", task.getException());
-                        } else {
-                            Integer data = task.getResult().getValue(Integer.class);
-
-                            Integer counter = data != null ? data + 1 : 1;
-                            FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(_receiver).child(partnerUserObject.getId()).child("messagesCounter").setValue(counter);
-                            Log.d("firebase", String.valueOf(task.getResult().getValue()));
-                        }
-                    }
-                });
+                FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(_receiver).child(partnerUserObject.getId()).child("messagesCounter").setValue(ServerValue.increment(1));
                 FirebaseDatabase.getInstance().getReference("Users").child(_receiver).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DataSnapshot> task) {
@@ -714,7 +710,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                             User value = task.getResult().getValue(User.class);
                             if (value != null) {
                                 int iosBadgeCount = value.getIosBadgeCount() != null ? value.getIosBadgeCount() + 1 : 1;
-                                FirebaseDatabase.getInstance().getReference("Users").child(_receiver).child("iosBadgeCount").setValue(iosBadgeCount);
+                                FirebaseDatabase.getInstance().getReference("Users").child(_receiver).child("iosBadgeCount").setValue(ServerValue.increment(1));
                                 if (!sender.equals(_receiver)) {
                                     String firebaseUserName = !Utils.isNullOrEmpty(myFireBaseUser.getDisplayName()) ? myFireBaseUser.getDisplayName() : myFireBaseUser.getEmail();
                                     if (!type.equals("addUserToGroupMessage") && !type.equals("removeUserFromGroupMessage") && !type.equals("leaveGroupMessage") && !type.equals("deleteGroupMessage"))
@@ -839,22 +835,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
         if (!receiver.equals(myFireBaseUser.getUid())) {
 
             String _receiver = receiver;
-            FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(_receiver).child(partnerUserObject.getId()).child("messagesCounter")
-                    .get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
-                @Override
-                public void onComplete(@NonNull Task<DataSnapshot> task) {
-                    if (!task.isSuccessful()) {
-                        Log.e("firebase", "Error getting data", task.getException());
-                    } else {
-
-                        Integer data = task.getResult().getValue(Integer.class);
-
-                        Integer counter = data != null ? data + 1 : 1;
-                        FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(_receiver).child(partnerUserObject.getId()).child("messagesCounter").setValue(counter);
-                        Log.d("firebase", String.valueOf(task.getResult().getValue()));
-                    }
-                }
-            });
+            FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(_receiver).child(partnerUserObject.getId()).child("messagesCounter").setValue(ServerValue.increment(1));
             FirebaseDatabase.getInstance().getReference("Users").child(_receiver).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
                 @Override
                 public void onComplete(@NonNull Task<DataSnapshot> task) {
@@ -864,7 +845,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                         User value = task.getResult().getValue(User.class);
                         if (value != null) {
                             int iosBadgeCount = value.getIosBadgeCount() != null ? value.getIosBadgeCount() + 1 : 1;
-                            FirebaseDatabase.getInstance().getReference("Users").child(_receiver).child("iosBadgeCount").setValue(iosBadgeCount);
+                            FirebaseDatabase.getInstance().getReference("Users").child(_receiver).child("iosBadgeCount").setValue(ServerValue.increment(1));
                             if (!sender.equals(_receiver)) {
                                 String firebaseUserName = !Utils.isNullOrEmpty(myFireBaseUser.getDisplayName()) ? myFireBaseUser.getDisplayName() : myFireBaseUser.getEmail();
                                 if (!type.equals("addUserToGroupMessage") && !type.equals("removeUserFromGroupMessage") && !type.equals("leaveGroupMessage") && !type.equals("deleteGroupMessage"))
@@ -935,18 +916,19 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
         }
 
         FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(receiver).child(myFireBaseUser.getUid()).child("messagesCounter")
-                .get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
+                .runTransaction(new Transaction.Handler() {
+            @NonNull
             @Override
-            public void onComplete(@NonNull Task<DataSnapshot> task) {
-                if (!task.isSuccessful()) {
-                    Log.e("firebase", "Error getting data", task.getException());
-                } else {
+            public Transaction.Result doTransaction(@NonNull MutableData currentData) {
+                Integer data = currentData.getValue(Integer.class);
+                currentData.setValue(data != null ? data + 1 : 1);
+                return Transaction.success(currentData);
+            }
 
-                    Integer data = task.getResult().getValue(Integer.class);
-
-                    Integer counter = data != null ? data + 1 : 1;
-                    databaseReference2.child("messagesCounter").setValue(counter);
-                    Log.d("firebase", String.valueOf(task.getResult().getValue()));
+            @Override
+            public void onComplete(@Nullable DatabaseError error, boolean committed, @Nullable DataSnapshot currentData) {
+                if (error != null) {
+                    Log.e("firebase", "Error getting data", error.toException());
                 }
             }
         });
@@ -960,7 +942,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                     if (notify) {
                         if (value != null) {
                             int iosBadgeCount = value.getIosBadgeCount() != null ? value.getIosBadgeCount() + 1 : 1;
-                            FirebaseDatabase.getInstance().getReference("Users").child(receiver).child("iosBadgeCount").setValue(iosBadgeCount);
+                            FirebaseDatabase.getInstance().getReference("Users").child(receiver).child("iosBadgeCount").setValue(ServerValue.increment(1));
                             String firebaseUserName = !Utils.isNullOrEmpty(myFireBaseUser.getDisplayName()) ? myFireBaseUser.getDisplayName() : myFireBaseUser.getEmail();
 
                             if (type.equals("image")) {
@@ -1262,7 +1244,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
     private void openGroupSettingsDialog() {
         chatActionsDialog = new BottomSheetDialog(this);
         chatActionsDialog.setContentView(R.layout.dialog_inbox_actions);
-        Objects.requireNonNull(chatActionsDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        Objects.requireNonNull(chatActionsDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         //init views
         setDynamicSentencesGlobal(chatActionsDialog.findViewById(R.id.tv_group_info), "groupInfo");
@@ -1987,7 +1969,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
 
     private void uploadImage() {
 
-        if (sendImagePath != null) {
+        if (!Utils.isNullOrEmpty(sendImagePath)) {
             ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setTitle(getTranslationByKey("uploading"));
             progressDialog.show();
@@ -2017,6 +1999,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                                                             } else {
                                                                 sendMessageToNormalUser(myFireBaseUser.getUid(), partnerUserObject.getId(), DBController2.getInstance().getTranslation("imageLastMessage"), sendImagePath, "image");
                                                             }
+                                                            sendImagePath = "";
 
                                                         }
 
