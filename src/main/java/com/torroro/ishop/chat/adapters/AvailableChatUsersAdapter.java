@@ -113,42 +113,42 @@ public class AvailableChatUsersAdapter extends RecyclerView.Adapter<AvailableCha
     }
 
     public void deleteUserById(int id){
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < usersList.size(); i++) {
             if (usersList.get(i).id == id) {
                 position = i;
                 break;
             }
         }
-        if (usersList.size()>position){
+        if (position >= 0 && usersList.size()>position){
             usersList.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public void deleteUserByEmail(String email){
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < usersList.size(); i++) {
             if (usersList.get(i).email.equals(email)) {
                 position = i;
                 break;
             }
         }
-        if (usersList.size()>position){
+        if (position >= 0 && usersList.size()>position){
             usersList.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public void removeSelectedById(int id){
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < usersList.size(); i++) {
             if (usersList.get(i).id == id) {
                 position = i;
                 break;
             }
         }
-        if (usersList.size()>position){
+        if (position >= 0 && usersList.size()>position){
             usersList.get(position).isSelected = false;
             notifyItemChanged(position);
         }
@@ -194,7 +194,7 @@ public class AvailableChatUsersAdapter extends RecyclerView.Adapter<AvailableCha
                     lastColorPosition = 0;
             }
         }
-        if (addMoreData){
+        if (addMoreData && groupAdmin == null && !(screenType.equals("DialogSearch") || screenType.equals("DialogGroupUsersOnly"))){
             notifyItemRangeInserted(usersList.size() - chatUserDetailsObjects.size(),chatUserDetailsObjects.size());
         }else {
             notifyDataSetChanged();
@@ -222,7 +222,7 @@ public class AvailableChatUsersAdapter extends RecyclerView.Adapter<AvailableCha
         usersList.addAll(chatUserDetailsObjects);
         if (screenType.equals("DialogSearch") || screenType.equals("DialogGroupUsersOnly")){
             for (int i = 0 ; i < usersList.size() ; i++){
-                if (lastColorPosition == colorsList.size()-1)
+                if (lastColorPosition >= colorsList.size())
                     lastColorPosition = 0;
                 usersList.get(i).color = colorsList.get(lastColorPosition);
                 lastColorPosition++;
