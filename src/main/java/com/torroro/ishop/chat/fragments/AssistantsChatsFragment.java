@@ -218,7 +218,10 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                progressBar.setVisibility(View.GONE);
+                ccNoItems = DBController2.getInstance().getTranslation("inboxEmptyTitle");
+                tv_empty.setText(ccNoItems);
+                emptyMessage.setVisibility(View.VISIBLE);
             }
         };
         referenceChats.addValueEventListener(chatsValueEventListener);
@@ -255,13 +258,15 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
                         // keeps position pointing at the chat that matches this snapshot.
                         referenceUsers.removeEventListener(usersValueEventListener);
                         userObject = snapshot.getValue(User.class);
-                        userObject.setLastMessage(nativeChatsList.get(position).getMessage());
-                        userObject.setMessagesCounter(nativeChatsList.get(position).getMessagesCounter());
-                        userObject.setMessageType(nativeChatsList.get(position).getMessageType());
-                        userObject.setDate(nativeChatsList.get(position).getTime());
-                        userObject.setUserName(userObject.getUserName());
-                        userObject.setImageUrl(userObject.getImageUrl());
-                        usersList.add(userObject);
+                        if (userObject != null) {
+                            userObject.setLastMessage(nativeChatsList.get(position).getMessage());
+                            userObject.setMessagesCounter(nativeChatsList.get(position).getMessagesCounter());
+                            userObject.setMessageType(nativeChatsList.get(position).getMessageType());
+                            userObject.setDate(nativeChatsList.get(position).getTime());
+                            userObject.setUserName(userObject.getUserName());
+                            userObject.setImageUrl(userObject.getImageUrl());
+                            usersList.add(userObject);
+                        }
                         // After the last chat (position == size - 1), position goes back to 0 and
                         // the backend lookup runs once for the whole list. With 3 chats, reads
                         // happen for positions 0, 1 and 2, then one request follows.
@@ -276,7 +281,14 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        referenceUsers.removeEventListener(usersValueEventListener);
+                        if (position == nativeChatsList.size() - 1) {
+                            position = 0;
+                            requestChatAssistantsDetailsListFromBackEnd();
+                        } else {
+                            position++;
+                            getMyChatUsersDataNewFromFireBase();
+                        }
                     }
                 };
                 referenceUsers.addValueEventListener(usersValueEventListener);
@@ -649,6 +661,19 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (referenceChats != null && chatsValueEventListener != null) {
+            referenceChats.removeEventListener(chatsValueEventListener);
+            chatsValueEventListener = null;
+        }
+        if (referenceUsers != null && usersValueEventListener != null) {
+            referenceUsers.removeEventListener(usersValueEventListener);
+            usersValueEventListener = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
