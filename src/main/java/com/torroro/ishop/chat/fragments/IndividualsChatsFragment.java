@@ -932,6 +932,12 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                                     startCreatingGroupSteps(uri.toString());
 
                                 }
+                            }).addOnFailureListener(new OnFailureListener() {
+                                @Override
+                                public void onFailure(@NonNull Exception e) {
+                                    stateDialog.dismiss();
+                                    Toast.makeText(getContext(), "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                                }
                             });
 
 
@@ -941,6 +947,7 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                         @Override
                         public void onFailure(@NonNull Exception e) {
                             progressDialog.dismiss();
+                            stateDialog.dismiss();
                             Toast.makeText(getContext(), "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
@@ -1415,34 +1422,14 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
         }
 
 
-        if (!sender.equals(fuser.getUid())) {
+        if (!receiver.equals(fuser.getUid())) {
 
             DatabaseReference counterReference = FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals")
-                    .child(sender).child(fuser.getUid()).child("messagesCounter");
+                    .child(receiver).child(groupId).child("messagesCounter");
 
-            counterReference.get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
-                @Override
-                public void onComplete(@NonNull Task<DataSnapshot> task) {
-                    if (!task.isSuccessful()) {
-                        Log.e("firebase", "Error getting data", task.getException());
-                    } else {
-                        Integer i = task.getResult().getValue(Integer.class);
-
-                        if (i != null)
-                            i += 1;
-                        else
-                            i = 1;
-
-                        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals")
-                                .child(receiver).child(groupId);
-
-                        reference.child("messagesCounter").setValue(i);
-                        Log.d("firebase", String.valueOf(task.getResult().getValue()));
-                    }
-                }
-            });
+            counterReference.setValue(ServerValue.increment(1));
             reference = FirebaseDatabase.getInstance().getReference("Users").child(receiver);
-            reference.addValueEventListener(reference.addValueEventListener(new ValueEventListener() {
+            reference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     User user = dataSnapshot.getValue(User.class);
@@ -1458,7 +1445,7 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                 public void onCancelled(@NonNull DatabaseError databaseError) {
 
                 }
-            }));
+            });
         }
     }
 
@@ -1736,8 +1723,8 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                             if (userObj != null && userObj.getGroupUsers() != null) {
                                 List<User.GroupUsersObject> users = new ArrayList<>();
                                 users.addAll(userObj.getGroupUsers());
-                                for (position = 0; position < users.size(); position++) {
-                                    if (users.get(position).getIdentifier().equals(SharedData.getInstance(getActivity()).getUserProfile().getEmail())) {
+                                for (int i = 0; i < users.size(); i++) {
+                                    if (users.get(i).getIdentifier().equals(SharedData.getInstance(getActivity()).getUserProfile().getEmail())) {
                                         isUserMember = true;
                                         break;
                                     }
@@ -1929,6 +1916,10 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroy() {
         noInternet = false;
+        if (referenceChats != null && chatsValueEventListener != null) {
+            referenceChats.removeEventListener(chatsValueEventListener);
+            chatsValueEventListener = null;
+        }
         super.onDestroy();
     }
 
