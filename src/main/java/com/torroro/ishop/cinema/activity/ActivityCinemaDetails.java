@@ -238,12 +238,35 @@ public class ActivityCinemaDetails extends BaseActivity {
         llBack.performClick();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+            fragmentManager = null;
+            mapFragment = null;
+            googleMap = null;
+            adapterHorizantalImages = null;
+            gestureDetector = null;
+            llBack = llShare = buttons_layout = llMain = null;
+            llTajCinema = llTajClass = llTrailer = llCall = null;
+            tvTitle = tvHeaderTitle = tvShowingStatus = tvDirectorTitle = tvDirector = null;
+            tvDurationTitle = tvDuration = tvRatingTitle = tvRating = tvGenreTitle = tvGenre = null;
+            tvCastTitle = tvCast = tvSummaryTitle = tvSummary = tvShowTimeTitle = null;
+            tvTajCinemaTitle = tvTajClassTitle = tvTajCinema = tvTajClass = tvTrailer = tvCall = null;
+            svSroll = null;
+            ivCover = null;
+            pBarCover = null;
+        }
+    }
+
     /**
      * Static, and reads only the static views, so it must run after onCreate has assigned them.
      * Scrolling is turned on even when objCinemaDetails is null. In that case nothing else
      * changes.
      */
     public static void init() {
+        if (svSroll == null) return;
         svSroll.setIsScrollable(true);
         if (objCinemaDetails != null) {
             // Build Views
