@@ -120,9 +120,6 @@ public class AdapterCenima extends BaseAdapter {
 		} catch (Exception e) {
 			Log.v("", "");
 		}
-		if (position == 0) {
-			notifyDataSetChanged();
-		}
 		return convertView;
 	}
 
