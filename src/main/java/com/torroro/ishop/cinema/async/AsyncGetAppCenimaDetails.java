@@ -96,7 +96,7 @@ public class AsyncGetAppCenimaDetails extends AsyncTask<String, Void, JSONObject
 				objCinemaDetails.setStatusText(data.getString("statusText"));
 				objCinemaDetails.setStatusId(data.getInt("statusId"));
 				objCinemaDetails.setOrder(data.getInt("order"));
-				JSONArray genres = data.getJSONArray("genres");
+				JSONArray genres = data.optJSONArray("genres") == null ? new JSONArray() : data.getJSONArray("genres");
 				String strGenres = "";
 				for (int i = 0; i < genres.length(); i++) {
 					JSONObject obj2 = (JSONObject) genres.get(i);
@@ -109,7 +109,7 @@ public class AsyncGetAppCenimaDetails extends AsyncTask<String, Void, JSONObject
 				objCinemaDetails.setGenre(strGenres.length() > 0 ? strGenres
 						.substring(3) : "");
 				JSONArray times = null;
-				if (data.getJSONArray("times") == null) {
+				if (data.optJSONArray("times") == null) {
 					times = new JSONArray();
 				} else {
 					times = data.getJSONArray("times");
