@@ -113,7 +113,7 @@ public class AsyncGetAppCenimas extends AsyncTask<String, Void, JSONObject> {
 						objCenima.setStatusText(obj.getString("statusText"));
 						objCenima.setImageUrl(obj.getString("imageUrl"));
 						JSONArray arrGenre = null;
-						if (obj.getJSONArray("genres") == null) {
+						if (obj.optJSONArray("genres") == null) {
 							arrGenre = new JSONArray();
 						} else {
 							arrGenre = obj.getJSONArray("genres");
