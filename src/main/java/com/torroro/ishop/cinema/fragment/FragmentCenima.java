@@ -163,6 +163,20 @@ public class FragmentCenima extends BaseFragment {
             SystemController.getInstance(activity).gtmPush(activity, "Nearby Offer");
 
         }else{
+            tvCategory = (TextView) rootView.findViewById(R.id.tvCategory);
+            llCloseCategory = (LinearLayout) rootView.findViewById(R.id.llCloseCategory);
+            llCategory = (LinearLayout) rootView.findViewById(R.id.llCategory);
+            fragment_mainLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mainLayout);
+            llFilterTab1 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab1);
+            llFilterTab2 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab2);
+            llFilterTab3 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab3);
+            llFilterTab4 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab4);
+            llTab4Super = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llTab4Super);
+            llTab3Super = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llTab3Super);
+            ivFilterTab1 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab1);
+            ivFilterTab2 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab2);
+            ivFilterTab3 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab3);
+            ivFilterTab4 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab4);
             // A View can belong to only one parent, so the reused rootView is detached from its
             // old container before it is returned again.
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -469,12 +483,12 @@ public class FragmentCenima extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String permissions[],
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // When the permission is granted, this always reloads the showing-now query, whatever tab
-        // is selected, and passes false like a next-page load.
+        // When the permission is granted, this reloads the selected tab from page 1 as a fresh load.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            AsyncGetAppCenimas asyncGet= new AsyncGetAppCenimas(activity,getMyParams(tab1,TabActivityMainHolder.etSearch.getText().toString().trim()),false);
+            pageNumber = 1;
+            AsyncGetAppCenimas asyncGet= new AsyncGetAppCenimas(activity,getMyParams(isUpcomming ? tab2 : tab1,TabActivityMainHolder.etSearch.getText().toString().trim()),true);
             checkInternetConnection(asyncGet);
         }
     }
