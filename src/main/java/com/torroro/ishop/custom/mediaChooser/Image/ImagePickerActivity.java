@@ -81,6 +81,8 @@ public class ImagePickerActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != PICK || resultCode != RESULT_OK) {
+            if (cameraFile != null)
+                cameraFile.delete();
             setResult(RESULT_CANCELED);
             finish();
             return;
@@ -101,6 +103,8 @@ public class ImagePickerActivity extends Activity {
             if (path != null)
                 paths.add(path);
         }
+        if (cameraFile != null)
+            cameraFile.delete();
         if (paths.isEmpty()) {
             setResult(RESULT_CANCELED);
         } else {
@@ -134,12 +138,16 @@ public class ImagePickerActivity extends Activity {
                 dir = getExternalFilesDir("Pictures") != null ? getExternalFilesDir("Pictures") : getFilesDir();
             File out = new File(dir, "IMG_" + System.currentTimeMillis() + (png ? ".png" : ".jpg"));
             FileOutputStream stream = new FileOutputStream(out);
-            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG,
+            boolean written = bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG,
                     getIntent().getIntExtra(EXTRA_QUALITY, 100), stream);
             stream.close();
+            if (!written) {
+                out.delete();
+                return null;
+            }
             log("saved " + out);
             return out.getAbsolutePath();
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             log("cannot read " + uri + ": " + e);
             return null;
         }
