@@ -142,7 +142,7 @@ public class ActivityEventCategory extends BaseActivity {
 
 
         // pageNumber advances, and the adapter is notified, only when the query returns rows; an
-        // empty result leaves tvEmpty as it was.
+        // empty result shows tvEmpty.
         arrCategories = DBController2.getInstance().getAllParentCategory();
         if (!arrCategories.isEmpty()) {
             if (pullTorefresh) {
@@ -157,6 +157,8 @@ public class ActivityEventCategory extends BaseActivity {
                 tvEmpty.setVisibility(View.INVISIBLE);
 
             }
+        } else {
+            tvEmpty.setVisibility(View.VISIBLE);
         }
     }
 
@@ -169,7 +171,7 @@ public class ActivityEventCategory extends BaseActivity {
     public void checkToken() {
         // When HEADER_ACCESSTOKEN matches the empty literal, restart at the app's launch activity
         // with CLEAR_TOP, which drops the activities above it.
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent i = context.getPackageManager()
                     .getLaunchIntentForPackage(context.getPackageName());
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
