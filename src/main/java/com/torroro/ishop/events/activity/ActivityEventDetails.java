@@ -644,9 +644,8 @@ public class ActivityEventDetails extends BaseActivity implements OnMapReadyCall
                             break;
                         }
                         // A press shorter than 1000 ms that moves under 15 dp calls performClick,
-                        // which runs the share listener. Any other release has no break and falls
-                        // into the ACTION_SCROLL case. There isClicked is false, so outer
-                        // scrolling stays off until the next ACTION_DOWN turns it back on.
+                        // which runs the share listener. Any other release only clears isClicked
+                        // and leaves outer scrolling as it is.
                         case MotionEvent.ACTION_UP: {
                             long pressDuration = System.currentTimeMillis() - pressStartTime;
                             if (pressDuration < MAX_CLICK_DURATION && distance(pressedX, pressedY, event.getX(), event.getY()) < MAX_CLICK_DISTANCE) {
@@ -656,6 +655,7 @@ public class ActivityEventDetails extends BaseActivity implements OnMapReadyCall
                             } else {
                                 isClicked = false;
                             }
+                            break;
                         }
                         case MotionEvent.ACTION_SCROLL: {
                             if (!isClicked) {
@@ -876,7 +876,7 @@ public class ActivityEventDetails extends BaseActivity implements OnMapReadyCall
 
     public void checkToken() {
 
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mStartActivity);
