@@ -202,9 +202,9 @@ public class ActivityEventGalleryImage extends BaseActivity {
 
 
     public void checkToken() {
-        // When HEADER_ACCESSTOKEN matches the empty literal, restart at the app's launch activity
+        // When HEADER_ACCESSTOKEN is an empty string, restart at the app's launch activity
         // with CLEAR_TOP.
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent i = context.getPackageManager()
                     .getLaunchIntentForPackage(context.getPackageName());
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
