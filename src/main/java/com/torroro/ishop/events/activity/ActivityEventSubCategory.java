@@ -139,8 +139,8 @@ public class ActivityEventSubCategory extends BaseActivity {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     if (lvCategories.getLastVisiblePosition() >= count
                             - threshold) {
-                        // isLoading is cleared only when getCategories finds rows, so after an
-                        // empty query later scroll-end events are ignored.
+                        // isLoading is cleared each time getCategories finishes a query, with or
+                        // without rows, so later scroll-end events are handled.
                         if (!isLoading) {
 
                             isLoading = true;
@@ -214,6 +214,9 @@ public class ActivityEventSubCategory extends BaseActivity {
 
                 }
             }
+        } else {
+            isLoading = false;
+            tvEmpty.setVisibility(View.VISIBLE);
         }
 
     }
@@ -234,7 +237,7 @@ public class ActivityEventSubCategory extends BaseActivity {
     public void checkToken() {
         // When HEADER_ACCESSTOKEN matches the empty literal, restart at the app's launch activity
         // with CLEAR_TOP, dropping the activities above it.
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent i = context.getPackageManager()
                     .getLaunchIntentForPackage(context.getPackageName());
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
