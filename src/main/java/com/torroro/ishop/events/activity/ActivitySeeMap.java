@@ -223,6 +223,20 @@ public class ActivitySeeMap extends BaseActivity implements OnMapReadyCallback {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+            onMapReadyCallback = null;
+            llBack = llMain = llCall = llShare = llDistance = llShareLocation = null;
+            tvName = tvDescription = tvPhone = tvHeaderTitle = tvDistance = tvTime = null;
+            mapFragment = null;
+            fragmentManager = null;
+            googleMap = null;
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // The system back key behaves like the header back button, including the slide-out
         // animation.
@@ -243,7 +257,7 @@ public class ActivitySeeMap extends BaseActivity implements OnMapReadyCallback {
      * onCreate continues afterwards.
      */
     public void checkToken() {
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mStartActivity);
