@@ -74,6 +74,8 @@ public class AdapterEvents extends BaseAdapter {
                 mViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
                 mViewHolder.tvCalender = (TextView) convertView.findViewById(R.id.tvCalender);
                 mViewHolder.pBar = (ProgressBar) convertView.findViewById(R.id.pBar);
+                mViewHolder.tvAttendees = (TextView) convertView.findViewById(R.id.tvAttendees);
+                mViewHolder.numberOfGoing = (LinearLayout) convertView.findViewById(R.id.numberOfGoing);
 
                 mViewHolder.tvTitle.setTextColor(Color.WHITE);
                 mViewHolder.tvCalender.setTextColor(Color.WHITE);
@@ -123,8 +125,6 @@ public class AdapterEvents extends BaseAdapter {
             Log.v("", "");
 
         }
-        if (position == 0)
-            notifyDataSetChanged();
         return convertView;
     }
 
