@@ -112,8 +112,6 @@ public class AdapterEventsCategory extends BaseAdapter {
 				}
 			});
 			
-			if(position==0)
-			notifyDataSetChanged();
 			
 		} catch (Exception e) {
 			// Any error is dropped, and the possibly partly bound row is still returned.
