@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * RecyclerView adapter over the static FragmentEvents.arrEvents. The last slot can be a loading
@@ -117,8 +118,9 @@ public class AdapterEventsRecycler extends RecyclerView.Adapter<RecyclerView.Vie
         {
             Calendar startDateAsDate = Calendar.getInstance();
             // ".000Z" is matched as literal text, so only strings ending in exactly that parse,
-            // and the time is read in the device's zone.
+            // and the time is read as UTC.
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000Z'", Locale.ENGLISH);
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             startDateAsDate.setTime(formatter.parse(FragmentEvents.arrEvents.get(position).getStart_date()));
 
             Date date = null;
@@ -188,7 +190,10 @@ public class AdapterEventsRecycler extends RecyclerView.Adapter<RecyclerView.Vie
 
         }
         catch (Exception e){
-            // After a failure, the date views keep whatever this recycled holder showed last.
+            // After a failure, the date views are hidden.
+            holder.date.setVisibility(View.GONE);
+            holder.newDate.setVisibility(View.GONE);
+            holder.textView_lableDate_event.setVisibility(View.GONE);
             e.printStackTrace();
         }
 
