@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Adapter over the static ActivityStoreEventList.arrEvents list. It holds no copy, so the item
@@ -107,8 +108,9 @@ public class AdapterEventsRecycler1 extends
         try {
             Calendar cal1 = Calendar.getInstance();
             // The ".000Z" suffix is matched as literal text, not as a zone, so the start date is
-            // read in the device's default time zone.
+            // read in UTC explicitly.
             SimpleDateFormat dfS = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000Z'", Locale.ENGLISH);
+            dfS.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = dfS.parse(ActivityStoreEventList.arrEvents.get(position).getStart_date());
             cal1.setTime(date);
 
