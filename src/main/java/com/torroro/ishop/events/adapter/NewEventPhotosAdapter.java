@@ -193,8 +193,8 @@ public class NewEventPhotosAdapter extends RecyclerView.Adapter<NewEventPhotosAd
             // Binding must run before the listeners below, because it fills in the view fields
             // they are set on.
             ButterKnife.bind(this, itemView);
-            // Each view has a fixed slot index, which is passed as the starting position to the
-            // gallery screen.
+            // Each view has a slot index, which is passed as the starting position to the
+            // gallery screen. With three photos, fourthImage shows the photo at index 2.
             firstImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -219,7 +219,7 @@ public class NewEventPhotosAdapter extends RecyclerView.Adapter<NewEventPhotosAd
             fourthImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openGallery(3);
+                    openGallery(arraySize == 3 ? 2 : 3);
                 }
             });
 
