@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import pelveto.api.classes.API_Methods;
 
@@ -64,7 +65,8 @@ public class AsyncEventAction extends AsyncTask<String, Void, JSONObject> {
 	@Override
     protected void onPostExecute(JSONObject result) {
     	super.onPostExecute(result);
-    	// Any failure below, including a null result, ends in the empty catch. Only the dialog
+    	// Any failure below, including a null result, ends in the catch, which logs it and tells
+    	// the user. Only the dialog
     	// dismissal has then taken effect.
     	try {
     		Pd.dismiss();
@@ -124,6 +126,8 @@ public class AsyncEventAction extends AsyncTask<String, Void, JSONObject> {
 		       }
     		}	      
 		} catch (Exception e) {
+			Log.v("MCN Error", "**Error EventAction result**", e);
+			Toast.makeText(activity, "Could not complete the action. Please try again.", Toast.LENGTH_SHORT).show();
 		}
     }
 }
