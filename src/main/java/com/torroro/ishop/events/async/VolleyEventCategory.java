@@ -30,6 +30,15 @@ public class VolleyEventCategory {
 	String url;
 	Context context;
 	VolleyEventCategory.CallBack callBack;
+
+	private static RequestQueue sQueue;
+
+	private static synchronized RequestQueue getQueue(Context context) {
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sQueue;
+	}
 	
 	public VolleyEventCategory( String url,String param, Context context, VolleyEventCategory.CallBack callBack) {
 		this.param = param;
@@ -41,8 +50,8 @@ public class VolleyEventCategory {
 		
 	public void callServer() {
 
-		// Each call builds its own request queue.
-		RequestQueue queue = Volley.newRequestQueue(context);
+		// All calls share one request queue.
+		RequestQueue queue = getQueue(context);
 
 		// The URL is url + param joined as is, so param must carry its own separator and encoding.
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, this.url
