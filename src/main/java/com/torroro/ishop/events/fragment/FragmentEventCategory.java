@@ -212,6 +212,7 @@ public class FragmentEventCategory extends BaseFragment implements GlobalConnect
                 swipeRefreshLayoutEventCategory.setRefreshing(false);
             } else {
                 tvISEmptyEventCategory.setVisibility(View.VISIBLE);
+                swipeRefreshLayoutEventCategory.setRefreshing(false);
             }
         }
     }
