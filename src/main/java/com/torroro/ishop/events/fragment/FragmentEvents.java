@@ -110,8 +110,8 @@ public class FragmentEvents extends BaseFragment {
     // Events
     public static ArrayList<ClassEvents> arrEvents;
     /**
-     * Set only by location callbacks and read by getMyParams. It must be assigned before any query
-     * is built.
+     * Set by location callbacks, or by getMyParams from myLocation when no fix has arrived yet, and
+     * read by getMyParams.
      */
     private static LatLng latLng;
     private static SystemLocationManager locationManager;
@@ -150,7 +150,7 @@ public class FragmentEvents extends BaseFragment {
                 // The broadcast's category id is applied only when no event type is set or it is
                 // "-1" or "0". A type passed in through the fragment arguments is never replaced
                 // here.
-                if (eventType == null || eventType.equals("-1") || eventType.equals("0")) {
+                if (eventType == null || eventType.isEmpty() || eventType.equals("-1") || eventType.equals("0")) {
                     eventType = String.valueOf(arg1.getExtras().getInt("categoryId", 0));
                     if (eventType != null && !eventType.equals("0")) {
                         isCategory = true;
@@ -285,8 +285,8 @@ public class FragmentEvents extends BaseFragment {
         llTab4Super = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llTab4Super);
         llTab4Super.setVisibility(View.VISIBLE);
         llTab3Super = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llTab3Super);
-        // The my-events slot depends on a feature flag here. onResume sets it visible again once
-        // the fragment has been created.
+        // The my-events slot depends on a feature flag here. onResume applies the same flag again
+        // once the fragment has been created.
         llTab3Super.setVisibility(!SharedData.getInstance(activity).getFeatures().isSHOW_EVENTS_ACTIONS() ? View.GONE : View.VISIBLE);
 
         ivFilterTab1 = (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab1);
@@ -436,7 +436,7 @@ public class FragmentEvents extends BaseFragment {
         llFilterTab1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isMoreClicked = false;
+                isMoreClicked = true;
                 SystemController.getInstance(getActivity()).showFilter(TabActivityMainHolder.tabHost, true);
                 isNearby = true;
                 isUpcomming = false;
@@ -466,7 +466,7 @@ public class FragmentEvents extends BaseFragment {
         llFilterTab2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isMoreClicked = false;
+                isMoreClicked = true;
                 SystemController.getInstance(getActivity()).showFilter(TabActivityMainHolder.tabHost, true);
                 isNearby = true;
                 isUpcomming = false;
@@ -500,7 +500,7 @@ public class FragmentEvents extends BaseFragment {
         llFilterTab3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isMoreClicked = false;
+                isMoreClicked = true;
                 SystemController.getInstance(getActivity()).showFilter(TabActivityMainHolder.tabHost, true);
                 isNearby = false;
                 isUpcomming = true;
@@ -536,7 +536,7 @@ public class FragmentEvents extends BaseFragment {
         llFilterTab4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isMoreClicked = false;
+                isMoreClicked = true;
                 if (SystemController.getInstance(activity).checkLogin()) {
                     SystemController.getInstance(getActivity()).showFilter(TabActivityMainHolder.tabHost, true);
                     isNearby = false;
@@ -658,7 +658,8 @@ public class FragmentEvents extends BaseFragment {
         /*upcoming*/
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                llFilterTab3.performClick();
+                if (!isDailyEvent)
+                    llFilterTab3.performClick();
             }
         }, 1000);
         return rootView;
@@ -738,7 +739,7 @@ public class FragmentEvents extends BaseFragment {
             tvFilter4.setTextColor(Color.BLACK);
 
             tvFilterTitle.setText(ccFilterBy);
-            llTab3Super.setVisibility(View.VISIBLE);
+            llTab3Super.setVisibility(!SharedData.getInstance(activity).getFeatures().isSHOW_EVENTS_ACTIONS() ? View.GONE : View.VISIBLE);
 
             llTab4Super.setVisibility(View.VISIBLE);
 
@@ -770,8 +771,8 @@ public class FragmentEvents extends BaseFragment {
     }
 
     /**
-     * Builds the query string for the events endpoints. latLng must already be set by a location
-     * callback (before that the empty string is returned). Only the search key is URL-encoded; eventType
+     * Builds the query string for the events endpoints. latLng falls back to myLocation when no
+     * location callback has set it yet. Only the search key is URL-encoded; eventType
      * and the dates are appended as they are. Example for tab2 with language "1", longitude 35.5,
      * latitude 33.9, page 1, search "a b", eventType "0" and empty dates:
      * "?languageId=1&longitude=35.5&latitude=33.9&pageNumber=1&searchKey=a+b&upcomming=1&eventType=0&startDate=&endDate=&distanceUnit=km".
@@ -783,6 +784,8 @@ public class FragmentEvents extends BaseFragment {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
         try {
+            if (latLng == null)
+                latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
             Log.d("Frag_Events","Lng="+latLng.longitude+" / Lat="+latLng.latitude);
             // tab1 and tab2 differ only in upcomming=0 versus upcomming=1. tab3 sends no upcoming
             // flag, event type, dates or distance unit. Any other tab value returns the empty
@@ -915,6 +918,7 @@ public class FragmentEvents extends BaseFragment {
                     // getResult throws if the task has not finished yet. The catch lets the reload
                     // below still run with the stored location.
                     TabActivityMainHolder.mCurrentLocation = LocationServices.getFusedLocationProviderClient(TabActivityMainHolder.context).getLastLocation().getResult();
+                    latLng = new LatLng(TabActivityMainHolder.mCurrentLocation.getLatitude(), TabActivityMainHolder.mCurrentLocation.getLongitude());
                 } catch (Exception e) {
                     Location loc = new Location(LocationManager.GPS_PROVIDER);
                     loc.setLatitude(0.0);
