@@ -42,7 +42,7 @@ public class MenuDetailsActivity extends BaseActivity {
         int chieldPosition=bundle.getInt("chiledposition");
         // The views must be bound before the setText calls below, or the fields are still null.
         initControl();
-        ActivityMenu.items.get(position).getMenu_name();
+        tvCategory.setText(""+ActivityMenu.items.get(position).getMenu_name());
         // The "" + concatenation turns a null field into the text "null" rather than throwing.
         tvDescription.setText(""+ActivityMenu.items.get(position).getArrSubCat().get(chieldPosition).getItem_description());
         tvPrice.setText(""+ActivityMenu.items.get(position).getArrSubCat().get(chieldPosition).getItem_price());
