@@ -58,7 +58,7 @@ public class AsyncMenu extends AsyncTask<String, Void, JSONObject> {
         try {
             object = API_Methods.getInstance(activity, new AsyncMenu(activity,Params)).getStoresMenu(activity, Params);
         } catch (Exception e) {
-            Log.v("MCN Error", "**Error getting Menu**");
+            Log.e("MCN Error", "**Error getting Menu**", e);
         }
 
         return object;
