@@ -79,9 +79,9 @@ public class ActivityCategory extends BaseActivity implements View.OnClickListen
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.fragment_category);
         generalDynamic = DBController2.getInstance().getGeneralDynamic();
-        // screenType is static and outlives this activity, so the intent extra is read only while
-        // it is still empty; a later launch with a different extra keeps the earlier value.
-        if (Utils.isNullOrEmpty(screenType) && getIntent().hasExtra("screenType")) {
+        // screenType is static and outlives this activity, so an extra on the intent replaces any
+        // earlier value.
+        if (getIntent().hasExtra("screenType")) {
             screenType = getIntent().getStringExtra("screenType");
         }
 
@@ -89,9 +89,9 @@ public class ActivityCategory extends BaseActivity implements View.OnClickListen
             multiCategoriesIds = new ArrayList<>();
         }
 
-        // The id list is filled from the intent only when empty, so ids left over from an earlier
-        // instance take precedence over the new extra.
-        if(multiCategoriesIds.size() == 0 && getIntent().hasExtra("MultiCategoryIdsList")){
+        // An id list on the intent replaces ids left over from an earlier instance.
+        if(getIntent().hasExtra("MultiCategoryIdsList")){
+            multiCategoriesIds.clear();
             multiCategoriesIds.addAll((Collection) getIntent().getSerializableExtra("MultiCategoryIdsList"));
         }
 
@@ -312,15 +312,15 @@ public class ActivityCategory extends BaseActivity implements View.OnClickListen
             if (pullTorefresh) {
                 lvItems.setSelection(0);
             }
-            ((BaseAdapter)adapter).notifyDataSetChanged();
             isLoading = false;
             // pageNumber advances only after a non-empty load.
             pageNumber++;
-            if (arrParentCategories.size() == 0) {
-                tvEmpty.setVisibility(View.VISIBLE);
-            } else {
-                tvEmpty.setVisibility(View.INVISIBLE);
-            }
+        }
+        ((BaseAdapter)adapter).notifyDataSetChanged();
+        if (arrParentCategories.size() == 0) {
+            tvEmpty.setVisibility(View.VISIBLE);
+        } else {
+            tvEmpty.setVisibility(View.INVISIBLE);
         }
     }
 
