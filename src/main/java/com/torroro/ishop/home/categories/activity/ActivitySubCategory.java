@@ -377,6 +377,7 @@ public class ActivitySubCategory extends BaseActivity implements View.OnClickLis
     public static void getCategories() {
         arrSubCategories = DBController2.getInstance().getSubCategory(catParentID);
         originalSubCategoriesList = DBController2.getInstance().getSubCategory(catParentID);
+        if (lvCategories == null || adapter == null) return;
         if (!arrSubCategories.isEmpty()) {
             if (arrSubCategories.size() > 0) {
                 if (pullTorefresh) {
@@ -487,6 +488,15 @@ public class ActivitySubCategory extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         FragmentStores.flagisstore = 2;
+        if (activity == this) {
+            activity = null;
+            mSwipeLayout = null;
+            tvEmpty = null;
+            tvTitle = null;
+            adapter = null;
+            lvCategories = null;
+            openCartLinear = null;
+        }
         super.onDestroy();
     }
 }
