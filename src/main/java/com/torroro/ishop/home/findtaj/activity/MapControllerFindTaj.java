@@ -10,17 +10,18 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 public class MapControllerFindTaj {
 
-    static Activity context;
+    private static WeakReference<Activity> contextRef = new WeakReference<>(null);
 
     protected static MapControllerFindTaj instance;
 
     /**
-     * The first call creates the single instance. Later calls only replace the static context, so
+     * The first call creates the single instance. Later calls only replace the weakly held context, so
      * setUpMap always uses the Activity passed most recently.
      */
     public static synchronized MapControllerFindTaj getInstance(Activity context) {
@@ -29,7 +30,7 @@ public class MapControllerFindTaj {
 
             instance = new MapControllerFindTaj(context);
         } else {
-            MapControllerFindTaj.context = context;
+            MapControllerFindTaj.contextRef = new WeakReference<>(context);
 
         }
         return instance;
@@ -37,7 +38,7 @@ public class MapControllerFindTaj {
 
 
     private MapControllerFindTaj(Activity context) {
-        MapControllerFindTaj.context = context;
+        MapControllerFindTaj.contextRef = new WeakReference<>(context);
     }
 
     public static void setUpMap(GoogleMap googleMap, final List<MarkerOptions> markersOpt, CameraUpdate cameraUpdate) {
@@ -49,7 +50,8 @@ public class MapControllerFindTaj {
         if (googleMap != null) {
 
             // The my-location layer is enabled only when coarse location permission is granted.
-            if (SystemController.getInstance(context).checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, context)) {
+            Activity activity = contextRef.get();
+            if (activity != null && SystemController.getInstance(activity).checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, activity)) {
                 googleMap.setMyLocationEnabled(true);
             }
 
