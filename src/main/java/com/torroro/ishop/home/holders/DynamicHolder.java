@@ -59,6 +59,16 @@ public class DynamicHolder extends RecyclerView.ViewHolder implements MediaPlaye
     private Section section;
     private boolean isMultiAds = false;
 
+    private static AdsDatabase sharedAdsDatabase;
+
+    private static synchronized AdsDatabase getSharedAdsDatabase(Context context) {
+        if (sharedAdsDatabase == null) {
+            sharedAdsDatabase = Room.databaseBuilder(context.getApplicationContext(), AdsDatabase.class, "ADS_DATA_BASE")
+                    .allowMainThreadQueries().build();
+        }
+        return sharedAdsDatabase;
+    }
+
     public DynamicHolder(View itemView) {
         super(itemView);
         this.holderCardView = itemView.findViewById(R.id.cv_holder);
@@ -71,10 +81,9 @@ public class DynamicHolder extends RecyclerView.ViewHolder implements MediaPlaye
         videoView.setOnPreparedListener(this);
         this.loadingProgressBar = itemView.findViewById(R.id.pb_loading);
         // Main-thread queries are allowed because build(), the completion listener and the image
-        // runnable all call the DAO synchronously on the UI thread. Each holder opens its own
-        // builder on "ADS_DATA_BASE".
-        adsDatabase = Room.databaseBuilder(itemView.getContext(), AdsDatabase.class, "ADS_DATA_BASE")
-                .allowMainThreadQueries().build();
+        // runnable all call the DAO synchronously on the UI thread. All holders share one
+        // instance on "ADS_DATA_BASE".
+        adsDatabase = getSharedAdsDatabase(itemView.getContext());
         adsItemDAO = adsDatabase.getItemDAO();
     }
 
@@ -84,6 +93,7 @@ public class DynamicHolder extends RecyclerView.ViewHolder implements MediaPlaye
         // apply a previous section's sound or looping to this one.
         isMultiAds = false;
         isSoundOn = false;
+        imagesAdsHandler.removeCallbacksAndMessages(null);
         //region Section Overlay
         sectionOverlay.setBackgroundColor(Color
                 .parseColor(SystemController.getHex(SystemController.getInstance(itemView.getContext()).SECTION_TRANSPARENT_LEVEL + "")
@@ -249,9 +259,13 @@ public class DynamicHolder extends RecyclerView.ViewHolder implements MediaPlaye
                     loadingProgressBar.setVisibility(View.VISIBLE);
                     Utils.loadVideo(videoView, section.getAction().getParams().getVideoUrl(), false, true, true);
                 } else {
+                    img.setVisibility(View.VISIBLE);
+                    videoView.setVisibility(View.GONE);
                     Glide.with(context).load(section.getBackGroundImage()).into(img);
                 }
             } else {
+                img.setVisibility(View.VISIBLE);
+                videoView.setVisibility(View.GONE);
                 Glide.with(context).load(section.getBackGroundImage()).into(img);
             }
         } else if (section.getAction().getName().toUpperCase().equalsIgnoreCase("HOMESCREENADSVIDEO")) {
@@ -330,6 +344,8 @@ public class DynamicHolder extends RecyclerView.ViewHolder implements MediaPlaye
                 startImageAdsRunnable();
             }
         } else {
+            img.setVisibility(View.VISIBLE);
+            videoView.setVisibility(View.GONE);
             Glide.with(context).load(section.getBackGroundImage()).into(img);
         }
         //endregion
