@@ -43,6 +43,8 @@ public class MyWebView extends FinestWebViewActivity {
             // Launches MyWebView rather than the base activity and passes this whole builder as
             // the "builder" extra.
             Intent intent = new Intent(context, MyWebView.class).putExtra("builder", this);
+            if (!(context instanceof Activity))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             // The transition needs an Activity; from a plain Context the screen opens with default
             // animation.
