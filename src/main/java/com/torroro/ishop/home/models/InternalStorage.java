@@ -21,10 +21,13 @@ public class InternalStorage {
     public static void writeObject(Context mContext, String filename, Object object) {
         try {
             FileOutputStream fos = mContext.openFileOutput(filename, Context.MODE_PRIVATE);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
-            os.writeObject(object);
-            os.close();
-            fos.close();
+            try {
+                ObjectOutputStream os = new ObjectOutputStream(fos);
+                os.writeObject(object);
+                os.close();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,11 +41,14 @@ public class InternalStorage {
     public static Object readObject(Context mContext, String filename) {
         try {
             FileInputStream fis = mContext.openFileInput(filename);
-            ObjectInputStream is = new ObjectInputStream(fis);
-            Object simpleClass = is.readObject();
-            fis.close();
-            is.close();
-            return simpleClass;
+            try {
+                ObjectInputStream is = new ObjectInputStream(fis);
+                Object simpleClass = is.readObject();
+                is.close();
+                return simpleClass;
+            } finally {
+                fis.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "Model: " + filename + " not found!");
         }
