@@ -52,6 +52,7 @@ public class MultiPDFViewHolder extends RecyclerView.ViewHolder implements View.
         Utils.loadPdfFromUrlToImageView(coverImageView, item.getLogoLarge(), progressBar);
         if (!Utils.isNullOrEmpty(item.getDescription())) {
             descriptionTextView.setText(item.getDescription());
+            descriptionHolderRelative.setVisibility(View.VISIBLE);
         } else {
             descriptionHolderRelative.setVisibility(View.GONE);
 
