@@ -131,8 +131,9 @@ public class ActivityNewStoreDetilsStores extends BaseActivity implements Global
         // With no more pages, or a request in flight, nothing is sent and only the refresh spinner
         // is stopped.
         if (!isLastPage && !isLoading) {
-            // The request is built only once a location arrives, so isLoading is set inside the
-            // callback and not before.
+            // The request is built only once a location arrives, but isLoading is set before the
+            // location is requested, so further scrolls wait for this request.
+            isLoading = true;
             myLocationManager = new MyLocationManager(this, this, new MyLocationManager.OnLocationReceived() {
                 @Override
                 public void locationReceived(Double lat, Double lang) {
@@ -143,7 +144,7 @@ public class ActivityNewStoreDetilsStores extends BaseActivity implements Global
                     // Example: languageId 1, location 35.9/31.9, category 5, page 2 gives
                     // "?languageId=1&longitude=35.9&latitude=31.9&categoryId=5&pageNumber=2&name=".
                     // distanceUnit is appended next.
-                    param = new StringBuilder().append("?languageId=").append(languageID).append(loc).append("&categoryId=").append(catgoryID.equals("&categoryId=0") ? "&categoryId=-1" : catgoryID).append("&pageNumber=").append(nearbyPageNumber).append("&name=").toString();
+                    param = new StringBuilder().append("?languageId=").append(languageID).append(loc).append("&categoryId=").append(catgoryID.equals("0") ? "-1" : catgoryID).append("&pageNumber=").append(nearbyPageNumber).append("&name=").toString();
                     SharedPreferences preferences = PreferenceManager
                             .getDefaultSharedPreferences(context);
 
@@ -177,8 +178,8 @@ public class ActivityNewStoreDetilsStores extends BaseActivity implements Global
         adapter.hideProgress();
         Gson gson = new GsonBuilder().create();
         NewStoreDetailsStoresModel1 model = gson.fromJson(result, NewStoreDetailsStoresModel1.class);
-        // A failed or empty page shows tvEmpty. It leaves the page number and isLastPage as they
-        // were.
+        // A failed or empty page shows tvEmpty only when the grid is empty; an empty page after
+        // earlier pages ends paging. The page number is left as it was.
         if (model.getStatus() && model.getData() != null && model.getData().getData() != null && model.getData().getData().size() > 0) {
             isLastPage = model.getData().getIsLastPage();
             nearbyPageNumber++;
@@ -186,8 +187,10 @@ public class ActivityNewStoreDetilsStores extends BaseActivity implements Global
             dataModels.addAll(model.getData().getData());
             adapter.notifyDataSetChanged();
             tvEmpty.setVisibility(View.GONE);
-        } else {
+        } else if (dataModels.isEmpty()) {
             tvEmpty.setVisibility(View.VISIBLE);
+        } else if (model.getStatus()) {
+            isLastPage = true;
         }
         isLoading = false;
         swipe_container.setRefreshing(false);
@@ -199,6 +202,7 @@ public class ActivityNewStoreDetilsStores extends BaseActivity implements Global
         // again.
         isLoading = false;
         adapter.hideProgress();
+        swipe_container.setRefreshing(false);
     }
 
     @Override
@@ -218,7 +222,7 @@ public class ActivityNewStoreDetilsStores extends BaseActivity implements Global
      */
     public void checkToken() {
 
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mStartActivity);
@@ -233,6 +237,7 @@ public class ActivityNewStoreDetilsStores extends BaseActivity implements Global
         nearbyPageNumber = 1;
         isLastPage = false;
         dataModels.clear();
+        adapter.notifyDataSetChanged();
         call();
     }
 
