@@ -77,7 +77,7 @@ public class ActivityShowCover extends BaseActivity {
      * screen still finishes its own setup.
      */
     public void checkToken() {
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent mStartActivity = context.getPackageManager()
                     .getLaunchIntentForPackage(context.getPackageName());
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
