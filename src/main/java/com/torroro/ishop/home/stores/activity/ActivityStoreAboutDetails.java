@@ -24,17 +24,17 @@ import com.torroro.ishop.R;
  * and the body text comes from the "apiname" extra.
  */
 public class ActivityStoreAboutDetails extends BaseActivity {
-	private static Activity activity;
-	private static LinearLayout llBack;
-	private static LinearLayout llShare;
-	private static String APINAME;
-	private static TextView tvHeaderTitle;
-    private static LinearLayout toolbar,main;
-	private static TextView tvHtml, tvLocation, tvTitle, tvDistance, tvLikes;
-	private static String title;
-	private static ImageView ivCover, ivIMGURL;
-	private static ProgressBar pBar, pBarCover;
-	private static String languageID;
+	private Activity activity;
+	private LinearLayout llBack;
+	private LinearLayout llShare;
+	private String APINAME;
+	private TextView tvHeaderTitle;
+    private LinearLayout toolbar,main;
+	private TextView tvHtml, tvLocation, tvTitle, tvDistance, tvLikes;
+	private String title;
+	private ImageView ivCover, ivIMGURL;
+	private ProgressBar pBar, pBarCover;
+	private String languageID;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,7 +136,7 @@ public class ActivityStoreAboutDetails extends BaseActivity {
 	 * this screen still continues.
 	 */
 	public void checkToken() {
-		if (API_Constants.HEADER_ACCESSTOKEN == "") {
+		if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
 			Intent mStartActivity = context.getPackageManager()
 					.getLaunchIntentForPackage(context.getPackageName());
 			mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
