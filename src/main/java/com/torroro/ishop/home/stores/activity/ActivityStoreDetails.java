@@ -186,6 +186,8 @@ public class ActivityStoreDetails extends BaseActivity implements OnMapReadyCall
         ArroundMePageNumber = 1;
         offersPageNumber = 1;
         offersPagesCount = 1;
+        objStoreDetails = null;
+        lastBranchId = -1;
 
 
         fragmentManager = getSupportFragmentManager();
@@ -424,7 +426,7 @@ public class ActivityStoreDetails extends BaseActivity implements OnMapReadyCall
                     i.putExtra("title", ccEvents);
                     startActivity(i);
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                    SystemController.getInstance(activity).gtmPush(activity, "Store Details Offers");
+                    SystemController.getInstance(activity).gtmPush(activity, "Store Details Events");
 
                 } else {
                     SystemController.getInstance(activity).showNoconnectionError(llMain, svSroll, true, 0.08f, 1.0f);
@@ -1024,8 +1026,8 @@ public class ActivityStoreDetails extends BaseActivity implements OnMapReadyCall
                     Intent intent = new Intent(activity, BranchesActivity.class);
                     // All extras are passed as strings, including the coordinates.
                     intent.putExtra("eventID", "" + objStoreDetails.getId());
-                    // -1 means no branch has been picked yet. lastBranchId is static, so a pick
-                    // made earlier in the process carries over to later screens. Until then the
+                    // -1 means no branch has been picked yet. lastBranchId is reset in onCreate,
+                    // so a pick is kept only for the store shown on this screen. Until then the
                     // store's own branch id is sent.
                     if (lastBranchId != -1) {
                         intent.putExtra("branchID", "" + lastBranchId);
@@ -1374,8 +1376,8 @@ public class ActivityStoreDetails extends BaseActivity implements OnMapReadyCall
                 // Builds the ride app deep link from the user's current position to the branch
                 // that was picked, with the store name as the drop-off nickname. Each %f prints
                 // six decimals, so a latitude of 33.9 is written as 33.900000.
-                final String uberUrl = String.format(Locale.getDefault(), "uber://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s",
-                        myLocation.getLatitude(), myLocation.getLongitude(), Float.parseFloat(branch.getLatitude()), Float.parseFloat(branch.getLongitude()), objStoreDetails.getName());
+                final String uberUrl = String.format(Locale.US, "uber://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s",
+                        myLocation.getLatitude(), myLocation.getLongitude(), Float.parseFloat(branch.getLatitude()), Float.parseFloat(branch.getLongitude()), Uri.encode(objStoreDetails.getName()));
 
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
@@ -1392,7 +1394,7 @@ public class ActivityStoreDetails extends BaseActivity implements OnMapReadyCall
     }
 
     public void checkToken() {
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
 
             Intent i = context.getPackageManager()
                     .getLaunchIntentForPackage(context.getPackageName());
