@@ -132,6 +132,7 @@ public class ActivityStoreEventCategory extends BaseActivity{
 				// Jump back to the first cell only on a refresh, not when another page is
 				// appended.
 				lvItems.setSelection(0);
+				pullTorefresh = false;
 			}
 			((BaseAdapter) adapter).notifyDataSetChanged();
 			isLoading = false;
@@ -164,7 +165,7 @@ public class ActivityStoreEventCategory extends BaseActivity{
 	 * still loaded afterwards.
 	 */
 	public void checkToken() {
-		if (API_Constants.HEADER_ACCESSTOKEN == "") {
+		if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
 			Intent mStartActivity = context.getPackageManager()
 					.getLaunchIntentForPackage(context.getPackageName());
 			mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
