@@ -531,14 +531,20 @@ public class ActivityStoreEventList extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first permission result is checked. When it is granted, the list is reloaded
-        // with tab1 parameters.
+        // Only the first permission result is checked. When it is granted, the active tab is
+        // reloaded from page 1.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pageNumber = 1;
             new MyLocationManager(context, activity, new MyLocationManager.OnLocationReceived() {
                 @Override
                 public void locationReceived(Double latitude, Double longitude) {
                     latLng = new LatLng(latitude, longitude);
-                    checkInternetConnection(new AsyncGetAppStoreEvents(activity, getMyParams(tab1,query), false, false));
+                    if (isNearby)
+                        checkInternetConnection(new AsyncGetAppStoreEvents(activity, getMyParams(tab1,query), true, false));
+                    else if (isUpcomming)
+                        checkInternetConnection(new AsyncGetAppStoreEvents(activity, getMyParams(tab2,query), true, false));
+                    else if (isMyEvents)
+                        checkInternetConnection(new AsyncGetAppStoreEvents(activity, getMyParams(tab3,query), true, true));
                 }
             });
         }
@@ -667,7 +673,7 @@ public class ActivityStoreEventList extends BaseActivity {
     public void checkToken() {
         // When no access token is set, the app's launch activity is started with
         // FLAG_ACTIVITY_CLEAR_TOP.
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(launchIntent);
