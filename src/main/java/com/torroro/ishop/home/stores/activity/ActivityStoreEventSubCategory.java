@@ -167,9 +167,7 @@ public class ActivityStoreEventSubCategory extends BaseActivity {
         // Rows come from the local database keyed by the parsed parent id.
         arrSubCategories = DBController2.getInstance().getSubCategory(Integer.valueOf(catParentID.trim()));
 
-        if (!(arrSubCategories.isEmpty())) {
-            if (arrSubCategories != null) {
-                if (arrSubCategories.size() > 0) {
+        if (arrSubCategories != null) {
                     if (pullTorefresh == true) {
                         lvCategories.setSelection(0);
                     }
@@ -201,7 +199,7 @@ public class ActivityStoreEventSubCategory extends BaseActivity {
                         ActivityStoreEventList.isCategory = true;
                         // The filter is a query fragment; a parent id of 12 gives
                         // "&categoryId=12".
-                        ActivityStoreEventList.catgoryID = "&categoryId=" + catParentID;
+                        ActivityStoreEventList.catgoryID = "&categoryId=" + catParentID.trim();
                         ActivityStoreEventList.categoryName = title;
 
                         Intent myIntent = new Intent(activity, ActivityStoreEventList.class);
@@ -210,8 +208,6 @@ public class ActivityStoreEventSubCategory extends BaseActivity {
                     } else {
                         tvEmpty.setVisibility(View.INVISIBLE);
                     }
-                }
-            }
         }
 
     }
@@ -233,7 +229,7 @@ public class ActivityStoreEventSubCategory extends BaseActivity {
     }
 
     public void checkToken() {
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent i = context.getPackageManager()
 
                     .getLaunchIntentForPackage(context.getPackageName());
