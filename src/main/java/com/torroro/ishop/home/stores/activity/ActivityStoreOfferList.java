@@ -130,6 +130,10 @@ public class ActivityStoreOfferList extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls (dy greater than 0) can trigger loading more.
                 if (dy > 0) { //check for scroll down
+                    LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    visibleItemCount = lm.getChildCount();
+                    totalItemCount = lm.getItemCount();
+                    pastVisiblesItems = lm.findFirstVisibleItemPosition();
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loadMoreOffers();
                     }
@@ -225,7 +229,7 @@ public class ActivityStoreOfferList extends BaseActivity {
     }
 
     public void checkToken() {
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent i = context.getPackageManager()
 
                     .getLaunchIntentForPackage(context.getPackageName());
