@@ -223,9 +223,8 @@ public class ActivityStoresArroundMe extends BaseActivity implements OnMapReadyC
     }
 
     /**
-     * Builds one marker per store, with the distance rendered into its icon. Coordinates are
-     * parsed before the null check further down, so every store needs numeric latitude and
-     * longitude strings here.
+     * Builds one marker per store, with the distance rendered into its icon. Stores without a
+     * latitude or longitude get no marker.
      */
     @Override
     public void onMapReady(GoogleMap gMap) {
@@ -241,6 +240,8 @@ public class ActivityStoresArroundMe extends BaseActivity implements OnMapReadyC
         String currentLongitude = null;
 
         for (int i = 0; i < arrArounds.size(); i++) {
+            if (arrArounds.get(i).getLatitude() == null || arrArounds.get(i).getLongitude() == null)
+                continue;
             marker = new MarkerOptions()
                     .position(new LatLng(Double.parseDouble(arrArounds.get(i).getLatitude()), Double.parseDouble(arrArounds.get(i).getLongitude())))
                     .title(arrArounds.get(i).getName() + " - " + arrArounds.get(i).getCity())
@@ -273,12 +274,13 @@ public class ActivityStoresArroundMe extends BaseActivity implements OnMapReadyC
                         currentLatitude = arrArounds.get(i).getLatitude();
                     }
         }
-        // Centres the map at zoom 13 on the selected branch, or otherwise on the first store. That
-        // fallback needs at least one store in the list.
+        if (markerOptionsList.isEmpty())
+            return;
+        // Centres the map at zoom 13 on the selected branch, or otherwise on the first marker.
         if (!Utils.isNullOrEmpty(currentLatitude) && !Utils.isNullOrEmpty(currentLongitude)) {
             cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(currentLatitude), Double.parseDouble(currentLongitude)), 13f);
         } else {
-            cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(arrArounds.get(0).getLatitude()), Double.parseDouble(arrArounds.get(0).getLongitude())), 13f);
+            cameraUpdate = CameraUpdateFactory.newLatLngZoom(markerOptionsList.get(0).getPosition(), 13f);
         }
         MapControllerAroundMe.getInstance(activity);
         MapControllerAroundMe.setUpMap(googleMap, markerOptionsList, cameraUpdate);
@@ -328,7 +330,7 @@ public class ActivityStoresArroundMe extends BaseActivity implements OnMapReadyC
      * either way.
      */
     public void checkToken() {
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent i = context.getPackageManager()
                     .getLaunchIntentForPackage(context.getPackageName());
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
