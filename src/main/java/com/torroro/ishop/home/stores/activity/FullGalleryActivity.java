@@ -127,7 +127,7 @@ public class FullGalleryActivity extends BaseActivity implements GlobalConnectio
             public int getSpanSize(int position) {
                 // The slot right after the last list item is the footer, and it spans all 3
                 // columns. For example, with 7 items position 7 gets span 3 and the rest get 1.
-                return (position == galleryList.size()) ? 3 : 1;
+                return (position == galleryAdapter.getItemCount()) ? 3 : 1;
             }
         });
 
@@ -188,8 +188,9 @@ public class FullGalleryActivity extends BaseActivity implements GlobalConnectio
         if (position != -1 && first) {
             first = false;
             final ImageOverlayView overlayView = new ImageOverlayView(this);
+            final ArrayList<MenuGalleryItem> viewerList = new ArrayList<>(galleryList);
             ImageViewer.Builder<MenuGalleryItem> builder =
-                    new ImageViewer.Builder<>(this, galleryList)
+                    new ImageViewer.Builder<>(this, viewerList)
                             .setFormatter(new ImageViewer.Formatter<MenuGalleryItem>() {
                                 @Override
                                 public String format(MenuGalleryItem customImage) {
@@ -203,7 +204,7 @@ public class FullGalleryActivity extends BaseActivity implements GlobalConnectio
                                 @Override
                                 public void onImageChange(int position) {
                                     // This position is the viewer's index and shadows the field.
-                                    MenuGalleryItem item = galleryList.get(position);
+                                    MenuGalleryItem item = viewerList.get(position);
                                     String url = item.getLogoLarge();
                                     overlayView.setShareText(url);
                                     overlayView.setDescription(item.getDescription());
@@ -273,7 +274,7 @@ public class FullGalleryActivity extends BaseActivity implements GlobalConnectio
      * either way.
      */
     public void checkToken() {
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent i = context.getPackageManager()
                     .getLaunchIntentForPackage(context.getPackageName());
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
