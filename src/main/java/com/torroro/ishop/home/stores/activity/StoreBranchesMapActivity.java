@@ -149,10 +149,10 @@ public class StoreBranchesMapActivity extends BaseActivity implements OnMapReady
      */
     public Bitmap loadBitmapFromView(View v) {
         if (v.getMeasuredHeight() <= 0) {
-            v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             Bitmap b = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
-            v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
             v.draw(c);
             return b;
         } else {
@@ -248,10 +248,34 @@ public class StoreBranchesMapActivity extends BaseActivity implements OnMapReady
         }
     }
 
+    @Override
+    protected void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
+    }
+
     public void checkToken() {
         // When the header token is empty, the app's launch activity is started with CLEAR_TOP.
         // onCreate carries on after this call either way.
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             String packageName = context.getPackageName();
             Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(packageName);
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
