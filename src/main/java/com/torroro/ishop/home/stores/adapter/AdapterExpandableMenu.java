@@ -78,7 +78,7 @@ public class AdapterExpandableMenu extends BaseExpandableListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Any exception while filling the row is swallowed, so a recycled row can keep the text it
+        // If filling the row fails, the row is cleared so a recycled row does not keep the text it
         // showed before.
         try {
             holder.tvSubTitle.setText(ActivityMenu.items.get(groupPosition).getArrSubCat().get(childPosition).getItem_name() + "");
@@ -90,7 +90,11 @@ public class AdapterExpandableMenu extends BaseExpandableListAdapter {
             Utils.loadImageWithCache(this.activity, ActivityMenu.items.get(groupPosition).getArrSubCat().get(childPosition).getItem_image_url(), holder.ivMenu, holder.pb_Menu);
 
         } catch (Exception e) {
-            Log.v("", "");
+            Log.w("AdapterExpandableMenu", "Menu item not available for row", e);
+            holder.tvSubTitle.setText("");
+            holder.tvDescription.setText("");
+            holder.tvPrise.setText("");
+            holder.ivMenu.setImageDrawable(null);
         }
         // The click listener is replaced on every bind so that recycled rows open the details for
         // their current positions.
