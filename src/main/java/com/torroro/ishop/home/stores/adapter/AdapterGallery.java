@@ -80,7 +80,6 @@ public class AdapterGallery extends BaseAdapter {
                 }
             }
         });
-        if(position == 0) notifyDataSetChanged();
         return  view;
     }
     public class ViewHolder {
