@@ -62,7 +62,7 @@ public class AdapterStoreDetailsOffers extends BaseAdapter {
                 holder.tvDaysLeft = (TextView) convertView.findViewById(R.id.tvLeftDays);
                 holder.pBar = (ProgressBar) convertView.findViewById(R.id.pBar);
                 holder.tvTitle.setTypeface(SystemController.getInstance(activity).getFontTypeFace("Aileron-Bold.otf"));
-                holder.tvTitle.setTypeface(SystemController.getInstance(activity).getFontTypeFace("Aileron-Regular.otf"));
+                holder.tvDaysLeft.setTypeface(SystemController.getInstance(activity).getFontTypeFace("Aileron-Regular.otf"));
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
