@@ -65,6 +65,7 @@ public class AdapterStoreEvents extends BaseAdapter {
                 holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
                 holder.tvCalender = (TextView) convertView.findViewById(R.id.tvCalender);
                 holder.pBar = (ProgressBar) convertView.findViewById(R.id.pBar);
+                holder.tvAttendees = (TextView) convertView.findViewById(R.id.tvAttendees);
                 holder.tvTitle.setTextColor(Color.WHITE);
                 holder.tvCalender.setTextColor(Color.WHITE);
                 holder.tvAttendees.setTextColor(Color.WHITE);
@@ -120,9 +121,6 @@ public class AdapterStoreEvents extends BaseAdapter {
             });
         } catch (Exception e) {
             Log.v("", "");
-        }
-        if (position == 0) {
-            notifyDataSetChanged();
         }
         return convertView;
     }
