@@ -32,7 +32,7 @@ public class AdapterStoreRating extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return ActivityStoreDetails.arrRating.get(position);
+        return ActivityStoreDetails.arrRating.get(0).get(position);
     }
 
     @Override
