@@ -74,8 +74,9 @@ public class AdapterStores extends RecyclerView.Adapter<StoreViewHolder> {
 
         // a single nearby result in a category opens that store directly
         if (FragmentStores.isCategory && FragmentStores.isNearby && storesList.size() == 1 && !isLoadMore && isStoresListVisible) {
-            // The list is not notified on this path, so the RecyclerView keeps its previous rows
-            // until the next update.
+            // The list is notified on this path too, so the RecyclerView shows the single row
+            // before the store opens.
+            notifyDataSetChanged();
             openFirstStore();
         } else {
             notifyDataSetChanged();
