@@ -104,9 +104,7 @@ public class AdapterStoresOffersCategory extends BaseAdapter {
                 }
             });
 
-            if (position == 0) {
-                notifyDataSetChanged();
-            }
+
 
 
         } catch (Exception ex) {
