@@ -58,6 +58,7 @@ public class FullGalleryAdapter extends RecyclerView.Adapter<FullGalleryAdapter.
 
                     // The position is read at click time because holders are recycled and rebound
                     // to other items.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (photosList.get(getAdapterPosition()).isVideo()) {
 
                         Intent intent = new Intent(context, VideoFullViewActivity.class);
