@@ -39,12 +39,13 @@ import com.torroro.ishop.model.store.StoreModel;
 import com.torroro.ishop.model.store.Time;
 import com.torroro.ishop.model.store.Value;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows one store's info card. The theme color is read once, when the holder is built. Each
- * setData call appends rows to storeInfoHolderLinear in this order: about, customer type, phones,
- * opening hours, attributes.
+ * setData call replaces the rows the previous call appended to storeInfoHolderLinear, in this
+ * order: about, customer type, phones, opening hours, attributes.
  */
 public class HamzaViewHolder extends RecyclerView.ViewHolder implements OnItemClickListener, OnLoadMoreListener, View.OnClickListener {
     protected int THEME_COLOR;
@@ -65,6 +66,7 @@ public class HamzaViewHolder extends RecyclerView.ViewHolder implements OnItemCl
     private ProgressBar externalLinksProgress;
     private CardView openMapHolderCardView;
     private MyLocationManager myLocationManager;
+    private int staticInfoChildCount;
 
     public HamzaViewHolder(View itemView, OnLoadMoreListener onLoadMoreListener) {
         super(itemView);
@@ -96,6 +98,7 @@ public class HamzaViewHolder extends RecyclerView.ViewHolder implements OnItemCl
 
     private void init(View view) {
         storeInfoHolderLinear = view.findViewById(R.id.ll_store_info_holder);
+        staticInfoChildCount = storeInfoHolderLinear.getChildCount();
         mapHolderLinear = view.findViewById(R.id.ll_map_holder);
         addressTextView = view.findViewById(R.id.tv_field_data);
         setTintPrimaryColor(addressTextView);
@@ -217,16 +220,19 @@ public class HamzaViewHolder extends RecyclerView.ViewHolder implements OnItemCl
 
         if (storeObject.getCustomerCategory() != null) {
             if (storeObject.getCustomerCategory().size() > 0) {
-                String[] strings = new String[storeObject.getCustomerCategory().size()];
+                final List<CustomerCategory> shownCategories = new ArrayList<>();
                 for (int i = 0; i < storeObject.getCustomerCategory().size(); i++) {
                     CustomerCategory subCategoryItem = storeObject.getCustomerCategory().get(i);
 
-                    // Slot i always belongs to category i, so a chip index can be looked up in the
-                    // same list. Null entries and entries with parentId "0" leave their slot null.
+                    // Chip i belongs to shownCategories entry i, so a chip index is looked up in
+                    // that list. Null entries and entries with parentId "0" are skipped.
                     if (subCategoryItem != null && !subCategoryItem.getParentId().equals("0")) {
-                        strings[i] = subCategoryItem.getCategoryName();
+                        shownCategories.add(subCategoryItem);
                     }
                 }
+                String[] strings = new String[shownCategories.size()];
+                for (int i = 0; i < shownCategories.size(); i++)
+                    strings[i] = shownCategories.get(i).getCategoryName();
                 if (strings.length > 0) {
                     chipCloud.setSelectedColor(THEME_COLOR);
                     chipCloud.setUnselectedColor(THEME_COLOR);
@@ -246,8 +252,8 @@ public class HamzaViewHolder extends RecyclerView.ViewHolder implements OnItemCl
 
                         chipCloud.setUnselectedFontColor(ContextCompat.getColor(itemView.getContext(), R.color.white2));
                         Intent intent = new Intent(itemView.getContext(), ActivityNewStoreDetilsStores.class);
-                        intent.putExtra("categoryId", String.valueOf(storeObject.getCustomerCategory().get(index).getCategoryId()));
-                        intent.putExtra("categoryName", storeObject.getCustomerCategory().get(index).getCategoryName());
+                        intent.putExtra("categoryId", String.valueOf(shownCategories.get(index).getCategoryId()));
+                        intent.putExtra("categoryName", shownCategories.get(index).getCategoryName());
                         itemView.getContext().startActivity(intent);
                     }
 
@@ -257,8 +263,8 @@ public class HamzaViewHolder extends RecyclerView.ViewHolder implements OnItemCl
 
                         chipCloud.setUnselectedFontColor(ContextCompat.getColor(itemView.getContext(), R.color.white2));
                         Intent intent = new Intent(itemView.getContext(), ActivityNewStoreDetilsStores.class);
-                        intent.putExtra("categoryId", String.valueOf(storeObject.getCustomerCategory().get(index).getCategoryId()));
-                        intent.putExtra("categoryName", storeObject.getCustomerCategory().get(index).getCategoryName());
+                        intent.putExtra("categoryId", String.valueOf(shownCategories.get(index).getCategoryId()));
+                        intent.putExtra("categoryName", shownCategories.get(index).getCategoryName());
                         itemView.getContext().startActivity(intent);
                     }
                 });
@@ -277,6 +283,7 @@ public class HamzaViewHolder extends RecyclerView.ViewHolder implements OnItemCl
     public void setData(final StoreModel storeObject) {
         this.storeObject = storeObject;
         this.IsStoreFront =  true;
+        storeInfoHolderLinear.removeViews(staticInfoChildCount, storeInfoHolderLinear.getChildCount() - staticInfoChildCount);
 
         //set the map
         if (this.storeObject.getLongitude() == null || this.storeObject.getLatitude() == null) {
