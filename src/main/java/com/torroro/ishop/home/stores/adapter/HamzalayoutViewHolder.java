@@ -274,7 +274,9 @@ public  class HamzalayoutViewHolder extends RecyclerView.ViewHolder implements  
         searchImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                storeProductsFragment.onSearchClicked(getTextFromEditText(searchEditTexthamza));
+                if (storeProductsFragment != null) {
+                    storeProductsFragment.onSearchClicked(getTextFromEditText(searchEditTexthamza));
+                }
             }
         });
 
@@ -463,7 +465,9 @@ public  class HamzalayoutViewHolder extends RecyclerView.ViewHolder implements  
             // storeProductsFragment is only assigned when the store front opens with an active
             // cart.
             filterDialog.dismiss();
-            storeProductsFragment.startFilter(priceFrom, priceTo, inStock, order);
+            if (storeProductsFragment != null) {
+                storeProductsFragment.startFilter(priceFrom, priceTo, inStock, order);
+            }
         }
 
     }
