@@ -39,6 +39,16 @@ public class ImagesPagerAdapter extends FragmentPagerAdapter {
         return items.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(items.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * pos must be within 0..size, otherwise ArrayList throws IndexOutOfBoundsException.
      */
