@@ -106,10 +106,11 @@ public class NewMenuAdapter extends RecyclerView.Adapter<NewMenuAdapter.ViewHold
         public void onClick(View v) {
             // The listener is optional. Clicks before setOnItemClickListener is called are
             // ignored.
-            if (listener != null) {
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 // The position is read when the click happens, not when the row was bound, so the
                 // item passed matches the row's current place in the list.
-                listener.onItemClick(v, getAdapterPosition(), items.get(getAdapterPosition()));
+                listener.onItemClick(v, position, items.get(position));
             }
         }
     }
