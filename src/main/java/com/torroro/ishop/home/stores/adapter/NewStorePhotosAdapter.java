@@ -216,8 +216,8 @@ public class NewStorePhotosAdapter extends RecyclerView.Adapter<NewStorePhotosAd
     }
 
     /**
-     * Click listeners are set once per holder. Each one passes a fixed slot index, not the index
-     * of the photo shown in that slot.
+     * Click listeners are set once per holder. Each one passes a fixed slot index, except that
+     * fourthImage passes 2 when it shows the third of three photos.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -275,7 +275,7 @@ public class NewStorePhotosAdapter extends RecyclerView.Adapter<NewStorePhotosAd
                 @Override
                 public void onClick(View view) {
 
-                    openGallery(3);
+                    openGallery(arraySize == 3 ? 2 : 3);
                 }
             });
             fifthImage.setOnClickListener(new View.OnClickListener() {
