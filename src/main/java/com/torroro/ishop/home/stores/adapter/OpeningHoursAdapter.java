@@ -51,9 +51,10 @@ public class OpeningHoursAdapter extends RecyclerView.Adapter<OpeningHoursAdapte
             viewHolder.tvDayName.setText(dayFromName + " - " + dayToName + ":");
         else
             viewHolder.tvDayName.setText(dayFromName + ":");
-        // Appends each time range to the text tvHours already holds, separated by newlines, with
+        // Clears tvHours, then appends each time range to it, separated by newlines, with
         // no newline after the last. For example, 09:00–13:00 and 15:00–19:00 give "09:00 -
         // 13:00\n15:00 - 19:00".
+        viewHolder.tvHours.setText("");
         for (int j = 0; j < schedules.get(i).getTimes().size(); j++) {
             Time timeObj = schedules.get(i).getTimes().get(j);
             viewHolder.tvHours.setText(viewHolder.tvHours.getText().toString() + timeObj.getFrom() + " - " + timeObj.getTo() + (schedules.get(i).getTimes().size() - 1 == j ? "" : "\n"));
