@@ -53,9 +53,10 @@ public class StoreAttributesAdapter extends RecyclerView.Adapter<StoreAttributes
         // Titles and values are stored as keys and looked up through DBController2 translations.
         holder.tvAttrTitle.setText(DBController2.getInstance().getTranslation(attributes.get(position).getKey()));
 
-        // Appends the translated values to tvAttrValues' current text with commas only between
+        // Clears tvAttrValues, then appends the translated values with commas only between
         // them. For example, three values A, B, C give "A,B,C"; an empty value list appends
         // nothing.
+        holder.tvAttrValues.setText("");
         for(int i=0;i<attributes.get(position).getValue().size();i++){
             if(i < attributes.get(position).getValue().size() - 1)
                 holder.tvAttrValues.setText(holder.tvAttrValues.getText().toString() + DBController2.getInstance().getTranslation(attributes.get(position).getValue().get(i).getKey()) + ",");
