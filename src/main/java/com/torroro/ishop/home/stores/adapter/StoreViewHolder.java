@@ -191,7 +191,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder {
                 intent.putExtra("storeid", "" + storeObject.getId());
 
                 // The view's context must be an Activity, or these casts throw ClassCastException.
-                ActivityOptions.makeSceneTransitionAnimation((Activity) itemView.getContext(),
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) itemView.getContext(),
                         Pair.<View, String>create(ivIMGURL, "logo"),
                         Pair.<View, String>create(ivCover, "cover"));
                 // This is set only when the list was opened from home. It tells FragmentStores to
@@ -204,7 +204,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder {
                 // The adapter position is read at click time, so the caller knows which row to
                 // update when request code 150 returns.
                 intent.putExtra("ModifiedStorePosition", getAdapterPosition());
-                ((Activity) itemView.getContext()).startActivityForResult(intent, 150);
+                ((Activity) itemView.getContext()).startActivityForResult(intent, 150, options.toBundle());
                 SystemController.getInstance(itemView.getContext()).hideKeyboard((Activity) itemView.getContext());
 
             }
