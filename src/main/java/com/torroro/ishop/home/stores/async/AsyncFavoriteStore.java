@@ -7,8 +7,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import pelveto.api.classes.API_Methods;
+import pelveto.db.DBController2;
 import pelveto.system.SystemController;
 
 import com.torroro.ishop.R;
@@ -127,6 +129,8 @@ public class AsyncFavoriteStore extends AsyncTask<String, Void, JSONObject>
 		// end try
 		catch (Exception e)
 		{
+			Log.e("FavoriteStore", "** Error **", e);
+			Toast.makeText(activity, DBController2.getInstance().getTranslation("systemError"), Toast.LENGTH_SHORT).show();
 		}
 		// end catch
 
