@@ -69,10 +69,12 @@ public class AsyncGetAppStoresDetailsCustomTabs extends
                 // Each successful response gets a new list, so repeated runs replace the tabs
                 // instead of adding to them.
                 ActivityStoreDetails.arrCustomTabs = new ArrayList<ClassCustomTabs>();
-                // The label is only ever made visible here, never hidden, so it stays visible if a
-                // later response is empty.
+                // The label is made visible when the response has tabs and hidden when it has
+                // none.
                 if (arrayofData.length() > 0) {
                     ActivityStoreDetails.tvCustomTabs.setVisibility(View.VISIBLE);
+                } else {
+                    ActivityStoreDetails.tvCustomTabs.setVisibility(View.GONE);
                 }
 
                 for (int i = 0; i < arrayofData.length(); i++) {
