@@ -7,8 +7,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import pelveto.api.classes.API_Methods;
+import pelveto.db.DBController2;
 import pelveto.system.SystemController;
 
 import com.torroro.ishop.R;
@@ -105,6 +107,8 @@ public class AsyncUnFavoriteStore extends AsyncTask<String, Void, JSONObject> {
             }
 
         } catch (Exception e) {
+            Log.e("UnFavoriteStore", "** Error UnFavoriteStore **", e);
+            Toast.makeText(activity, DBController2.getInstance().getTranslation("systemError"), Toast.LENGTH_SHORT).show();
         }
     }
 
