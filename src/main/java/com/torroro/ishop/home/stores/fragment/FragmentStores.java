@@ -276,8 +276,8 @@ public class FragmentStores extends BaseFragment implements
             TabActivityMainHolder.tvCircularFilterTab4.setAlpha((float) 0.5);
         } else if (isLatest) {
             TabActivityMainHolder.tvCircularFilterTab1.setAlpha((float) 0.5);
-            TabActivityMainHolder.tvCircularFilterTab2.setAlpha((float) 0.5);
-            TabActivityMainHolder.tvCircularFilterTab3.setAlpha((float) 1);
+            TabActivityMainHolder.tvCircularFilterTab2.setAlpha((float) 1);
+            TabActivityMainHolder.tvCircularFilterTab3.setAlpha((float) 0.5);
             TabActivityMainHolder.tvCircularFilterTab4.setAlpha((float) 0.5);
         } else {
             TabActivityMainHolder.tvCircularFilterTab1.setAlpha((float) 0.5);
@@ -823,8 +823,9 @@ public class FragmentStores extends BaseFragment implements
 
     // Builds the query string for the store list requests from the current filter state.
     static public String getMyParams(String searchText, boolean isLoadMore, String isFromHomeLatitude, String isFromHomeLongitude) {
-        // Precondition: latLng (the device position) is non-null. A chosen place (a picked city,
-        // or the home section's location) is in mCurrentLocation and is searched around instead.
+        // The device position is latLng, or the location manager's default until a fix arrives.
+        // A chosen place (a picked city, or the home section's location) is in mCurrentLocation
+        // and is searched around instead.
         // Longitude is written before latitude.
         String latitude = "";
         String params = "";
@@ -833,8 +834,10 @@ public class FragmentStores extends BaseFragment implements
             locationManager = new SystemLocationManager(activity);
             if (TabActivityMainHolder.isLocationUsed && chosen != null)
                 latitude = "&longitude=" + chosen.getLongitude() + "&latitude=" + chosen.getLatitude();
-            else
+            else if (latLng != null)
                 latitude = "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude;
+            else
+                latitude = "&longitude=" + locationManager.getLocationOrDefault().getLongitude() + "&latitude=" + locationManager.getLocationOrDefault().getLatitude();
         } else {
             if (chosen != null) {
                 latitude = "&longitude=" + chosen.getLongitude() + "&latitude=" + chosen.getLatitude();
