@@ -35,6 +35,7 @@ import com.torroro.ishop.offers.async.AsyncGetAppOffers;
 import com.torroro.ishop.offers.async.AsyncGetAppOffersSaved;
 import com.torroro.ishop.offers.classes.ClassOffers;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class FragmentStoresOffers extends BaseFragment {
@@ -69,6 +70,7 @@ public class FragmentStoresOffers extends BaseFragment {
     public static String ccDaysLeft;
     private String ccNoItems, ccNearby, ccSearch, ccMore, ccNewest,ccSaved;
     private static Location myLocation;
+    private static TextWatcher searchWatcher;
 
 
 
@@ -206,16 +208,16 @@ public class FragmentStoresOffers extends BaseFragment {
         tvNearby.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nearbyPageNumber = 1;
-                nearbyPagesCount = 1;
-                // Nearby orders by distance with orderByDate 0; the newest and saved tabs use 1.
-                orderByDate = 0;
-                isNearby = true;
-                isLatest = false;
-                isSaved = false;
-                // The filter flags and page counters change even while a load is in flight; in
-                // that case no request is sent for the new filter.
+                // A tap while a load is in flight is ignored, so the filter flags and page
+                // counters stay with the list being loaded.
                 if (!isLoading) {
+                    nearbyPageNumber = 1;
+                    nearbyPagesCount = 1;
+                    // Nearby orders by distance with orderByDate 0; the newest and saved tabs use 1.
+                    orderByDate = 0;
+                    isNearby = true;
+                    isLatest = false;
+                    isSaved = false;
                     isLoading = true;
                     checkInternetConnection(new AsyncGetAppOffers(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "HOMEOFFERS", true, "clientapi/user/offer/search/"));
                 }
@@ -225,13 +227,13 @@ public class FragmentStoresOffers extends BaseFragment {
         llFilterTab2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isNearby = false;
-                isLatest = true;
-                isSaved = false;
-                nearbyPageNumber = 1;
-                nearbyPagesCount = 1;
-                orderByDate = 1;
                 if (!isLoading) {
+                    isNearby = false;
+                    isLatest = true;
+                    isSaved = false;
+                    nearbyPageNumber = 1;
+                    nearbyPagesCount = 1;
+                    orderByDate = 1;
                     isLoading = true;
                     checkInternetConnection(new AsyncGetAppOffers(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "HOMEOFFERS", true, "clientapi/user/offer/search/"));
                 }
@@ -243,13 +245,13 @@ public class FragmentStoresOffers extends BaseFragment {
             public void onClick(View v) {
                 // The saved tab does nothing unless the user is logged in; it also orders by date.
                 if (SystemController.getInstance(activity).checkLogin()) {
-                    isNearby = false;
-                    isLatest = false;
-                    isSaved = true;
-                    nearbyPageNumber = 1;
-                    nearbyPagesCount = 1;
-                    orderByDate = 1;
                     if (!isLoading) {
+                        isNearby = false;
+                        isLatest = false;
+                        isSaved = true;
+                        nearbyPageNumber = 1;
+                        nearbyPagesCount = 1;
+                        orderByDate = 1;
                         isLoading = true;
                         checkInternetConnection(new AsyncGetAppOffersSaved(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "HOMEOFFERS", true));
                     }
@@ -277,13 +279,16 @@ public class FragmentStoresOffers extends BaseFragment {
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Unlike the filter taps and loadMore, a refresh neither checks nor sets
-                // isLoading.
-                nearbyPageNumber = 1;
-                if(isSaved){
-                    checkInternetConnection(new AsyncGetAppOffersSaved(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "HOMEOFFERS", true));
-                }else {
-                    checkInternetConnection(new AsyncGetAppOffers(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "HOMEOFFERS", true, "clientapi/user/offer/search/"));//true means no loading
+                // Like the filter taps and loadMore, a refresh is skipped while a load is in
+                // flight.
+                if (!isLoading) {
+                    isLoading = true;
+                    nearbyPageNumber = 1;
+                    if(isSaved){
+                        checkInternetConnection(new AsyncGetAppOffersSaved(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "HOMEOFFERS", true));
+                    }else {
+                        checkInternetConnection(new AsyncGetAppOffers(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "HOMEOFFERS", true, "clientapi/user/offer/search/"));//true means no loading
+                    }
                 }
 
                 // Runs right after the request is handed off, so the spinner hides without waiting
@@ -329,7 +334,9 @@ public class FragmentStoresOffers extends BaseFragment {
                         return false;
                     }
                 });
-        TabActivityMainHolder.etSearch.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null)
+            TabActivityMainHolder.etSearch.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -351,7 +358,8 @@ public class FragmentStoresOffers extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        TabActivityMainHolder.etSearch.addTextChangedListener(searchWatcher);
         TabActivityMainHolder.llSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -401,14 +409,14 @@ public class FragmentStoresOffers extends BaseFragment {
         try {
             // Example:
             // "?languageId=1&longitude=35.5&latitude=33.9&pageNumber=2&searchKey=shoes&orderByDate=0",
-            // with "&categoryId=..." appended only in category mode. The search key is inserted as
-            // typed.
+            // with "&categoryId=..." appended only in category mode. The search key is URL-encoded
+            // as UTF-8.
             if (isCategory)
                 myParams = "?languageId=" + languageID +
                         "&longitude=" + myLocation.getLongitude() +
                         "&latitude=" + myLocation.getLatitude() +
                         "&pageNumber=" + nearbyPageNumber +
-                        "&searchKey=" + searchKey +
+                        "&searchKey=" + URLEncoder.encode(searchKey, "UTF-8") +
                         "&orderByDate=" + orderByDate +
                         "&categoryId=" + catgoryID;
             else
@@ -416,7 +424,7 @@ public class FragmentStoresOffers extends BaseFragment {
                         "&longitude=" + myLocation.getLongitude() +
                         "&latitude=" + myLocation.getLatitude() +
                         "&pageNumber=" + nearbyPageNumber +
-                        "&searchKey=" + searchKey +
+                        "&searchKey=" + URLEncoder.encode(searchKey, "UTF-8") +
                         "&orderByDate=" + orderByDate;
         } catch (Exception ex) {
         }
