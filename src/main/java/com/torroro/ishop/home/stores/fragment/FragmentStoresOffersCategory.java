@@ -67,8 +67,8 @@ public class FragmentStoresOffersCategory extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 
         // Views and listeners are built only on the first pass; once onViewCreated has set
-        // isCreated, later calls reuse rootView.
-        if (isCreated == false) {
+        // isCreated, later calls on an instance that still holds rootView reuse it.
+        if (isCreated == false || rootView == null) {
             // Inflate the layout for this fragment
             activity = getActivity();
             pageNumber = 1;
@@ -93,7 +93,8 @@ public class FragmentStoresOffersCategory extends BaseFragment {
                 @Override
                 public void onRefresh() {
                     pageNumber = 1;
-                    arrParentCategories = new ArrayList<Category>();
+                    arrParentCategories.clear();
+                    ((BaseAdapter) adapter).notifyDataSetChanged();
                     pullTorefresh = true;
                     // The spinner is hidden at once, before the category request runs.
                     mSwipeLayout.setRefreshing(false);
@@ -114,14 +115,14 @@ public class FragmentStoresOffersCategory extends BaseFragment {
                         if (lvItems.getLastVisiblePosition() >= count
                                 - threshold) {
                             if (isLoading == false) {
-                                isLoading = true;
                                 if (pagesCount > 0) {
                                     // pageNumber stays at 1 until a first non-empty load, so
                                     // nothing pages before the initial data arrives.
                                     if (pageNumber != 1) {
                                         if (pageNumber < pagesCount) {
+                                            isLoading = true;
                                             pullTorefresh = false;
-                                            arrParentCategories = new ArrayList<Category>();
+                                            arrParentCategories.clear();
                                             getCategories();
                                         }
                                     }
@@ -193,10 +194,10 @@ public class FragmentStoresOffersCategory extends BaseFragment {
      */
     public static void getCategories() {
         final double itemsCountInsidePage = SharedData.itemsCountInsidePage;
-        // This empties the list object the field currently refers to, which may be the one the
-        // adapter was built with, before the field is pointed at the database result.
+        // The database result is copied into the list object the adapter was built with.
+        List<Category> loaded = DBController2.getInstance().getAllParentCategory();
         arrParentCategories.clear();
-        arrParentCategories = DBController2.getInstance().getAllParentCategory();
+        arrParentCategories.addAll(loaded);
         if (arrParentCategories.isEmpty() == false) {
             if (pullTorefresh) {
                 lvItems.setSelection(0);
