@@ -66,7 +66,7 @@ public class FragmentStoresOffersSubCategory extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views and listeners are built only on the first pass; later calls reuse rootView.
-        if (isCreated == false) {
+        if (isCreated == false || rootView == null) {
             // Inflate the layout for this fragment
             activity = getActivity();
             pageNumber = 1;
@@ -112,12 +112,12 @@ public class FragmentStoresOffersSubCategory extends BaseFragment {
                         if (lvCategories.getLastVisiblePosition() >= count
                                 - threshold) {
                             if (isLoading == false) {
-                                isLoading = true;
                                 if (pagesCount > 0) {
                                     // This class never advances pageNumber, so paging here depends
                                     // on pageNumber being set past 1 from outside.
                                     if (pageNumber != 1) {
                                         if (pageNumber < pagesCount) {
+                                            isLoading = true;
                                             pullTorefresh = false;
                                             arrSubCategories = new ArrayList<Category>();
                                             getCategories();
