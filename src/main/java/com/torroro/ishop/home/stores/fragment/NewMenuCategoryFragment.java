@@ -81,7 +81,9 @@ public class NewMenuCategoryFragment extends BaseFragment implements GlobalConne
             NewMenuCategoryAdapter adapter = new NewMenuCategoryAdapter(getContext(), data.getData());
             adapter.setOnItemClickListener(this);
             menuRecycler.setAdapter(adapter);
+            noItemsMsg.setVisibility(View.GONE);
         } else {
+            menuRecycler.setAdapter(null);
             noItemsMsg.setVisibility(View.VISIBLE);
         }
     }
