@@ -114,8 +114,8 @@ public class NewMenuPhotosFragment extends BaseFragment implements GlobalConnect
         progress.setVisibility(View.GONE);
         pageNumber++;
         MenuGalleryWrapper wrapper = new Gson().fromJson(json, MenuGalleryWrapper.class);
-        items.addAll(wrapper.getData().getData());
         boolean animate = adapter.getItemCount() > 0;
+        items.addAll(wrapper.getData().getData());
         adapter.notifyDataSetChanged();
         if (!animate) {
             menuRecycler.scheduleLayoutAnimation();
@@ -170,6 +170,7 @@ public class NewMenuPhotosFragment extends BaseFragment implements GlobalConnect
         // until the first page returns.
         pageNumber = 1;
         items.clear();
+        adapter.notifyDataSetChanged();
         sync = true;
         sync();
     }
