@@ -95,7 +95,9 @@ public class PreviewImageFragment extends BaseFragment implements DownloadFile.L
     // Registration errors are swallowed here. setUserVisibleHint registers and unregisters the
     // same receiver as the page gains or loses visibility.
     try {
-      ContextCompat.registerReceiver(getActivity(), SHARE_IMAGE, new IntentFilter("SHARE_IMAGE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+      if (getUserVisibleHint()) {
+        ContextCompat.registerReceiver(getActivity(), SHARE_IMAGE, new IntentFilter("SHARE_IMAGE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+      }
     } catch (Exception e) {
 
     }
@@ -162,7 +164,7 @@ public class PreviewImageFragment extends BaseFragment implements DownloadFile.L
 
   @Override
   public void onFailure(Exception e) {
-
+    loadingProgressBar.setVisibility(View.GONE);
   }
 
   @Override
@@ -190,6 +192,11 @@ public class PreviewImageFragment extends BaseFragment implements DownloadFile.L
   @Override
   public void onDestroy() {
     isFragmentVisible = false;
+    try {
+      getActivity().unregisterReceiver(SHARE_IMAGE);
+    } catch (Exception e) {
+
+    }
     super.onDestroy();
   }
 }
