@@ -219,7 +219,7 @@ public class StoreBottomFragment extends BaseFragment implements SaveImages.OnSa
                          socialMediaMenu.hideMenu();
                      }
                  })
-                 .addMenuItem(SystemController.getInstance(getContext()).COLOR_THEME, R.drawable.ic_email, "", R.color.COLOR_WHITE,store.getEmailAddress() != null && store.getEmailAddress().length() > 0 , new View.OnClickListener() {
+                 .addMenuItem(SystemController.getInstance(getContext()).COLOR_THEME, R.drawable.ic_email, "", R.color.COLOR_WHITE,store != null && store.getEmailAddress() != null && store.getEmailAddress().length() > 0 , new View.OnClickListener() {
                      @Override
                      public void onClick(View view) {
 
@@ -229,7 +229,7 @@ public class StoreBottomFragment extends BaseFragment implements SaveImages.OnSa
                          socialMediaMenu.hideMenu();
                      }
                  })
-                 .addMenuItem(SystemController.getInstance(getContext()).COLOR_THEME, R.drawable.ic_website, "", R.color.COLOR_WHITE,store.getWebsite() != null && store.getWebsite().length() > 0 , new View.OnClickListener() {
+                 .addMenuItem(SystemController.getInstance(getContext()).COLOR_THEME, R.drawable.ic_website, "", R.color.COLOR_WHITE,store != null && store.getWebsite() != null && store.getWebsite().length() > 0 , new View.OnClickListener() {
                      @Override
                      public void onClick(View view) {
 
@@ -351,11 +351,12 @@ public class StoreBottomFragment extends BaseFragment implements SaveImages.OnSa
 
         // Without an active menu, the row is disabled and dimmed to 60% opacity, its icon is
         // removed, and the label shows the "notAvailableMenu" text.
-        menuView.setEnabled(store.isIsActiveMenu());
-        menuView.setAlpha(store.isIsActiveMenu()? 1f : 0.6f);
-        menuIcon.setVisibility(store.isIsActiveMenu()? View.VISIBLE : View.GONE);
+        boolean activeMenu = store != null && store.isIsActiveMenu();
+        menuView.setEnabled(activeMenu);
+        menuView.setAlpha(activeMenu? 1f : 0.6f);
+        menuIcon.setVisibility(activeMenu? View.VISIBLE : View.GONE);
         rootPanel.setBackgroundColor(SystemController.getInstance(getContext()).COLOR_THEME);
-        menuLabel.setText(store.isIsActiveMenu()? getTranslation("menu") : DBController2.getInstance().getTranslation("notAvailableMenu"));
+        menuLabel.setText(activeMenu? getTranslation("menu") : DBController2.getInstance().getTranslation("notAvailableMenu"));
         return view;
     }
 
@@ -557,7 +558,7 @@ public class StoreBottomFragment extends BaseFragment implements SaveImages.OnSa
             intent.setType("text/plain");
             // The subject carries the "shareStore" translation and the store name. The text
             // carries a link built from the store id.
-            intent.putExtra(Intent.EXTRA_SUBJECT, "https://share.example/shares/clientapi/user/offer/share?languageId=1&id="+translation+ " " +store.getName());
+            intent.putExtra(Intent.EXTRA_SUBJECT, translation+ " " +store.getName());
             intent.putExtra(Intent.EXTRA_TEXT, "https://share.example/shares/clientapi/store/share?languageId=1&id="+ store.getId() );
 
             startActivity(intent);
