@@ -91,8 +91,8 @@ public class AdapterInbox extends BaseAdapter {
                 holder = (ViewHolder) view.getTag();
             }
 
-            // Rows of deleted messages get no rebinding, so a recycled view keeps the text and
-            // listener of whatever row it last showed.
+            // Rows of deleted messages are cleared instead of bound, so a recycled view keeps
+            // neither the text nor the listener of whatever row it last showed.
             if (!FragmentInbox.arrMessages.get(position).isMsgIsDeleted()) {
                 // The click listener reads this field when the click happens, not when the row is
                 // bound, so it reflects the flag as of the latest bind of any row.
@@ -156,10 +156,7 @@ public class AdapterInbox extends BaseAdapter {
                             }
                         } else {
                             try {
-                                // The message is marked read locally before the request is sent;
-                                // no redraw is triggered here.
-                                FragmentInbox.arrMessages.get(position).setMsgReadStatus(true);
-
+                                // The message is marked read once the server accepts the request.
                                 JSONObject objJson = new JSONObject();
                                 objJson.put("messageId", FragmentInbox.arrMessages.get(position).getMessageId());
                                 objJson.put("messageUserId", FragmentInbox.arrMessages.get(position).getUserId());
@@ -210,6 +207,12 @@ public class AdapterInbox extends BaseAdapter {
                     FragmentInbox.btnDelete.setEnabled(false);
                     FragmentInbox.btnMarkAsRead.setEnabled(false);
                 }
+            } else {
+                holder.tvName.setText("");
+                holder.tvDate.setText("");
+                holder.tvDescription.setText("");
+                holder.ivIMGURL.setImageDrawable(null);
+                view.setOnClickListener(null);
             }
         } catch (Exception ex) {
             Log.v("", "");
