@@ -97,9 +97,11 @@ public class NewInboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         itemHolder.typeIcon.setImageResource(inboxMessagesList.get(position).unreadCount > 0 ? R.drawable.ic_unread_msg: R.drawable.read);
       }
       try {
-        // If formatting throws, the time view keeps whatever text it already had.
+        // If formatting throws, the time view is cleared.
         itemHolder.time.setText(SystemController.getInboxTime(inboxMessagesList.get(position).createdDate));
-      } catch (Exception e) {}
+      } catch (Exception e) {
+        itemHolder.time.setText("");
+      }
 
       if(position == inboxMessagesList.size() - 1)
         onLoadMoreListener.onLoadMore();
