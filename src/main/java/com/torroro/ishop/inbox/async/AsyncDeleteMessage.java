@@ -110,7 +110,9 @@ public class AsyncDeleteMessage extends AsyncTask<String, Void, JSONObject> {
 			}
 			
 		} catch (Exception ex) {
-
+			Log.e("MCN Error", "**Error Delete messages response**", ex);
+			SystemController.getInstance(activity).gtmPushEvent(activity, "Inbox Delete", "Delete", "Inbox", "Failure", 0);
+			new AsyncGetInboxCounter(activity, true, SystemController.getInstance(activity).getLanguageID()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
 }
