@@ -52,11 +52,18 @@ public class AsyncMarkAsRead extends AsyncTask<String, Void, JSONObject> {
 						jObj.put("messageUserId", FragmentInbox.arrMessages.get(i).getUserId());
 
 						c = API_Methods.getInstance(activity, new AsyncMarkAsRead(activity, c, allMSGS)).putMessageASRead(jObj);
-						FragmentInbox.arrMessages.get(i).setMsgReadStatus(true);
+						if (c != null && "success".equals(c.optString("statusCode"))) {
+							FragmentInbox.arrMessages.get(i).setMsgReadStatus(true);
+						}
 					}
 				}
 			} else {
 				c = API_Methods.getInstance(activity, new AsyncMarkAsRead(activity, null, allMSGS)).putMessageASRead(jObj);
+				for (int i = 0; i < FragmentInbox.arrMessages.size(); i++) {
+					if (c != null && "success".equals(c.optString("statusCode")) && FragmentInbox.arrMessages.get(i).getMessageId() == jObj.optInt("messageId")) {
+						FragmentInbox.arrMessages.get(i).setMsgReadStatus(true);
+					}
+				}
 			}
 
 		} catch (Exception ex) {
@@ -84,10 +91,10 @@ public class AsyncMarkAsRead extends AsyncTask<String, Void, JSONObject> {
 					FragmentInbox.adapter.notifyDataSetChanged();
 				}
 			}
-			FragmentInbox.adapter.notifyDataSetChanged();
-			new AsyncGetInboxCounter(activity, true, SystemController.getInstance(activity).getLanguageID()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} catch (Exception ex) {
-
+			Log.v("MCN Error", "**Error MarkAsRead **");
 		}
+		FragmentInbox.adapter.notifyDataSetChanged();
+		new AsyncGetInboxCounter(activity, true, SystemController.getInstance(activity).getLanguageID()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 }
