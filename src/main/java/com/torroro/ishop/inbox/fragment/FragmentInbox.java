@@ -89,7 +89,7 @@ public class FragmentInbox extends BaseFragment {
         // On the first pass the layout is inflated and bound. On later passes the cached rootView
         // is detached from its old parent, because a view that still has a parent cannot be added
         // to a new container.
-        if (!isCreated) {
+        if (!isCreated || rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_inbox, container,
                     false);
             if (SystemController.getInstance(getActivity()).checkLogin()) {
@@ -272,7 +272,7 @@ public class FragmentInbox extends BaseFragment {
                         hideOptions();
                     }
                 } else {
-                    isEditClicked = !isEditClicked;
+                    isEditClicked = false;
                     cancel();
                     tvEdit.setText(ccEdit);
                     hideOptions();
