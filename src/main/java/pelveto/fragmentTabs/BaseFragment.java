@@ -352,11 +352,11 @@ public class BaseFragment extends Fragment {
                 // tag records which checkInternetConnection overload ran last, so Retry replays
                 // only that kind of request. For the async and string kinds, if the chats or inbox
                 // fragment set its own no-internet flag, Retry clicks that tab to reload its view
-                // instead of replaying, then clears the flag.
+                // instead of replaying, then clears the flag; with the inbox not on screen, it replays.
                 switch (tag) {
                     case ASYNC_TASK: {
 
-                        if (AssistantsChatsFragment.noInternet) {
+                        if (AssistantsChatsFragment.noInternet && InboxparentFragment.assistantsChatLinearLayout != null) {
                             InboxparentFragment.assistantsChatLinearLayout.performClick();//to update related view
                             AssistantsChatsFragment.noInternet = false;
                         } else {
@@ -368,7 +368,7 @@ public class BaseFragment extends Fragment {
                         break;
                     }
                     case STRING_REQUEST: {
-                        if (NewInboxFragment.noInternet) {
+                        if (NewInboxFragment.noInternet && InboxparentFragment.messageLinearLayout != null) {
                             InboxparentFragment.messageLinearLayout.performClick();//to update related view
                             NewInboxFragment.noInternet = false;
                         } else {

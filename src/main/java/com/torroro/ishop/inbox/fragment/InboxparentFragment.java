@@ -115,6 +115,16 @@ public class InboxparentFragment extends BaseFragment implements View.OnClickLis
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rootView != null && messageLinearLayout == rootView.findViewById(R.id.ll_message)) {
+            messageLinearLayout = null;
+            assistantsChatLinearLayout = null;
+            individualsChatLinearLayout = null;
+        }
+    }
+
     public void checkReferences() {
 
     }
@@ -133,9 +143,9 @@ public class InboxparentFragment extends BaseFragment implements View.OnClickLis
                     frameLayout.removeAllViews();
                     NewInboxFragment newInboxFragment = new NewInboxFragment();
                     try {
-                        // commit() throws IllegalStateException after the host state is saved.
-                        // Here the tab colours are still updated even if the transaction fails.
-                        getFragmentManager().beginTransaction().replace(R.id.fl_fragment, newInboxFragment).commit();
+                        // commitAllowingStateLoss() still applies the change after the host state is
+                        // saved. The tab colours are still updated even if the transaction fails.
+                        getChildFragmentManager().beginTransaction().replace(R.id.fl_fragment, newInboxFragment).commitAllowingStateLoss();
                     } catch (IllegalStateException e) {
 
                     }
@@ -163,7 +173,7 @@ public class InboxparentFragment extends BaseFragment implements View.OnClickLis
                     isInboxOpen=false;
                     frameLayout.removeAllViews();
                     AssistantsChatsFragment assistantsChatsFragment = new AssistantsChatsFragment();
-                    getFragmentManager().beginTransaction().replace(R.id.fl_fragment, assistantsChatsFragment).commit();
+                    getChildFragmentManager().beginTransaction().replace(R.id.fl_fragment, assistantsChatsFragment).commit();
 
                     Utils.drawShape(messageLinearLayout,
                             Color.WHITE,
@@ -190,7 +200,7 @@ public class InboxparentFragment extends BaseFragment implements View.OnClickLis
                     frameLayout.removeAllViews();
                     // Kept in a field so sendImageResultToFragment can hand it image results.
                     individualsChatsFragment = new IndividualsChatsFragment();
-                    getFragmentManager().beginTransaction().replace(R.id.fl_fragment, individualsChatsFragment).commit();
+                    getChildFragmentManager().beginTransaction().replace(R.id.fl_fragment, individualsChatsFragment).commit();
 
                     Utils.drawShape(messageLinearLayout,
                             Color.WHITE,
@@ -253,11 +263,12 @@ public class InboxparentFragment extends BaseFragment implements View.OnClickLis
         // If the fragment on screen belongs to a tab that just became hidden, switch to the
         // messages tab now and again 500 ms later.
         if (!isChatFlagAssistantVisibility) {
-            if(getFragmentManager().findFragmentById(R.id.fl_fragment) instanceof AssistantsChatsFragment){
+            if(getChildFragmentManager().findFragmentById(R.id.fl_fragment) instanceof AssistantsChatsFragment){
                 messageLinearLayout.performClick();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (messageLinearLayout != null)
                         messageLinearLayout.performClick();
                     }
                 },500);
@@ -265,11 +276,12 @@ public class InboxparentFragment extends BaseFragment implements View.OnClickLis
             }
         }
         if(!isChatFlagIndividualVisibility){
-            if(getFragmentManager().findFragmentById(R.id.fl_fragment) instanceof IndividualsChatsFragment){
+            if(getChildFragmentManager().findFragmentById(R.id.fl_fragment) instanceof IndividualsChatsFragment){
                 messageLinearLayout.performClick();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (messageLinearLayout != null)
                         messageLinearLayout.performClick();
                     }
                 },500);
@@ -299,7 +311,7 @@ public class InboxparentFragment extends BaseFragment implements View.OnClickLis
         // Forwards only while the fragment in fl_fragment is an IndividualsChatsFragment. The
         // result goes to the instance stored by the last individuals-tab click.
         if(getActivity() != null && getActivity().getSupportFragmentManager() != null)
-        if(getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_fragment) != null && getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_fragment) instanceof IndividualsChatsFragment){
+        if(getChildFragmentManager().findFragmentById(R.id.fl_fragment) != null && getChildFragmentManager().findFragmentById(R.id.fl_fragment) instanceof IndividualsChatsFragment){
             individualsChatsFragment.setGroupImage(requestCode ,resultCode ,intent);
         }
     }
