@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -273,13 +274,15 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
             @Override
             public void onFailure(String message) {
                 swipeLayout.setRefreshing(false);
+                if (isLoadMore)
+                    pageNumber--;
 
                 progress.setVisibility(View.GONE);
                 // A first-page load cleared the adapter before the request, so a failure there
                 // shows the empty message.
                 emptyMessage.setVisibility(inboxAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
 
-                ccNoItems = DBController2.getInstance().getTranslation("emptySearchResult");
+                ccNoItems = DBController2.getInstance().getTranslation(name.length() > 0 ? "emptySearchResult" : "inboxEmptyTitle");
                 tv_empty.setText(ccNoItems);
 
             }
@@ -384,7 +387,7 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
         inboxActionsDialog = new BottomSheetDialog((Context) Objects.requireNonNull(getContext()));
         inboxActionsDialog.setContentView(R.layout.dialog_inbox_actions);
         Objects.requireNonNull(inboxActionsDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         selectAllCardView = inboxActionsDialog.findViewById(R.id.tv_done);
         setDynamicSentencesGlobal(inboxActionsDialog.findViewById(R.id.tv_select_all), "selectAll");
         setDynamicSentencesGlobal(inboxActionsDialog.findViewById(R.id.tv_mark_as_read), "markAsRead");
@@ -466,6 +469,7 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
     @Override
     public void onFailed(String action, VolleyError error) {
         progress.setVisibility(View.GONE);
+        progressDialog.hide();
         swipeLayout.setRefreshing(false);
         error.printStackTrace();
     }
@@ -654,7 +658,7 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
 
             this.isLoadMore = isLoadMore;
             String url = "https://shop-api.example/mobileapis/clientapi/user/messagev1/searchByCustomer?languageId="
-                    + SystemController.getInstance(getActivity()).getLanguageID() + "&pageNumber=" + pageNumber + "&name=" + name;
+                    + SystemController.getInstance(getActivity()).getLanguageID() + "&pageNumber=" + pageNumber + "&name=" + Uri.encode(name);
 
             // The reply arrives in onSuccess tagged "Search".
             checkInternetConnection(connection.start(0, url, new HashMap<String, String>(), SystemController.getHeader(), "Search"));
