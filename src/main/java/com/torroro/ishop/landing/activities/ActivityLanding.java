@@ -122,7 +122,7 @@ public class ActivityLanding extends BaseActivity {
         Utils.handleFirebaseAndGoogleLogout(this);
         // Restarts the background video only when a video background is configured and it is not
         // already playing.
-        if (!Utils.isNullOrEmpty(landing.getBgImage())&&landing.isVideoBg()){
+        if (landing != null && !Utils.isNullOrEmpty(landing.getBgImage())&&landing.isVideoBg()){
             if (!video.isPlaying())
                 video.start();
         }
@@ -286,7 +286,9 @@ public class ActivityLanding extends BaseActivity {
     public void initImages() {
         // A non-empty background URL is shown as a video or as an image, according to isVideoBg.
         // An empty one hides the video and fills the background with the configured colour.
-        if (landing.getBgImage().length()>0) {
+        if (landing == null) {
+            video.setVisibility(View.GONE);
+        } else if (landing.getBgImage().length()>0) {
             if (!landing.getBgImage().isEmpty()) {
                 if (landing.isVideoBg()) {
                     // When a video background is used, the image view stays in place and the video
@@ -321,8 +323,6 @@ public class ActivityLanding extends BaseActivity {
         }
         else {
             logo.setVisibility(View.GONE);
-            // download the logo image
-            new SaveImages(this, landing.getLogoImage(), logo);
         }
     }
 
