@@ -318,9 +318,6 @@ public class ActivityLogin extends BaseActivity implements
                     isFacebookClicked = true;
                     if ((AccessToken.getCurrentAccessToken() != null)
                             && (AccessToken.getCurrentAccessToken().getToken() != null)) {
-                        LoginManager.getInstance().logInWithReadPermissions
-                                (ActivityLogin.this, Arrays.asList(
-                                        "email", "gender", "public_profile"));
                         final GraphRequest request = GraphRequest.newMeRequest(
                                 AccessToken.getCurrentAccessToken(),
                                 new GraphRequest.GraphJSONObjectCallback() {
