@@ -146,6 +146,7 @@ public class AsyncLogin extends AsyncTask<String, Void, JSONObject> {
             }
         } catch (Exception err) {
             Pd.dismiss();
+            Toast.makeText(activity, DBController2.getInstance().getTranslation("somethingWentWrong"), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -195,6 +196,9 @@ public class AsyncLogin extends AsyncTask<String, Void, JSONObject> {
                         public void onComplete(Task<Void> task) {
                             if (task.isSuccessful()) {
                                 getUserData();
+                            } else {
+                                Pd.dismiss();
+                                Toast.makeText(activity, DBController2.getInstance().getTranslation("somethingWentWrong"), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
