@@ -144,6 +144,12 @@ public class AsyncLoginAnonymous extends AsyncTask<String, Void, JSONObject> {
         }
         }catch (Exception e)
         {
+            Log.v("Login", "** Failed **");
+            String title = DBController2.getInstance().getTranslation("Login");
+            String txt = DBController2.getInstance().getTranslation("LoginFailed");
+            String okBtn = DBController2.getInstance().getTranslation("oK");
+            DialogSimple d = new DialogSimple(activity,title, txt, okBtn);
+            d.show();
         }
 	}
 
