@@ -136,6 +136,9 @@ public class AsyncSocialLogin extends AsyncTask<String, Void, JSONObject> {
 					fList.add(C4);
 
 					loginUserToFireBase(loginModel.getData().getUserInfo());
+				} else {
+					DialogSimple dialogSimple = new DialogSimple(activity, "", DBController2.getInstance().getTranslation("waitingForActivation"), DBController2.getInstance().getTranslation("oK"));
+					dialogSimple.show();
 				}
 
 			}
@@ -160,7 +163,8 @@ public class AsyncSocialLogin extends AsyncTask<String, Void, JSONObject> {
 				Log.v("Login", "** Failed **");
 			}
 		} catch (Exception e) {
-
+			DialogSimple d = new DialogSimple(activity, DBController2.getInstance().getTranslation("Login"), DBController2.getInstance().getTranslation("LoginFailed"), DBController2.getInstance().getTranslation("oK"));
+			d.show();
 		}
 	}
 
@@ -222,6 +226,8 @@ public class AsyncSocialLogin extends AsyncTask<String, Void, JSONObject> {
 						activity.setResult(Activity.RESULT_OK);
 						activity.finish();
 					}
+				}else{
+					Toast.makeText(activity, DBController2.getInstance().getTranslation("somethingWentWrong"),Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
