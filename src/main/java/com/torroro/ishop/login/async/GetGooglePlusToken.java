@@ -49,6 +49,9 @@ public class GetGooglePlusToken extends AsyncTask<String, Void, String> {
     protected void onPostExecute(final String token) {
 
         super.onPostExecute(token);
+        if (token == null || token.isEmpty()) {
+            return;
+        }
         try {
             object.put("authorizationToken", token);
         }catch (Exception e){}
