@@ -141,6 +141,17 @@ public class ActivityLoyality extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adapter == gvList.getAdapter()) {
+            adapter = null;
+        }
+        if (tvStampMe == findViewById(R.id.tvStampMe)) {
+            tvStampMe = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Routes the back button through the back view so both exits play the same slide animation.
      */
