@@ -74,9 +74,12 @@ public class AdapterLoyality extends BaseAdapter {
         }
 
 
-        // The cell at index usedBunch is the next one to stamp. Binding it installs the stamp
-        // handler on the shared tvStampMe.
-        if (ActivityLoyality.objLoyality.getUsedBunch() == position && position != ActivityLoyality.arrNumbers.size()) {
+        // The cell at index usedBunch is the next one to stamp. Binding any cell installs the stamp
+        // handler on the shared tvStampMe while a cell is left to stamp.
+        if (ActivityLoyality.objLoyality.getUsedBunch() < ActivityLoyality.arrNumbers.size()) {
+            if (ActivityLoyality.objLoyality.getUsedBunch() != position) {
+                vi.setOnClickListener(null);
+            }
             holder.tvNumber.setAlpha((float) 0.5);
             ActivityLoyality.tvStampMe.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -89,7 +92,7 @@ public class AdapterLoyality extends BaseAdapter {
                     // isLast is true when the next stamp is the "Free" cell, that is when every
                     // numbered punch is already used.
                     boolean isLast=false;
-                    if(position==ActivityLoyality.arrNumbers.size()-1){
+                    if(ActivityLoyality.objLoyality.getUsedBunch()==ActivityLoyality.arrNumbers.size()-1){
                         isLast=true;
                     }
 
