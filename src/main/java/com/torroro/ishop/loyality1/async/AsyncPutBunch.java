@@ -115,7 +115,11 @@ public class AsyncPutBunch extends AsyncTask<String, Void, JSONObject> {
 
             }
         } catch (Exception e) {
-
+            Log.v("MCN Error", "**Error Bunch **");
+            String titleLoyality = DBController2.getInstance().getTranslation("loyality");
+            String ch = DBController2.getInstance().getTranslation("cannotBunch");
+            String ok = DBController2.getInstance().getTranslation("oK");
+            new DialogSimple(activity, titleLoyality, ch, ok).show();
         }
     }
 }
