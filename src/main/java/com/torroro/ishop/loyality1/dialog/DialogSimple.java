@@ -54,7 +54,7 @@ public class DialogSimple extends Dialog implements android.view.View.OnClickLis
 
         // initiating views 
         llMain = (LinearLayout) findViewById(R.id.llMain);
-        llClose = (LinearLayout) findViewById(R.id.llMain);
+        llClose = (LinearLayout) findViewById(R.id.llClose);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvDetails = (TextView) findViewById(R.id.tvDesc);
         tvOk = (TextView) findViewById(R.id.tvOK);
@@ -77,7 +77,7 @@ public class DialogSimple extends Dialog implements android.view.View.OnClickLis
 
         dialog.show();
 
-        llMain.setBackgroundColor(SystemController.getInstance(getContext()).BACKGROUND_COLOR);
+        shape.setColor(SystemController.getInstance(getContext()).BACKGROUND_COLOR);
         tvOk.setBackgroundColor(SystemController.getInstance(getContext()).COLOR_SECONDERY);
 
 
