@@ -736,8 +736,12 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
 
         // Example: currentPrice 10 plus charges 1.5 and 2.25 gives 13.75 before rounding to two
         // decimals.
-        String totalPrice = Utils.roundTwoDecimals(productDetailsObject.currentPrice + additionalCharge) + " " + DBController2.getInstance().getAdminCartSetting().getCurrencyCode();
-        priceTextView.setText(totalPrice);
+        if (productDetailsObject.currentPrice != null) {
+            String totalPrice = Utils.roundTwoDecimals(productDetailsObject.currentPrice + additionalCharge) + " " + DBController2.getInstance().getAdminCartSetting().getCurrencyCode();
+            priceTextView.setText(totalPrice);
+        } else {
+            priceTextView.setText("-");
+        }
 
         //region Single Select
         if (productDetailsObject.inventory != null) {
@@ -751,7 +755,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
                     if (filteredVariantsIds.equalsIgnoreCase(productDetailsObject.inventory.get(i).variantIds)) {
                         if (productDetailsObject.inventory.get(i).id != null) {
                             inventoryId = productDetailsObject.inventory.get(i).id;
-                            maxQuantity = productDetailsObject.inventory.get(i).quantity;
+                            maxQuantity = productDetailsObject.inventory.get(i).quantity != null ? productDetailsObject.inventory.get(i).quantity : infinityQuantity;
                             // This clamps the chosen quantity to the matched stock: stock 0 forces
                             // 0, and stock 3 with 5 chosen gives 3. handleQuantityViews then lifts
                             // 0 back to 1 only when stock is above 0.
@@ -772,11 +776,11 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
 
     private void disableOrEnableAllOtherOptionsForThisList(List<CatalogDetailsObject.Variant> variants, int numberOfSelected, int maximumSelection) {
         // Only unchecked boxes change state, so chosen variants stay enabled and can be unchecked
-        // to drop below the limit. Every variant passed here needs an id matching a CheckBox tag
-        // in the holder.
+        // to drop below the limit. Variants without an id have no CheckBox in the holder and are
+        // skipped.
         boolean checkBoxLimitReached = numberOfSelected == maximumSelection;
         for (int j = 0; j < variants.size(); j++) {
-            if (!itemDetailsHolderLinear.<CheckBox>findViewWithTag(variants.get(j).id).isChecked()) {
+            if (variants.get(j).id != null && !itemDetailsHolderLinear.<CheckBox>findViewWithTag(variants.get(j).id).isChecked()) {
                 if (checkBoxLimitReached) {
                     itemDetailsHolderLinear.<CheckBox>findViewWithTag(variants.get(j).id).setEnabled(false);
                 } else {
@@ -1109,7 +1113,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
         if (optionsList != null) {
             for (int i = 0; i < optionsList.size(); i++) {
                 if (optionsList.get(i).variants != null && optionsList.get(i).variants.size() > 0) {
-                    if (optionsList.get(i).typeName.equalsIgnoreCase("singleSelect")) {
+                    if ("singleSelect".equalsIgnoreCase(optionsList.get(i).typeName)) {
                         if (!Utils.isNullOrEmpty(optionsList.get(i).typeName)) {
                             int selectedPosition = ((Spinner) itemDetailsHolderLinear
                                     .findViewWithTag(optionsList.get(i).id)).getSelectedItemPosition() - 1;
@@ -1118,7 +1122,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
                                 variantIds += "," + optionsList.get(i).variants.get(selectedPosition).id;
                             }
                         }
-                    } else {
+                    } else if ("MultiSelect".equalsIgnoreCase(optionsList.get(i).typeName)) {
                         for (int j = 0; j < optionsList.get(i).variants.size(); j++) {
                             if (!Utils.isNullOrEmpty(optionsList.get(i).typeName)) {
                                 if (optionsList.get(i).variants.get(j).id != null) {
