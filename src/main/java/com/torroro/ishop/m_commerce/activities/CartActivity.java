@@ -150,8 +150,8 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
         setUpToolbar();
         setListeners();
         setUpRecyclerView();
-        handleCallApis();
         setDynamicColors();
+        handleCallApis();
         setDynamicSentences();
         handleLocationViews();
     }
@@ -269,6 +269,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
                             // changes.
                             isThereIssueInDelivery = true;
                             if (cartAdapter.isAllPaymentMethodPickUp()) {
+                                stateDialog.dismiss();
                                 setTintPrimaryColor(goToPlaceOrderLinear);
                                 goToPlaceOrderLinear.setEnabled(true);
                             } else {
@@ -350,9 +351,9 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
                     // When no store shows addresses, any chosen address is dropped so none is sent
                     // with the order.
                     locationObject = null;
-                } else {
-                    locationHolderRelative.setVisibility(View.GONE);
-                    addNewLocationRelative.setVisibility(View.VISIBLE);
+                } else if (!isAllPickUp) {
+                    locationHolderRelative.setVisibility(locationObject != null ? View.VISIBLE : View.GONE);
+                    addNewLocationRelative.setVisibility(locationObject != null ? View.GONE : View.VISIBLE);
                     shipToTitleTextView.setVisibility(View.VISIBLE);
                 }
 
@@ -973,7 +974,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
 
         if (phoneNumber != null) {
             try {
-                String[] phoneArray = phoneNumber.split("-");
+                String[] phoneArray = phoneNumber.split("-", 2);
                 String countryCode = phoneArray[0];
                 String number = phoneArray[1];
 
