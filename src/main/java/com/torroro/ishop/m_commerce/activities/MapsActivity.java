@@ -579,8 +579,10 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 				if (streetNameString != null) {
 					streetAddressEtcTitleTextView.setText(streetNameString);
 				}
-				if (oldLocationObject.countryName != null || oldLocationObject.city != null) {
-					cityDetailsEtcTitleTextView.setText(oldLocationObject.countryName + oldLocationObject.city);
+				if (oldLocationObject.countryName != null && oldLocationObject.city != null) {
+					cityDetailsEtcTitleTextView.setText(oldLocationObject.countryName + "," + oldLocationObject.city);
+				} else if (oldLocationObject.countryName != null || oldLocationObject.city != null) {
+					cityDetailsEtcTitleTextView.setText(oldLocationObject.countryName != null ? oldLocationObject.countryName : oldLocationObject.city);
 				}
 				if (oldLocationObject.countryName != null) {
 					countryTextView.setText(oldLocationObject.countryName);
@@ -698,16 +700,16 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 				googleAddressesList = new ArrayList<>();
 				try {
 					// Asks for at most one address. An empty result leaves googleAddressObject
-					// holding whatever an earlier confirmation found, and an IOException skips
-					// opening the dialog entirely.
+					// holding whatever an earlier confirmation found, and an IOException still
+					// opens the dialog so the fields can be filled by hand.
 					googleAddressesList = geocoder.getFromLocation(selectedLatLng.latitude, selectedLatLng.longitude, 1);
 					if (googleAddressesList.size() > 0) {
 						googleAddressObject = googleAddressesList.get(0);
 					}
-					openAddNewLocationsAddressDialog();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				openAddNewLocationsAddressDialog();
 				break;
 			}
 			case R.id.img_close: {
@@ -759,6 +761,11 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 				countryCodeTextView.setError(null);
 				DialogDDL dialogDDL = new DialogDDL(MapsActivity.this, countryCodeTextView, arrCountries);
 				dialogDDL.show();
+				break;
+			}
+			case R.id.ll_country:
+			case R.id.tv_country: {
+				openCountries();
 				break;
 			}
 		}
@@ -837,7 +844,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 			phoneNumberEditText.setError(DBController2.getInstance().getTranslation("invalidPhoneNumber"));
 			statusValid = false;
 		}
-		if (!account.equals("") && !account.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+		if (!account.equals("") && !account.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")) {
 			emailEditText.setError(DBController2.getInstance().getTranslation("invalidEmailAddress"));
 			statusValid = false;
 		}
@@ -1026,8 +1033,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 	
 	/**
 	 * Builds picker items with the country key as the shown name and the phone key as backupName.
-	 * The item whose phone key equals phoneKey is marked selected. Items are appended to
-	 * arrCountries, not replaced.
+	 * The item whose phone key equals phoneKey is marked selected. Items replace the contents of
+	 * arrCountries.
 	 */
 	private void handleCountryCodesList(String countryKey, String countryName, String phoneKey) {
 		String phoneNumber = "";
@@ -1056,6 +1063,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 				
 				tempLst.add(ddlItem);
 			}
+			arrCountries.clear();
 			arrCountries.addAll(tempLst);
 		}
 	}
