@@ -219,6 +219,9 @@ public class OrdersHistoryActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onFailure(String msg) {
+                    if (isLoadMore) {
+                        pageNumber--;
+                    }
                     showStateDialog(2, msg);
                     ordersHistoryAdapter.removeLoadingProgressFooter();
                     ordersHistoryAdapter.notifyDataSetChanged();
