@@ -132,7 +132,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         addNewLocationRelative.setVisibility(View.GONE);
         shipToTitleTextView.setVisibility(View.GONE);
 
-        // getExtraData may already call setLocation, which starts its own price refresh before the
+        // getExtraData may already call setLocation, which starts its own cart load before the
         // full cart load below.
         getExtraData();
         setUpToolbar();
@@ -183,7 +183,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Shows the chosen address as four lines (country, city, street, building), then reloads the
-     * cart for this location to update totals and delivery charges without rebuilding the list.
+     * cart for this location to update the list, totals and delivery charges.
      */
     private void setLocation() {
         locationTitleTextView.setText(Objects.requireNonNull(locationObject).addressName);
@@ -194,7 +194,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         addNewLocationRelative.setVisibility(View.GONE);
 
 
-        requestCartList(true, true);
+        requestCartList(false, true);
     }
 
     private void init() {
@@ -403,7 +403,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
             boolean deliveryTo = false;
             Integer locationID = null;
             // Delivery pricing is requested only for a location that already has a server id.
-            if (locationObject != null && locationObject.id != null) {
+            if (locationObject != null && locationObject.id != null && locationObject.id != -1) {
                 deliveryTo = true;
                 locationID = locationObject.id;
             }
@@ -819,7 +819,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                     finish();
                 } else if (data != null) {
                     // Result from MapsActivity. The new location replaces the current one and
-                    // triggers a price refresh.
+                    // reloads the cart for it.
                     locationObject = (RequestObject) Objects.requireNonNull(data.getExtras()).getSerializable("Extra_Object");
                     setLocation();
                 }
