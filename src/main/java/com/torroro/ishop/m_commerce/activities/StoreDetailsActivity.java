@@ -249,6 +249,7 @@ public class StoreDetailsActivity extends BaseActivity implements
     private Handler galleryChangeHandler;
     private int lastSelectGalleryImagePosition = 0;
     private boolean changeGalleryImageImmediate = false;
+    private boolean isGalleryListenerSet = false;
 
     private GeneralDynamic generalDynamic;
 
@@ -429,7 +430,9 @@ public class StoreDetailsActivity extends BaseActivity implements
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
-                            checkAds();
+                            if (storeDetailsObject != null) {
+                                checkAds();
+                            }
                         }
                     });
             welcomeMessageDialog = builder.create();
@@ -582,6 +585,8 @@ public class StoreDetailsActivity extends BaseActivity implements
             public void onFailure(String error) {
                 if (!isLoadMore) {
                     openApplyForJobCardView.setVisibility(View.GONE);
+                } else {
+                    jobsPageNumber--;
                 }
             }
         });
@@ -645,7 +650,9 @@ public class StoreDetailsActivity extends BaseActivity implements
                 NewGalleryData newGalleryData = (NewGalleryData) response;
 
                 if (newGalleryData != null) {
-                    storeGalleryList.addAll(newGalleryData.getNewGallery());
+                    if (newGalleryData.getNewGallery() != null) {
+                        storeGalleryList.addAll(newGalleryData.getNewGallery());
+                    }
 
                     if (newGalleryData.getNewGallery() != null && newGalleryData.getNewGallery().size() > 0) {
                         storeGalleryAdapter.updateList(storeGalleryList);
@@ -657,8 +664,15 @@ public class StoreDetailsActivity extends BaseActivity implements
                         // page stays still.
                         if (storeGalleryAdapter.getCount() > 1) {
                             changeGalleryImageImmediate = false;
-                            setGalleryViewPagerListener();
+                            if (!isGalleryListenerSet) {
+                                setGalleryViewPagerListener();
+                                isGalleryListenerSet = true;
+                            }
 
+                            if (galleryChangeHandler != null) {
+                                galleryChangeHandler.removeCallbacksAndMessages(null);
+                            }
+                            waitingHandler.removeCallbacksAndMessages(null);
                             galleryChangeHandler = new Handler();
                             galleryChangeHandler.post(galleryRunnable);
                         }
@@ -886,6 +900,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
                     if (storeAd.getAdImages().size() > 0) {
                         adLastPosition = 0;
+                        adImagesList.clear();
                         adImagesList.addAll(storeAd.getAdImages());
 
                         List<StoreAd.AdImages> notSeenAdsImages = new ArrayList<>();
@@ -2040,6 +2055,8 @@ public class StoreDetailsActivity extends BaseActivity implements
                 // The application is sent only when the upload returns a file name.
                 if (fileUploadObject != null && !Utils.isNullOrEmpty(fileUploadObject.fileName)) {
                     requestApplyAJob(fileUploadObject.fileName);
+                } else {
+                    showStateDialog(2);
                 }
             }
 
@@ -2940,7 +2957,7 @@ public class StoreDetailsActivity extends BaseActivity implements
                     // uses the coordinates of the chosen branch. getPackageInfo throws
                     // NameNotFoundException when the app is not installed, which leads to the
                     // store page.
-                    String uri = String.format(Locale.getDefault(), "uber://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s"
+                    String uri = String.format(Locale.US, "uber://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s"
                             , latitude, longitude, Float.parseFloat(branchesObject.getLatitude()), Float.parseFloat(branchesObject.getLongitude()), storeDetailsObject.getName());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(uri));
@@ -3007,6 +3024,10 @@ public class StoreDetailsActivity extends BaseActivity implements
                     return cursor.getString(column_index);
                 }
             } catch (Exception ignored) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
@@ -3107,12 +3128,19 @@ public class StoreDetailsActivity extends BaseActivity implements
         if (waitingHandler != null) {
             waitingHandler.removeCallbacksAndMessages(null);
         }
+        imagesAdsHandler.removeCallbacksAndMessages(null);
+        if (adsDialog != null && adsDialog.isShowing()) {
+            adsDialog.dismiss();
+        }
+        if (adsDatabase != null) {
+            adsDatabase.close();
+        }
         super.onDestroy();
     }
 
     @Override
     public void onLoadMore() {
-        if (!availableJobsObject.isLastPage) {
+        if (availableJobsObject != null && !availableJobsObject.isLastPage) {
             getAvailableJobs(true);
         }
     }
