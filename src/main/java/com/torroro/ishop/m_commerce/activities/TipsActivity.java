@@ -499,7 +499,7 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener, 
                 // still stored when refundItems runs.
                 refundItems();
                 stateDialog.dismiss();
-                showStateDialog(2, getTranslationByKey(message));
+                showStateDialog(2, message);
             }
         });
     }
