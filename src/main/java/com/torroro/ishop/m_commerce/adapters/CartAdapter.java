@@ -167,7 +167,7 @@ public class CartAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
         } else {
             // Load-more appends without touching existing rows.
             cartList.addAll(list);
-            notifyItemRangeInserted(cartList.size(), list.size());
+            notifyItemRangeInserted(cartList.size() - list.size(), list.size());
         }
     }
 
@@ -179,7 +179,7 @@ public class CartAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
             notifyDataSetChanged();
         } else {
             cartList.addAll(list);
-            notifyItemRangeInserted(cartList.size(), list.size());
+            notifyItemRangeInserted(cartList.size() - list.size(), list.size());
         }
     }
 
