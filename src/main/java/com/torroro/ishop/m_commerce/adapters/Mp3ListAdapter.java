@@ -70,7 +70,9 @@ public class Mp3ListAdapter extends RecyclerView.Adapter<Mp3ListAdapter.Mp3ListV
     @Override
     public void onBindViewHolder(final Mp3ListViewHolder holder, final int position) {
         // Each bind starts a new task, including rebinds of recycled holders.
-        new HandleMedia(context,sections.get(position).getSoundUrl(),holder).execute();
+        String soundUrl = sections.get(position).getSoundUrl();
+        holder.timeTextView.setTag(soundUrl);
+        new HandleMedia(context,soundUrl,holder).execute();
         if (!Utils.isNullOrEmpty(sections.get(position).getDescription())) {
             holder.titleNameTextView.setText(sections.get(position).getDescription());
         } else {
@@ -188,18 +190,13 @@ public class Mp3ListAdapter extends RecyclerView.Adapter<Mp3ListAdapter.Mp3ListV
     }
 
 
-    /**
-     * One field shared by every HandleMedia task. Each doInBackground replaces it, and
-     * onPostExecute reads whatever instance is current.
-     */
-    MediaPlayer mediaPlayer;
-
     // Prepares the sound in the background to show its duration in the row
     private final class HandleMedia
             extends AsyncTask<Void, Void, String> {
         Context context;
         String soundUrl;
         Mp3ListViewHolder holder;
+        MediaPlayer mediaPlayer;
 
         public HandleMedia(Context context, String soundUrl, Mp3ListViewHolder holder) {
             this.context=context;
@@ -222,14 +219,16 @@ public class Mp3ListAdapter extends RecyclerView.Adapter<Mp3ListAdapter.Mp3ListV
             try {
                 mediaPlayer.setDataSource(soundUrl);
 
-                // prepare() blocks, which is why it runs off the main thread. Failures are only
-                // printed, and "finish" is returned either way.
+                // prepare() blocks, which is why it runs off the main thread. Failures are
+                // printed and null is returned.
                 mediaPlayer.prepare(); // might take long! (for buffering, etc)
 
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
 
             return "finish";
@@ -238,12 +237,16 @@ public class Mp3ListAdapter extends RecyclerView.Adapter<Mp3ListAdapter.Mp3ListV
 
         @Override
         protected void onPostExecute(String result) {
+            int duration = result != null ? mediaPlayer.getDuration() : -1;
+            mediaPlayer.release();
+            if (holder.timeTextView.getTag() != soundUrl) {
+                return;
+            }
 
-
-            if (!Utils.isNullOrEmpty(String.valueOf(mediaPlayer.getDuration()))) {
+            if (result != null && !Utils.isNullOrEmpty(String.valueOf(duration))) {
                 // Java evaluates left to right, so getTimeString runs and sets time before time is
                 // appended.
-                holder.timeTextView.setText(getTimeString(mediaPlayer.getDuration())+" "+time);
+                holder.timeTextView.setText(getTimeString(duration)+" "+time);
             } else {
                 holder.timeTextView.setText("-");
             }
