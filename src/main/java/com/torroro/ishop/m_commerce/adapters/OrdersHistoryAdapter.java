@@ -105,8 +105,8 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * On append, only the new range is notified. Adding 10 to 30 gives notifyItemRangeInserted(30,
-     * 10).
+     * On append, the new range is notified and the old last row, which may show the loading
+     * footer, is rebound. Adding 10 to 30 gives notifyItemRangeInserted(30, 10).
      */
     public void updateList(List<OrdersHistoryResponseObject.OrdersHistoryObject> ordersHistoryList, boolean isAppend) {
         if (!isAppend) {
@@ -117,6 +117,8 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             int positionStart = this.ordersHistoryList.size();
             this.ordersHistoryList.addAll(ordersHistoryList);
             notifyItemRangeInserted(positionStart, ordersHistoryList.size());
+            if (positionStart > 0)
+                notifyItemChanged(positionStart - 1);
         }
     }
 
