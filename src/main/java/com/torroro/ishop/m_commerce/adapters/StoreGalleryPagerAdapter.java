@@ -88,7 +88,8 @@ public class StoreGalleryPagerAdapter extends PagerAdapter{
             public void onPrepared(MediaPlayer mp) {
                 // Videos play muted. Looping is set only when the gallery has a single item.
                 mp.setVolume(0,0);
-                if (loadingProgressBar.getVisibility() == View.VISIBLE) loadingProgressBar.setVisibility(View.GONE);
+                ProgressBar pageLoadingBar = layout.findViewById(R.id.pb_loading_image);
+                if (pageLoadingBar.getVisibility() == View.VISIBLE) pageLoadingBar.setVisibility(View.GONE);
                 if (galleryList.size() == 1) mp.setLooping(true);
             }
         });
