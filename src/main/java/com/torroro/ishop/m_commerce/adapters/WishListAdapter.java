@@ -104,8 +104,10 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
             totalPrice = String.valueOf(catalogDetailsObjects.get(position).currentPrice);
         }
 
-        // The categories list must be non-null and non-empty here, or get(0) throws.
-        if (!Utils.isNullOrEmpty(String.valueOf(catalogDetailsObjects.get(position).categories.get(0).cartCategoryName))) {
+        // Only the first category is shown; a null or empty categories list leaves it blank.
+        if (catalogDetailsObjects.get(position).categories != null && !catalogDetailsObjects.get(position).categories.isEmpty()
+                && catalogDetailsObjects.get(position).categories.get(0).cartCategoryName != null
+                && !Utils.isNullOrEmpty(String.valueOf(catalogDetailsObjects.get(position).categories.get(0).cartCategoryName))) {
             categories = String.valueOf(catalogDetailsObjects.get(position).categories.get(0).cartCategoryName);
         }
 
@@ -127,9 +129,10 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
 
 
         if (!Utils.isNullOrEmpty(imageUrl)) {
-            // Loads without cache. When there is no URL, the holder keeps whatever image it
-            // already shows.
+            // Loads without cache. When there is no URL, the holder's image is cleared.
             Utils.loadImageWithOutCache(context, imageUrl, holder.logoImageView, null);
+        } else {
+            holder.logoImageView.setImageDrawable(null);
         }
 
         if (!Utils.isNullOrEmpty(totalPrice)){
@@ -275,8 +278,9 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
             catalogDetailsObjects.addAll(gallery);
             notifyDataSetChanged();
         } else {
+            int positionStart = catalogDetailsObjects.size();
             catalogDetailsObjects.addAll(gallery);
-            notifyItemRangeInserted(catalogDetailsObjects.size(), gallery.size());
+            notifyItemRangeInserted(positionStart, gallery.size());
         }
     }
 
