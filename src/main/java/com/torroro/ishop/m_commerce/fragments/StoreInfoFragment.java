@@ -212,6 +212,7 @@ public class StoreInfoFragment extends BaseFragment implements View.OnClickListe
                 // leaving a half-built pager on screen.
                 try {
                     if (links.size() > 0) {
+                        externalLinksHolderLinear.setVisibility(View.VISIBLE);
                         ExternalLinksPagerAdapter adapter = new ExternalLinksPagerAdapter(getFragmentManager(), links);
                         linksPager.setAdapter(adapter);
 
@@ -283,6 +284,7 @@ public class StoreInfoFragment extends BaseFragment implements View.OnClickListe
 
     private void addMapField() {
 
+        separatorView.setVisibility(View.VISIBLE);
         Utils.setGradientBackground(mapGradientBackgroundImageView, THEME_COLOR);
         Utils.setBackgroundPrimaryColor(openMapHolderRelative);
 
