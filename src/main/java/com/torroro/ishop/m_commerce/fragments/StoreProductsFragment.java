@@ -144,6 +144,7 @@ public class StoreProductsFragment extends BaseFragment implements View.OnClickL
         if(storeProductsRecycleView != null) {
             setStaticCategory();
             requestCategoriesList();
+            counter = 0;
             requestStoreProductsList(false);
         }
     }
@@ -170,7 +171,11 @@ public class StoreProductsFragment extends BaseFragment implements View.OnClickL
                         @Override
                         public void onSuccess(Object response) {
                             List<StoreCategoryObject> list = (List<StoreCategoryObject>) response;
-                            categoriesList.addAll(list);
+                            for (StoreCategoryObject category : list) {
+                                if (!Utils.isNullOrEmpty(category.name)) {
+                                    categoriesList.add(category);
+                                }
+                            }
                             // Run loop to show categories names
                             if(categoriesList != null) {
                                 // Starts at 1 because index 0 is the static "all" entry, which
@@ -242,8 +247,8 @@ public class StoreProductsFragment extends BaseFragment implements View.OnClickL
             hideNoInternetConnection();
             
             storeProductsAdapter.returnLoadingProgressToWork();
-            // Stored on the fragment so the callback can tell updateList whether this response is
-            // a load-more page. A later call before the response arrives replaces this value.
+            // Stored on the fragment as well. The callbacks pass this call's own value to
+            // updateList, so a later call does not change how this response is applied.
             this.isLoadMore = isLoadMore;
 
             // pageNumber changes before the request is sent or scheduled. Load-more asks for the
@@ -254,8 +259,8 @@ public class StoreProductsFragment extends BaseFragment implements View.OnClickL
                 pageNumber = 1;
             }
 
-            // counter is static, so every instance of this fragment shares it, and only a tab
-            // change resets it to 0. The first request after a reset goes out at once and sets
+            // counter is static, so every instance of this fragment shares it, and a tab change
+            // or a newly created view resets it to 0. The first request after a reset goes out at once and sets
             // counter to 1. Calls made while counter is 1 to 4 wait 2000 ms, and any later call
             // waits 5000 ms. For example, counter 0 sends now, counter 3 sends after 2 s, counter
             // 5 sends after 5 s.
@@ -298,9 +303,9 @@ public class StoreProductsFragment extends BaseFragment implements View.OnClickL
                                         }
                                     }
 
-                                    storeProductsAdapter.updateList(storeProductObject.catalogsList, StoreProductsFragment.this.isLoadMore);
+                                    storeProductsAdapter.updateList(storeProductObject.catalogsList, isLoadMore);
 
-                                    if (!StoreProductsFragment.this.isLoadMore) {
+                                    if (!isLoadMore) {
                                         storeProductsRecycleView.scheduleLayoutAnimation();
 
                                         // This runs only on an unfiltered first page of the "all"
@@ -321,6 +326,9 @@ public class StoreProductsFragment extends BaseFragment implements View.OnClickL
 
                             @Override
                             public void onFailure(String message) {
+                                if (isLoadMore && pageNumber > 1) {
+                                    pageNumber--;
+                                }
                                 storeProductsAdapter.getItemCount();
                                 storeProductsAdapter.removeLoadingProgressFooter();
 
@@ -365,9 +373,9 @@ public class StoreProductsFragment extends BaseFragment implements View.OnClickL
                                                 }
                                             }
 
-                                            storeProductsAdapter.updateList(storeProductObject.catalogsList, StoreProductsFragment.this.isLoadMore);
+                                            storeProductsAdapter.updateList(storeProductObject.catalogsList, isLoadMore);
 
-                                            if (!StoreProductsFragment.this.isLoadMore) {
+                                            if (!isLoadMore) {
                                                 storeProductsRecycleView.scheduleLayoutAnimation();
 
                                                 if (pageNumber == 1 && storeProductsAdapter.getItemCount() < 1 && Utils.isNullOrEmpty(categoryId) && Utils.isNullOrEmpty(searchKey)
@@ -383,6 +391,9 @@ public class StoreProductsFragment extends BaseFragment implements View.OnClickL
 
                                     @Override
                                     public void onFailure(String message) {
+                                        if (isLoadMore && pageNumber > 1) {
+                                            pageNumber--;
+                                        }
                                         storeProductsAdapter.getItemCount();
                                         storeProductsAdapter.removeLoadingProgressFooter();
 
@@ -428,9 +439,9 @@ public class StoreProductsFragment extends BaseFragment implements View.OnClickL
                                                     }
                                                 }
 
-                                                storeProductsAdapter.updateList(storeProductObject.catalogsList, StoreProductsFragment.this.isLoadMore);
+                                                storeProductsAdapter.updateList(storeProductObject.catalogsList, isLoadMore);
 
-                                                if (!StoreProductsFragment.this.isLoadMore) {
+                                                if (!isLoadMore) {
                                                     storeProductsRecycleView.scheduleLayoutAnimation();
 
                                                     if (pageNumber == 1 && storeProductsAdapter.getItemCount() < 1 && Utils.isNullOrEmpty(categoryId) && Utils.isNullOrEmpty(searchKey)
@@ -446,6 +457,9 @@ public class StoreProductsFragment extends BaseFragment implements View.OnClickL
 
                                         @Override
                                         public void onFailure(String message) {
+                                            if (isLoadMore && pageNumber > 1) {
+                                                pageNumber--;
+                                            }
                                             storeProductsAdapter.getItemCount();
                                             storeProductsAdapter.removeLoadingProgressFooter();
 
