@@ -303,9 +303,9 @@ public class AddToCartForMetaGrowthActivity extends BaseActivity implements OnIt
                                 item.pk = storeProductObject.pk;
                                 item.quantity = quantitySelected;
                                 item.quantityAvailable = storeProductObject.qtyAvailable;
-                                // Uses the first gallery entry as the cart image, so the gallery
-                                // list must not be empty here.
-                                item.imgUrl = storeGalleryList.get(0).getLogo();
+                                // Uses the first gallery entry as the cart image, if there is one.
+                                item.imgUrl = (storeGalleryList != null && !storeGalleryList.isEmpty())
+                                        ? storeGalleryList.get(0).getLogo() : null;
                                 item.unitPrice = Double.parseDouble(storeProductObject.unitCost);
                                 // For example, a unitCost of "2.5" with quantity 3 gives 7.5.
                                 // unitCost must parse as a double.
@@ -378,6 +378,9 @@ public class AddToCartForMetaGrowthActivity extends BaseActivity implements OnIt
             galleryChangeHandler.removeCallbacksAndMessages(null);
         }
         waitingHandler.removeCallbacksAndMessages(null);
+        if (database != null) {
+            database.close();
+        }
         super.onDestroy();
     }
     /**
