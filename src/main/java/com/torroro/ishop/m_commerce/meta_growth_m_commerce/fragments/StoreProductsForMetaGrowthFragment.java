@@ -174,6 +174,7 @@ public class StoreProductsForMetaGrowthFragment extends BaseFragment implements 
                 // A fresh load drops the previous next link so it does not continue from an old
                 // page.
                 nextPageUrl = null;
+                isLastPage = false;
             }
 
 
@@ -220,8 +221,10 @@ public class StoreProductsForMetaGrowthFragment extends BaseFragment implements 
                         } else {
                             // A response without a product list also ends paging.
                             isLastPage = true;
-
+                            storeProductsAdapter.notifyDataSetChanged();
                         }
+                    } else {
+                        storeProductsAdapter.notifyDataSetChanged();
                     }
 
 
