@@ -255,7 +255,7 @@ public class CartObject implements Serializable {
         public double catalogTaxValue;
     }
 
-    public class VariantObject {
+    public class VariantObject implements Serializable {
 
         @Expose
         @SerializedName("variantId")
