@@ -16,6 +16,8 @@ public class LastSearchCategoryObject implements Serializable {
 
     private static String KEY = "Search_On_Catalog_Last_Searches";
     public static LastSearchCategoryObject lastSearchCategoryObject;
+    private static final Object WRITE_LOCK = new Object();
+    private static int writeVersion;
     List<SearchObject> searchesList = new ArrayList<>();
 
     /**
@@ -55,12 +57,28 @@ public class LastSearchCategoryObject implements Serializable {
 
     public void saveLastSearches(Context context, LastSearchCategoryObject lastSearchCategoryObject) {
         this.lastSearchCategoryObject = lastSearchCategoryObject;
+        final LastSearchCategoryObject snapshot;
+        if (lastSearchCategoryObject == null) {
+            snapshot = null;
+        } else {
+            snapshot = new LastSearchCategoryObject();
+            snapshot.setSearchList(new ArrayList<>(lastSearchCategoryObject.getSearchesList()));
+        }
+        final String key = KEY;
+        final int version;
+        synchronized (WRITE_LOCK) {
+            version = ++writeVersion;
+        }
         // The cache is updated before the write thread starts, so reads see the new searches at
         // once while the caller does not wait on storage.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                InternalStorage.writeObject(context, KEY, lastSearchCategoryObject);
+                synchronized (WRITE_LOCK) {
+                    if (version == writeVersion) {
+                        InternalStorage.writeObject(context, key, snapshot);
+                    }
+                }
             }
         }).start();
     }
@@ -69,8 +87,15 @@ public class LastSearchCategoryObject implements Serializable {
      * Clearing the cache makes the next getLastSearchesObject call read storage again.
      */
     public static void deleteLastSearches(Context context) {
-        InternalStorage.writeObject(context, KEY, null);
-        lastSearchCategoryObject = null;
+        String packageName = context.getPackageName();
+        if (!KEY.endsWith(packageName)) {
+            KEY = KEY + packageName;
+        }
+        synchronized (WRITE_LOCK) {
+            writeVersion++;
+            InternalStorage.writeObject(context, KEY, null);
+            lastSearchCategoryObject = null;
+        }
     }
 
 
