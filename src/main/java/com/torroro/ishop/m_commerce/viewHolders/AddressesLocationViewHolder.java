@@ -81,6 +81,13 @@ public class AddressesLocationViewHolder extends RecyclerView.ViewHolder impleme
 
     public void setData(SuggestedLocationObject data) {
         itemView.setVisibility(View.VISIBLE);
+        cityEtcTextView.setVisibility(View.VISIBLE);
+        countryTextView.setVisibility(View.VISIBLE);
+        pinImageView.setVisibility(View.VISIBLE);
+        addreesesNameTextView.setVisibility(View.VISIBLE);
+        streetAddressEtcTextView.setVisibility(View.VISIBLE);
+        buildnumber.setVisibility(View.VISIBLE);
+        codenumber.setVisibility(View.VISIBLE);
 
         if (!Utils.isNullOrEmpty(data.city))
             cityEtcTextView.setText(data.city);
