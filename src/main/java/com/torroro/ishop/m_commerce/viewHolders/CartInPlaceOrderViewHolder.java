@@ -146,7 +146,8 @@ public class CartInPlaceOrderViewHolder extends RecyclerView.ViewHolder implemen
      * 100ms.
      */
     public static void expand(final View v) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targtetHeight = v.getMeasuredHeight();
 
         // Height is zeroed before showing the view so the first frame starts collapsed.
