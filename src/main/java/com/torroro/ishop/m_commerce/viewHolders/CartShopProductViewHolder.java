@@ -77,6 +77,8 @@ public class CartShopProductViewHolder extends RecyclerView.ViewHolder implement
     private SwipeItemRecyclerMangerImpl mItemManger;
 
     private boolean isOnlyProduct;
+
+    private boolean isSwipeListenerAdded = false;
     // endregion
 
     // region Constructors
@@ -358,6 +360,9 @@ public class CartShopProductViewHolder extends RecyclerView.ViewHolder implement
 
         swipeRevealLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
 
+        if (!isSwipeListenerAdded)
+        {
+        isSwipeListenerAdded = true;
         swipeRevealLayout.addSwipeListener(new SimpleSwipeListener() {
 
             @Override
@@ -371,6 +376,7 @@ public class CartShopProductViewHolder extends RecyclerView.ViewHolder implement
             }
 
         });
+        }
 
         // Registers the row with the shared swipe manager at its current adapter position, so the
         // manager tracks which rows are open.
