@@ -178,9 +178,12 @@ public class CartViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     /**
      * Every cached field is reset first so a recycled holder keeps nothing from the cart it showed
-     * before. The cast throws if the object is not a CartObject.
+     * before; the show-all state is kept only while the holder shows the same store. The cast
+     * throws if the object is not a CartObject.
      */
     public void setData(Object object) {
+        boolean isOtherStore = !(productObject instanceof CartObject)
+                || ((CartObject) productObject).customerId != ((CartObject) object).customerId;
         this.productObject = object;
         paymentMethods = new String[]{};
         name = "";
@@ -189,6 +192,12 @@ public class CartViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         location = "";
         additionalFeesTotal = 0.0;
         deliveryFeesTotal = 0.0;
+        if (isOtherStore) {
+            isAllShown = false;
+            showAllTextView.setText(DBController2.getInstance().getTranslation("showAll"));
+            showAllImageView.animate().cancel();
+            showAllImageView.setRotation(0);
+        }
 
         CartObject cartObject = ((CartObject) object);
         name = cartObject.customerName;
@@ -286,6 +295,7 @@ public class CartViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
         if (((CartObject) productObject).cartItemsList != null) {
             if (((CartObject) productObject).cartItemsList.size() > 2) {
+                showAllHolderLinear.setVisibility(View.VISIBLE);
 
                 if (!isAllShown) {
                     List<CartObject.CartItemObject> subList = new ArrayList<>();
