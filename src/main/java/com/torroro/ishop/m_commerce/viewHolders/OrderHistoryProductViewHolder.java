@@ -107,6 +107,8 @@ public class OrderHistoryProductViewHolder extends RecyclerView.ViewHolder imple
         }
         if (!Utils.isNullOrEmpty(description)) {
             descriptionTextView.setText(description);
+            descriptionTextView.setVisibility(View.VISIBLE);
+            descriptionTitleTextView.setVisibility(View.VISIBLE);
         } else {
             descriptionTextView.setVisibility(View.GONE);
             descriptionTitleTextView.setVisibility(View.GONE);
