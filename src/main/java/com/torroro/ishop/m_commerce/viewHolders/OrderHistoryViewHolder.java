@@ -117,6 +117,7 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
     private int ratenumber = 0;
     private long orderid;
     private boolean isRated = false;
+    private boolean isRatingRequestPending = false;
     private int THEME_COLOR;
     private String name = "";
     private String imageUrl = "";
@@ -214,6 +215,7 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
         trackingNumber = "";
         totalPrice = "";
         additionalFeesTotal = 0.0;
+        isRated = false;
 
         orderid = ((OrdersHistoryResponseObject.OrdersHistoryObject) this.orderHistoryObject).orderId;
         name = ((OrdersHistoryResponseObject.OrdersHistoryObject) this.orderHistoryObject).customerName;
@@ -297,11 +299,12 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     /**
-     * Fires onLoadMore whenever this row's position is below itemCount - 3. For example, itemCount
-     * 10 fires for positions 0 through 6 and not for 7 through 9.
+     * Fires onLoadMore only when this row's position is exactly itemCount - 3, as the product rows
+     * do. For example, itemCount 10 fires for position 7 and not for a row without a position.
      */
     private void checkLoadMore(int maxItems) {
-        if (getAdapterPosition() < maxItems - 3)
+        int position = getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION && position == maxItems - 3)
             onLoadMoreListener.onLoadMore();
     }
 
@@ -618,23 +621,28 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
     /**
      * Called with true from the rate button and with false from the sheet's dismiss listener. A
      * rating of 0 sends nothing; a click then only closes the sheet, and a dismiss does nothing.
-     * Before a success, each call shows the loading dialog and sends one request. After a success,
+     * Before a success, each call shows the loading dialog and sends one request, unless one is
+     * already pending. After a success,
      * isRated routes every later call to the branch that closes the sheet and notifies the
      * listener.
      */
     public void requestRating(boolean isClick) {
         if (ratingBar.getRating() > 0) {
             if (!isRated) {
+                if (isRatingRequestPending)
+                    return;
                 showStateDialog(State_Loading);
                 RequestObject data = new RequestObject();
                 data.orderId = orderid;
                 // The cast truncates toward zero, so a bar value of 3.5 is sent as 3.
                 data.rating = (int) ratingBar.getRating();
+                isRatingRequestPending = true;
 
                 webServiceApis.applyForRateUs(data, new RetrofitResponseListener() {
                     @Override
                     public void onSuccess(Object object) {
                         isRated = true;
+                        isRatingRequestPending = false;
                         stateDialog.dismiss();
                         ratethanksLinearLayout.setVisibility(View.VISIBLE);
                         llRatingLinearLayout.setVisibility(View.GONE);
@@ -644,8 +652,9 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
                         // After a click the sheet stays open on the thanks view, and the listener
                         // is notified later when the user dismisses it (isRated is then true, so
                         // the else branch notifies). A success that started from dismissal has no
-                        // open sheet left, so the listener is notified here.
-                        if (!isClick) {
+                        // open sheet left, and neither does one whose sheet was closed while
+                        // pending, so the listener is notified here.
+                        if (!isClick || !detailsDialogRateUs.isShowing()) {
                             onItemClickListener.onItemClick(rateUsCardView, getAdapterPosition());
                         }
 
@@ -653,6 +662,7 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
 
                     @Override
                     public void onFailure(String message) {
+                        isRatingRequestPending = false;
                         showStateDialog(State_Failure, message);
                     }
                 });
