@@ -65,6 +65,15 @@ public class OutOfStockNewViewHolder extends RecyclerView.ViewHolder implements 
     private int THEME_COLOR;
     private SwipeItemRecyclerMangerImpl mItemManger;
     private boolean isOnlyProduct;
+    private final SimpleSwipeListener trashSwipeListener = new SimpleSwipeListener() {
+        @Override
+        public void onOpen(SwipeLayout layout) {
+            YoYo.with(Techniques.Tada)
+                    .duration(500)
+                    .delay(100)
+                    .playOn(layout.findViewById(R.id.img_trash));
+        }
+    };
 
     /**
      * When isOnlyProduct is true, delete is reported right away without the slide-out animation.
@@ -295,15 +304,8 @@ public class OutOfStockNewViewHolder extends RecyclerView.ViewHolder implements 
         // open. bindView lets the manager track this row's open state by its adapter position.
         swipeRevealLayout.setLeftSwipeEnabled(true);
         swipeRevealLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-        swipeRevealLayout.addSwipeListener(new SimpleSwipeListener() {
-            @Override
-            public void onOpen(SwipeLayout layout) {
-                YoYo.with(Techniques.Tada)
-                        .duration(500)
-                        .delay(100)
-                        .playOn(layout.findViewById(R.id.img_trash));
-            }
-        });
+        swipeRevealLayout.removeSwipeListener(trashSwipeListener);
+        swipeRevealLayout.addSwipeListener(trashSwipeListener);
         mItemManger.bindView(itemView, getAdapterPosition());
     }
 
@@ -319,7 +321,7 @@ public class OutOfStockNewViewHolder extends RecyclerView.ViewHolder implements 
                 // With stock available and quantity above 1, the listener performs the decrement.
                 // At quantity 1, the delete panel opens instead, so this button never takes the
                 // quantity below 1. With no stock, the only action offered is the delete panel.
-                if (inventoryQuantity > 0) {
+                if (inventoryQuantity == null || inventoryQuantity > 0) {
                     if (((CartObject.CartItemObject) productObject).quantity > 1) {
                         onItemClickListener.onItemClick(decreaseImageView, getAdapterPosition());
                     } else {
@@ -338,10 +340,10 @@ public class OutOfStockNewViewHolder extends RecyclerView.ViewHolder implements 
                 if (swipeRevealLayout.isLaidOut()) {
                     swipeRevealLayout.close(true);
                 }
-                if (inventoryQuantity > 0) {
+                if (inventoryQuantity == null || inventoryQuantity > 0) {
                     // An increase is reported only while quantity is below inventory. With no
                     // stock, the delete panel opens instead.
-                    if (quantity < inventoryQuantity) {
+                    if (inventoryQuantity != null && quantity < inventoryQuantity) {
                         onItemClickListener.onItemClick(increaseImageView, getAdapterPosition());
                         AnimationsUtils.flipViewAnimation(increaseImageView);
                     }
