@@ -73,9 +73,12 @@ public class ProductGridItemViewHolder  extends RecyclerView.ViewHolder {
         }
 
         // set current price
-        String priceString = catalog.currentPrice + " " + DBController2.getInstance().getAdminCartSetting().getCurrencyCode();
+        String currencyCode = DBController2.getInstance().getAdminCartSetting() != null
+                ? DBController2.getInstance().getAdminCartSetting().getCurrencyCode() : "";
+        String priceString = Utils.isNullOrEmpty(currencyCode) ? String.valueOf(catalog.currentPrice)
+                : catalog.currentPrice + " " + currencyCode;
         // The price is printed in Java's default string form with no rounding, followed by a space
-        // and the currency code.
+        // and the currency code when there is one.
         priceTextView.setText(priceString);
 
         checkLoadMore(listSize);
