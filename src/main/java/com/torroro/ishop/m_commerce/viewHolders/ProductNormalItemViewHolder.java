@@ -172,9 +172,10 @@ public class ProductNormalItemViewHolder  extends RecyclerView.ViewHolder {
 
                 // set old price
                 String oldPriceString;
-                // Here only the setting itself is checked. Whenever it exists, the old price gets
+                // Whenever the setting exists with a non-empty currency code, the old price gets
                 // the rounded form plus the currency code.
-                if (DBController2.getInstance().getAdminCartSetting() != null) {
+                if (DBController2.getInstance().getAdminCartSetting() != null
+                        && !Utils.isNullOrEmpty(DBController2.getInstance().getAdminCartSetting().getCurrencyCode())) {
                     oldPriceString = Utils.roundTwoDecimals(catalog.listPrice) + " " + DBController2.getInstance().getAdminCartSetting().getCurrencyCode();
                 } else {
                     oldPriceString = String.valueOf(catalog.listPrice);
