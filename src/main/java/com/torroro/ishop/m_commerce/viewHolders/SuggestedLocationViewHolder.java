@@ -99,6 +99,7 @@ public class SuggestedLocationViewHolder extends RecyclerView.ViewHolder impleme
 
         if(!Utils.isNullOrEmpty(city)){
             cityEtcTextView.setText(city);
+            cityEtcTextView.setVisibility(View.VISIBLE);
         }
         else{
             cityEtcTextView.setVisibility(View.GONE);
@@ -123,6 +124,7 @@ public class SuggestedLocationViewHolder extends RecyclerView.ViewHolder impleme
 
         if(!Utils.isNullOrEmpty(streetAddress)){
             streetAddressEtcTextView.setText(streetAddress);
+            streetAddressEtcTextView.setVisibility(View.VISIBLE);
         }
         else{
             streetAddressEtcTextView.setVisibility(View.GONE);
