@@ -192,10 +192,10 @@ public class SaloonData implements Parcelable {
             // Read order mirrors writeToParcel
             instance.startDay = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.startDate = ((String) in.readValue((String.class.getClassLoader())));
-            in.readList(instance.services, (com.torroro.ishop.model.booking.saloon.Service.class.getClassLoader()));
-            in.readList(instance.schedule, (Schedule.class.getClassLoader()));
-            in.readList(instance.staffs, (SaloonStaff.class.getClassLoader()));
-            in.readList(instance.disabledDates, (String.class.getClassLoader()));
+            instance.services = in.readArrayList((com.torroro.ishop.model.booking.saloon.Service.class.getClassLoader()));
+            instance.schedule = in.readArrayList((Schedule.class.getClassLoader()));
+            instance.staffs = in.readArrayList((SaloonStaff.class.getClassLoader()));
+            instance.disabledDates = in.readArrayList((String.class.getClassLoader()));
 
             instance.serviceTypeIcon = ((String) in.readValue((String.class.getClassLoader())));
             // storeData goes through writeValue, so StoreModel must be a type Parcel can write.
