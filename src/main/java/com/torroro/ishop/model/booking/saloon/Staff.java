@@ -149,6 +149,12 @@ public class Staff implements Parcelable
 
         // Equality uses only staffId. Two entries with the same id are equal whatever their name,
         // image, branch or selection, and two null ids also count as equal.
+        if (!(o instanceof Staff)) return false;
         return Objects.equals(((Staff) o).getStaffId(), this.getStaffId());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(staffId);
     }
 }
