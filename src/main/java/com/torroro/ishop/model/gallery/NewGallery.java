@@ -84,8 +84,8 @@ public class NewGallery implements Parcelable {
     }
 
     /**
-     * The write order is id, customerId, logo, logoLarge, description. createFromParcel must read
-     * in that same sequence.
+     * The write order is id, customerId, logo, logoLarge, description, isVideo. createFromParcel
+     * must read in that same sequence.
      */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(id);
@@ -93,6 +93,7 @@ public class NewGallery implements Parcelable {
         dest.writeValue(logo);
         dest.writeValue(logoLarge);
         dest.writeValue(description);
+        dest.writeValue(isVideo);
     }
 
     public int describeContents() {
@@ -115,6 +116,7 @@ public class NewGallery implements Parcelable {
             instance.logo = ((String) in.readValue((String.class.getClassLoader())));
             instance.logoLarge = ((String) in.readValue((String.class.getClassLoader())));
             instance.description = ((String) in.readValue((String.class.getClassLoader())));
+            instance.isVideo = ((boolean) in.readValue((boolean.class.getClassLoader())));
             return instance;
         }
 
