@@ -52,6 +52,10 @@ public class DatabaseReference extends Query {
         return Tasks.forResult(null);
     }
 
+    public void runTransaction(Transaction.Handler handler) {
+        Tree.INSTANCE.transaction(path, handler);
+    }
+
     @Override
     public String toString() {
         return "stand-in-database:/" + path;

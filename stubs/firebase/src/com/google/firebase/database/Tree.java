@@ -167,7 +167,8 @@ final class Tree {
 
     // ---------------------------------------------------------------- values
 
-    /** Turns what the app writes (maps, lists, beans, boxed values, ServerValue.TIMESTAMP) into tree values. */
+    /** Turns what the app writes (maps, lists, beans, boxed values, ServerValue.TIMESTAMP) into tree values;
+     *  ServerValue.increment stays a placeholder until written (increments). */
     static Object normalize(Object value) {
         if (value == null) {
             return null;
@@ -267,7 +268,7 @@ final class Tree {
     void write(String path, Object value) {
         Object normalized = normalize(value);
         synchronized (this) {
-            writeLocked(split(path), normalized);
+            writeLocked(split(path), increments(split(path), normalized));
         }
         changed(path);
     }
@@ -277,10 +278,61 @@ final class Tree {
             for (Map.Entry<String, Object> entry : children.entrySet()) {
                 List<String> parts = split(path);
                 parts.addAll(split(entry.getKey()));
-                writeLocked(parts, normalize(entry.getValue()));
+                writeLocked(parts, increments(parts, normalize(entry.getValue())));
             }
         }
         changed(path);
+    }
+
+    /** Runs the handler on the location's current value and writes what it commits, as one step. */
+    void transaction(String path, Transaction.Handler handler) {
+        String key = split(path).isEmpty() ? null : split(path).get(split(path).size() - 1);
+        boolean committed = false;
+        DatabaseError error = null;
+        synchronized (this) {
+            try {
+                Transaction.Result result = handler.doTransaction(new MutableData(key, read(path)));
+                if (result.isSuccess()) {
+                    writeLocked(split(path), increments(split(path), result.value()));
+                    committed = true;
+                }
+            } catch (RuntimeException e) {
+                error = DatabaseError.fromException(e);
+            }
+        }
+        if (committed) {
+            changed(path);
+        }
+        DataSnapshot snapshot = new DataSnapshot(key, read(path), null);
+        boolean done = committed;
+        DatabaseError failure = error;
+        post(() -> handler.onComplete(failure, done, snapshot));
+    }
+
+    /** ServerValue.increment(delta) in a written value: the number stored at its location plus delta. */
+    private Object increments(List<String> parts, Object value) {
+        if (!(value instanceof Map)) {
+            return value;
+        }
+        Map<String, Object> map = (Map<String, Object>) value;
+        Object sv = map.size() == 1 ? map.get(".sv") : null;
+        if (sv instanceof Map && ((Map<String, Object>) sv).get("increment") instanceof Number) {
+            Number delta = (Number) ((Map<String, Object>) sv).get("increment");
+            Object current = read(join(parts));
+            if (!(current instanceof Number)) {
+                return delta;
+            }
+            if (current instanceof Long && delta instanceof Long) {
+                return (Long) current + (Long) delta;
+            }
+            return normalize(((Number) current).doubleValue() + delta.doubleValue());
+        }
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            List<String> child = new ArrayList<>(parts);
+            child.add(entry.getKey());
+            entry.setValue(increments(child, entry.getValue()));
+        }
+        return map;
     }
 
     private void writeLocked(List<String> parts, Object value) {
