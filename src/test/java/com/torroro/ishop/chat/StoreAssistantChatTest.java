@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.chat.activities.AssistantsMessagingActivity;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -140,5 +143,20 @@ public class StoreAssistantChatTest {
                 Long.valueOf(2).equals(ChatApp.valueAt("Chatlist/" + SARA_UID + "/" + HALA_UID + "/messagesCounter")));
         List<Map<String, Object>> saraCopy = ChatApp.messages("Messages_Table", SARA_UID, HALA_UID);
         assertEquals("Booked, see you Friday.", saraCopy.get(saraCopy.size() - 1).get("message"));
+    }
+
+    @Test
+    public void aChatWhoseAssistantAccountIsGoneLeavesTheOthersListed() {
+        ChatApp.logIn(ChatApp.SARA);
+        // an earlier chat with an assistant whose account was since removed (no Users record)
+        Map<String, Object> gone = new HashMap<>();
+        gone.put("id", "uGoneAssistant0000000000009");
+        gone.put("message", "See you next week.");
+        gone.put("messageType", "normalMessage");
+        gone.put("time", ServerValue.TIMESTAMP);
+        FirebaseDatabase.getInstance().getReference("Chatlist").child(SARA_UID).child("uGoneAssistant0000000000009").setValue(gone);
+
+        RecyclerView chats = ChatApp.chatsTab(R.id.ll_assistant_chat);
+        assertTrue(AppStart.shownTexts(AppStart.row(chats, SALON), false).contains(LAST));
     }
 }
