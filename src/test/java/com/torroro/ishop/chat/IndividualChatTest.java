@@ -4,6 +4,7 @@ import static com.torroro.ishop.chat.ChatApp.OMAR_UID;
 import static com.torroro.ishop.chat.ChatApp.SARA_UID;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.torroro.ishop.R;
 import com.torroro.ishop.chat.activities.IndividualsMessagingActivity;
 import com.torroro.ishop.login.activity.ActivityLogin;
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
@@ -117,5 +123,39 @@ public class IndividualChatTest {
         main.resume();
         AppStart.waitUntil("the chats tab to be rebuilt", () -> tab.findViewById(R.id.recycler_view) != guestList);
         AppStart.row(tab.findViewById(R.id.recycler_view), OMAR_LAST);
+    }
+
+    @Test
+    public void aGroupWithAMemberWhoseAccountIsGoneStillOpens() {
+        ChatApp.logIn(ChatApp.SARA);
+        // Omar's book club: Sara, Omar and a member whose account was since removed (no Users record)
+        FirebaseDatabase db = FirebaseDatabase.getInstance();
+        Map<String, Object> group = new HashMap<>();
+        group.put("id", "gBookClub");
+        group.put("adminId", OMAR_UID);
+        group.put("adminIdentifier", "omar@example.com");
+        group.put("groupName", "Book club");
+        group.put("createdDate", ServerValue.TIMESTAMP);
+        Map<String, Object> members = new HashMap<>();
+        for (String[] m : new String[][]{{SARA_UID, ChatApp.SARA}, {OMAR_UID, "omar@example.com"}, {"uGoneMember00000000000000009", "gone@example.com"}}) {
+            Map<String, Object> member = new HashMap<>();
+            member.put("id", m[0]);
+            member.put("identifier", m[1]);
+            members.put(m[0], member);
+        }
+        group.put("groupUsers", members);
+        db.getReference("Groups").child("gBookClub").setValue(group);
+        Map<String, Object> message = new HashMap<>();
+        message.put("sender", OMAR_UID);
+        message.put("receiver", SARA_UID);
+        message.put("isseen", false);
+        message.put("messageType", "normalMessage");
+        message.put("message", "Chapter five for Thursday");
+        message.put("time", ServerValue.TIMESTAMP);
+        db.getReference("Messages_Table_For_Individuals").child(SARA_UID).child("gBookClub").push().setValue(message);
+
+        IndividualsMessagingActivity chat = AppStart.open(IndividualsMessagingActivity.class, new Intent()
+                .putExtra("isGroup", true).putExtra("partnerId", "gBookClub").putExtra("userName", "Book club"));
+        ChatApp.showsMessage(chat, "Chapter five for Thursday");
     }
 }
