@@ -128,4 +128,17 @@ public class MyBookingsTest {
             assertFalse(AppStart.shownTexts((ViewGroup) list).contains("Glow Salon"));
         }
     }
+
+    @Test
+    public void aBookingStoredWithoutItsTimeIsListed() {
+        Fragment settings = AppStart.settingsTab(AppStart.openSignedIn());
+        // an older record: no bookingTime, and its bookingDate has no fraction of a second
+        JsonObject booking = pendingSalonBooking(StubServer.start());
+        booking.remove("bookingTime");
+        booking.addProperty("bookingDate", "2030-01-15T11:00:00");
+        settings.getView().findViewById(R.id.ll_my_booking).performClick();
+        BookingHistoryActivity history = AppStart.next(BookingHistoryActivity.class);
+
+        assertTrue(AppStart.shows(rowShowing(history, "Haircut\nDana"), "Glow Salon"));
+    }
 }
