@@ -81,8 +81,6 @@ public class AdapterEventGallery extends BaseAdapter {
             }
         });
 
-        if(position==0)
-            notifyDataSetChanged();
         return rowView;
     }
 
