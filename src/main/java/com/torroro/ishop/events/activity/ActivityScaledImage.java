@@ -196,7 +196,7 @@ public class ActivityScaledImage extends BaseActivity {
      * runs.
      */
     public void checkToken() {
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mStartActivity);
