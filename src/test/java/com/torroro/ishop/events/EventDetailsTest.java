@@ -11,15 +11,20 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.torroro.ishop.R;
 import com.torroro.ishop.calendar.EventGoingActivity;
 import com.torroro.ishop.calendar.TimeFromToPickerDialog;
+import com.torroro.ishop.events.adapter.NewEventPhotosAdapter;
 import com.torroro.ishop.events.fragment.FragmentEvents;
+import com.torroro.ishop.home.stores.activity.FullGalleryActivity;
+import com.torroro.ishop.model.gallery.NewGalleryWrapper;
 import com.torroro.ishop.newevent.NewEventDetailsActivity;
 
 import org.junit.Test;
@@ -112,6 +117,22 @@ public class EventDetailsTest {
         AppStart.waitUntil("the dates closed and Going shown as chosen", () -> !dates.isShowing()
                 && going.getBackground() instanceof ColorDrawable
                 && ((ColorDrawable) going.getBackground()).getColor() == SystemController.getInstance(details).COLOR_SELECTED);
+    }
+
+    /** Three photos: the third, drawn in the fourth slot, opens the gallery at its own place. */
+    @Test
+    public void thirdOfThreePhotosOpensTheGalleryAtIt() {
+        TabActivityMainHolder main = AppStart.openAsGuest();
+        StringBuilder photos = new StringBuilder();
+        for (int i = 0; i < 3; i++)
+            photos.append(i == 0 ? "" : ",").append("{\"id\":").append(i + 1)
+                    .append(",\"logo_large\":\"https://cdn.shop.example/images/event_1_photo_").append(i).append(".png\"}");
+        NewGalleryWrapper wrapper = new Gson().fromJson("{\"data\":{\"count\":3,\"data\":[" + photos + "]}}", NewGalleryWrapper.class);
+        NewEventPhotosAdapter adapter = new NewEventPhotosAdapter(main, wrapper, "1");
+        NewEventPhotosAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.fourth_image).performClick();
+        assertEquals(2, AppStart.nextIntent(FullGalleryActivity.class).getIntExtra("position", -1));
     }
 
     /** Signed in: home's events section, the workshops running now, the latte art workshop's page. */
