@@ -190,7 +190,7 @@ public class ActivityScaledImage extends BaseActivity {
      * activity is not finished here, and onCreate keeps going.
      */
     public void checkToken() {
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent mStartActivity = context.getPackageManager()
                     .getLaunchIntentForPackage(context.getPackageName());
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
