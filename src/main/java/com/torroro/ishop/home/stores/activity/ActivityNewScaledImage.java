@@ -202,7 +202,7 @@ public class ActivityNewScaledImage extends BaseActivity {
      */
     public void checkToken() {
 
-        if (API_Constants.HEADER_ACCESSTOKEN == "") {
+        if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
             Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mStartActivity);
