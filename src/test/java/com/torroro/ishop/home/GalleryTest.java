@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.ishop.R;
@@ -58,5 +59,25 @@ public class GalleryTest {
         VideoFullViewActivity player = AppStart.next(VideoFullViewActivity.class);
         VideoView video = player.findViewById(R.id.video);
         assertEquals("https://cdn.shop.example/videos/fair.mp4", shadowOf(video).getVideoURIString());
+    }
+
+    @Test
+    public void aSecondPageOfPhotosKeepsEveryPhotoInOneColumn() {
+        AppStart.openAsGuest();
+        FullGalleryActivity gallery = AppStart.open(FullGalleryActivity.class,
+                new Intent().putExtra("customerId", "1").putExtra("position", -1));
+        RecyclerView photos = gallery.findViewById(R.id.rvPhotos);
+        AppStart.waitUntil("the second page", () -> {
+            if (photos.getAdapter() == null || photos.getAdapter().getItemCount() == 0)
+                return false;
+            photos.scrollToPosition(photos.getAdapter().getItemCount() - 1);
+            return photos.getAdapter().getItemCount() >= 14;
+        });
+
+        // Only the footer after the 14 photos takes the whole row.
+        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) photos.getLayoutManager()).getSpanSizeLookup();
+        for (int i = 0; i < 14; i++)
+            assertEquals("photo " + i, 1, spans.getSpanSize(i));
+        assertEquals(3, spans.getSpanSize(14));
     }
 }
