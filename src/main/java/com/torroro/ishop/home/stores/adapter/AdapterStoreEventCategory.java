@@ -104,9 +104,6 @@ public class AdapterStoreEventCategory extends BaseAdapter {
                     }
                 }
             });
-            if (position == 0) {
-                notifyDataSetChanged();
-            }
         } catch (Exception e) {
             Log.v("", "");
         }
