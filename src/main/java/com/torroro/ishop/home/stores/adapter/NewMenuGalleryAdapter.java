@@ -140,8 +140,9 @@ public class NewMenuGalleryAdapter extends RecyclerView.Adapter<NewMenuGalleryAd
 
         @Override
         public void onClick(View v) {
-            // Clicks are dropped when there is no listener or the list is null or empty.
-            if (listener != null && items != null && items.size() > 0) {
+            // Clicks are dropped when there is no listener, the list is null or empty, or the row
+            // has no adapter position.
+            if (listener != null && items != null && items.size() > 0 && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onItemClick(v, getAdapterPosition(), items.get(getAdapterPosition()));
             }
         }
