@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import pelveto.api.classes.API_Constants;
 import pelveto.db.DBController2;
+import pelveto.fragmentTabs.TabActivityMainHolder;
 import stubserver.StubServer;
 
 /** Logging in with e-mail and password from the landing screen. */
@@ -37,6 +38,15 @@ public class EmailLoginTest {
         // the password is kept where the delete-account check reads it
         String key = app.getString(R.string.preference_file_key);
         assertEquals(AppStart.PASSWORD, app.getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, ""));
+    }
+
+    @Test
+    public void aBackendWithoutALandingDesignStillOpensTheLandingAndLogsIn() {
+        AppStart.freshStart().db().delete("landingPage", page -> true);
+        AppStart.typeLogin(AppStart.launch(), AppStart.EMAIL, AppStart.PASSWORD);
+
+        AppStart.next(TabActivityMainHolder.class);
+        assertTrue(AppStart.app().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false));
     }
 
     @Test
