@@ -130,7 +130,7 @@ public class CartInPlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             cartList.addAll(list);
             // Load-more appends. A full update replaces the list and redraws everything.
-            notifyItemRangeInserted(cartList.size(), list.size());
+            notifyItemRangeInserted(cartList.size() - list.size(), list.size());
         }
     }
 
@@ -142,7 +142,7 @@ public class CartInPlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
             notifyDataSetChanged();
         } else {
             cartList.addAll(list);
-            notifyItemRangeInserted(cartList.size(), list.size());
+            notifyItemRangeInserted(cartList.size() - list.size(), list.size());
         }
     }
 
