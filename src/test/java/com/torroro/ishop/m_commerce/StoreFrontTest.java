@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 
 import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
+import stubserver.StubServer;
 
 /** A store's page, tapped in the stores list: header, actions, products by category; likes; store info. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +112,21 @@ public class StoreFrontTest {
         confirmLatestDialog(); // "remove from favourites?"
         waitUntil("the unlike", () -> "2".contentEquals(likes.getText()));
         assertTrue(mine("favoriteStores", "userId").isEmpty());
+    }
+
+    @Test
+    public void aStoresLinksShowWithItsInfo() {
+        AppStart.openSignedIn();
+        JsonObject link = new JsonObject();
+        link.addProperty("customerId", 102);
+        link.addProperty("tabName", "Menu online");
+        link.addProperty("tabValue", "https://seabreeze.example/menu");
+        link.addProperty("tabType", "url");
+        StubServer.start().db().insert("customTabs", "id", link);
+        StoreDetailsActivity store = open(StoreDetailsActivity.class, new Intent()
+                .putExtra("storeid", "102").putExtra("logo", "").putExtra("cover", ""));
+        waitUntil("the store info", () -> shows(AppStart.content(store), "Coffee and cakes by the sea."));
+        waitUntil("the store's links", () -> store.findViewById(R.id.ll_external_links_holder).isShown());
     }
 
     @Test
