@@ -79,4 +79,23 @@ public class SoundAndMetaGrowthTest {
         assertEquals(3, kept.quantity);
         assertEquals(7.5, kept.totalPrice, 0.001);
     }
+
+    @Test
+    public void metaGrowthProductWithoutPhotosGoesToTheLocalCart() {
+        AppStart.openSignedIn();
+        ProductOfMetaGrowthObject honey = new ProductOfMetaGrowthObject();
+        honey.pk = 8;
+        honey.name = "Wild honey";
+        honey.unitCost = "4";
+        honey.unitSell = "4";
+        honey.qtyAvailable = 2;
+        AddToCartForMetaGrowthActivity product = open(AddToCartForMetaGrowthActivity.class, new Intent().putExtra("Extra_Object", honey));
+        product.findViewById(R.id.img_increase).performClick();
+        product.findViewById(R.id.cv_add_to_basket).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(product).getResultCode());
+
+        AppDatabase db = Room.databaseBuilder(AppStart.app(), AppDatabase.class, "META_GROWTH_DATABASE").allowMainThreadQueries().build();
+        assertEquals(4.0, db.getItemDAO().getItemById(8).totalPrice, 0.001);
+    }
 }
