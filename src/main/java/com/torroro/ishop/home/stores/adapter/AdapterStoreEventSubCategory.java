@@ -86,7 +86,7 @@ public class AdapterStoreEventSubCategory extends BaseAdapter {
                         ActivityStoreEventList.isCategory = true;
                         // For example, a parent id of 7 gives "&categoryId=7", which is appended
                         // to the list query.
-                        ActivityStoreEventList.catgoryID = "&categoryId=" + ActivityStoreEventSubCategory.catParentID;
+                        ActivityStoreEventList.catgoryID = "&categoryId=" + ActivityStoreEventSubCategory.catParentID.trim();
                         // The label joins parent title and row name, for example "Music,Jazz".
                         ActivityStoreEventList.categoryName = ActivityStoreEventSubCategory.title + "," + ActivityStoreEventSubCategory.arrSubCategories.get(position).getName();
                         Intent intent = new Intent(activity, ActivityStoreEventList.class);
