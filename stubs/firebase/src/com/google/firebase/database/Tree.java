@@ -267,8 +267,9 @@ final class Tree {
 
     void write(String path, Object value) {
         Object normalized = normalize(value);
+        List<String> parts = split(path);
         synchronized (this) {
-            writeLocked(split(path), increments(split(path), normalized));
+            writeLocked(parts, increments(parts, normalized));
         }
         changed(path);
     }
@@ -286,14 +287,15 @@ final class Tree {
 
     /** Runs the handler on the location's current value and writes what it commits, as one step. */
     void transaction(String path, Transaction.Handler handler) {
-        String key = split(path).isEmpty() ? null : split(path).get(split(path).size() - 1);
+        List<String> parts = split(path);
+        String key = parts.isEmpty() ? null : parts.get(parts.size() - 1);
         boolean committed = false;
         DatabaseError error = null;
         synchronized (this) {
             try {
                 Transaction.Result result = handler.doTransaction(new MutableData(key, read(path)));
                 if (result.isSuccess()) {
-                    writeLocked(split(path), increments(split(path), result.value()));
+                    writeLocked(parts, increments(parts, result.value()));
                     committed = true;
                 }
             } catch (RuntimeException e) {

@@ -81,10 +81,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.MutableData;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ServerValue;
-import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.OnProgressListener;
@@ -455,6 +453,16 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
         }
     }
 
+    /** Once every group member is read: shows the views and, the first time, reads the messages. */
+    private void groupUsersRead() {
+        handleViewsVisibility();
+        if (isFirstTime) {
+            readMessages(myFireBaseUser.getUid(), partnerUserObject.getId(), "");
+        }
+        stateDialog.dismiss();
+        isFirstTime = false;
+    }
+
     /**
      * Loads the profile of every group member; once all of them are loaded the
      * chat views are updated and the messages are read.
@@ -462,12 +470,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
     private void getGroupUsersData() {
         groupUsersPosition = partnerUserObject.groupUsers.size();
         if (groupUsersPosition == 0) {
-            handleViewsVisibility();
-            if (isFirstTime) {
-                readMessages(myFireBaseUser.getUid(), partnerUserObject.getId(), "");
-            }
-            stateDialog.dismiss();
-            isFirstTime = false;
+            groupUsersRead();
         }
 
         for (int i = 0; i < partnerUserObject.groupUsers.size(); i++) {
@@ -497,12 +500,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                     }
                     groupUsersPosition--;
                     if (groupUsersPosition == 0) {
-                        handleViewsVisibility();
-                        if (isFirstTime) {
-                            readMessages(myFireBaseUser.getUid(), partnerUserObject.getId(), "");
-                        }
-                        stateDialog.dismiss();
-                        isFirstTime = false;
+                        groupUsersRead();
                     }
 
                 }
@@ -915,23 +913,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
             databaseReference2.child("userNameForDeletedUser").setValue(name);
         }
 
-        FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(receiver).child(myFireBaseUser.getUid()).child("messagesCounter")
-                .runTransaction(new Transaction.Handler() {
-            @NonNull
-            @Override
-            public Transaction.Result doTransaction(@NonNull MutableData currentData) {
-                Integer data = currentData.getValue(Integer.class);
-                currentData.setValue(data != null ? data + 1 : 1);
-                return Transaction.success(currentData);
-            }
-
-            @Override
-            public void onComplete(@Nullable DatabaseError error, boolean committed, @Nullable DataSnapshot currentData) {
-                if (error != null) {
-                    Log.e("firebase", "Error getting data", error.toException());
-                }
-            }
-        });
+        databaseReference2.child("messagesCounter").setValue(ServerValue.increment(1));
         FirebaseDatabase.getInstance().getReference("Users").child(receiver).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DataSnapshot> task) {

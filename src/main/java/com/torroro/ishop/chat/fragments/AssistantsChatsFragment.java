@@ -270,25 +270,13 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
                         // After the last chat (position == size - 1), position goes back to 0 and
                         // the backend lookup runs once for the whole list. With 3 chats, reads
                         // happen for positions 0, 1 and 2, then one request follows.
-                        if (position == nativeChatsList.size() - 1) {
-                            position = 0;
-                            requestChatAssistantsDetailsListFromBackEnd();
-                        } else {
-                            position++;
-                            getMyChatUsersDataNewFromFireBase();
-                        }
+                        readNextUserOrFinish();
                     }
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
                         referenceUsers.removeEventListener(usersValueEventListener);
-                        if (position == nativeChatsList.size() - 1) {
-                            position = 0;
-                            requestChatAssistantsDetailsListFromBackEnd();
-                        } else {
-                            position++;
-                            getMyChatUsersDataNewFromFireBase();
-                        }
+                        readNextUserOrFinish();
                     }
                 };
                 referenceUsers.addValueEventListener(usersValueEventListener);
@@ -661,6 +649,17 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
         });
     }
 
+
+    /** Reads the next chat's user, or after the last one asks the backend for the whole list. */
+    private void readNextUserOrFinish() {
+        if (position == nativeChatsList.size() - 1) {
+            position = 0;
+            requestChatAssistantsDetailsListFromBackEnd();
+        } else {
+            position++;
+            getMyChatUsersDataNewFromFireBase();
+        }
+    }
 
     @Override
     public void onDestroyView() {

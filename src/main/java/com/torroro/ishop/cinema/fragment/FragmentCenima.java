@@ -101,22 +101,9 @@ public class FragmentCenima extends BaseFragment {
             tvFilter2 =  (TextView) TabActivityMainHolder.tabHost.findViewById(R.id.tvFilterTab2);
             tvFilter4 =  (TextView) TabActivityMainHolder.tabHost.findViewById(R.id.tvFilterTab4);
 
-            llFilterTab1 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab1);
-            llFilterTab2 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab2);
-            llFilterTab3 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab3);
-            llFilterTab4 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab4);
-            llTab4Super = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llTab4Super);
-            llTab3Super = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llTab3Super);
+            findFilterAndCategoryViews();
             llTab3Super.setVisibility(View.GONE);
             llTab4Super.setVisibility(View.VISIBLE);
-            ivFilterTab1 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab1);
-            ivFilterTab2 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab2);
-            ivFilterTab3 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab3);
-            ivFilterTab4 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab4);
-            tvCategory = (TextView) rootView.findViewById(R.id.tvCategory);
-            llCloseCategory = (LinearLayout) rootView.findViewById(R.id.llCloseCategory);
-            llCategory = (LinearLayout) rootView.findViewById(R.id.llCategory);
-            fragment_mainLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mainLayout);
 
             arrCenimas = new ArrayList<ClassCenima>();
             adapter = new AdapterCenima(activity, arrCenimas);
@@ -163,20 +150,7 @@ public class FragmentCenima extends BaseFragment {
             SystemController.getInstance(activity).gtmPush(activity, "Nearby Offer");
 
         }else{
-            tvCategory = (TextView) rootView.findViewById(R.id.tvCategory);
-            llCloseCategory = (LinearLayout) rootView.findViewById(R.id.llCloseCategory);
-            llCategory = (LinearLayout) rootView.findViewById(R.id.llCategory);
-            fragment_mainLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mainLayout);
-            llFilterTab1 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab1);
-            llFilterTab2 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab2);
-            llFilterTab3 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab3);
-            llFilterTab4 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab4);
-            llTab4Super = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llTab4Super);
-            llTab3Super = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llTab3Super);
-            ivFilterTab1 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab1);
-            ivFilterTab2 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab2);
-            ivFilterTab3 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab3);
-            ivFilterTab4 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab4);
+            findFilterAndCategoryViews();
             // A View can belong to only one parent, so the reused rootView is detached from its
             // old container before it is returned again.
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -478,6 +452,24 @@ public class FragmentCenima extends BaseFragment {
         }
     }
 
+
+    /** Looks up the category views in this fragment's rootView and the filter bar in the shared tab host. */
+    private void findFilterAndCategoryViews() {
+        llFilterTab1 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab1);
+        llFilterTab2 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab2);
+        llFilterTab3 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab3);
+        llFilterTab4 = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llFilterTab4);
+        llTab4Super = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llTab4Super);
+        llTab3Super = (LinearLayout) TabActivityMainHolder.tabHost.findViewById(R.id.llTab3Super);
+        ivFilterTab1 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab1);
+        ivFilterTab2 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab2);
+        ivFilterTab3 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab3);
+        ivFilterTab4 =  (ImageView) TabActivityMainHolder.tabHost.findViewById(R.id.ivFilterTab4);
+        tvCategory = (TextView) rootView.findViewById(R.id.tvCategory);
+        llCloseCategory = (LinearLayout) rootView.findViewById(R.id.llCloseCategory);
+        llCategory = (LinearLayout) rootView.findViewById(R.id.llCategory);
+        fragment_mainLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mainLayout);
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[],

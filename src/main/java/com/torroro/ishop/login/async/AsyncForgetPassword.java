@@ -84,26 +84,23 @@ public class AsyncForgetPassword extends AsyncTask<String, Void, JSONObject> {
                             cc_body, cc_title, ok);
                     dialog.show();
                 }else{
-                    String cc_body = DBController2.getInstance().getTranslation("alert");
-                    String cc_title = DBController2.getInstance().getTranslation("failed");
-                    String ok = DBController2.getInstance().getTranslation("oK");
-
-
-                    DialogSimple dialog = new DialogSimple(activity,
-                            cc_body, cc_title, ok);
-                    dialog.show();
+                    showFailedDialog();
                 }
 
             }
         } catch (Exception err) {
             Log.v("MCN Error", "**Error Forget Password **");
-            String cc_body = DBController2.getInstance().getTranslation("alert");
-            String cc_title = DBController2.getInstance().getTranslation("failed");
-            String ok = DBController2.getInstance().getTranslation("oK");
-
-            DialogSimple dialog = new DialogSimple(activity,
-                    cc_body, cc_title, ok);
-            dialog.show();
+            showFailedDialog();
         }
+    }
+
+    private void showFailedDialog() {
+        String cc_body = DBController2.getInstance().getTranslation("alert");
+        String cc_title = DBController2.getInstance().getTranslation("failed");
+        String ok = DBController2.getInstance().getTranslation("oK");
+
+        DialogSimple dialog = new DialogSimple(activity,
+                cc_body, cc_title, ok);
+        dialog.show();
     }
 }
