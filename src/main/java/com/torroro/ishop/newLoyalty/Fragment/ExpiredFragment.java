@@ -89,7 +89,7 @@ public class ExpiredFragment extends BaseFragment implements GlobalConnection.On
         Gson gson = new GsonBuilder().create();
         LoyaltyExpiredModel loyaltyExpiredModel = gson.fromJson(json, LoyaltyExpiredModel.class);
         // Vouchers are read only from the first entry of the data list.
-        if (loyaltyExpiredModel != null && loyaltyExpiredModel.getData() != null) {
+        if (loyaltyExpiredModel != null && loyaltyExpiredModel.getData() != null && !loyaltyExpiredModel.getData().isEmpty()) {
             json.toString();
             if (loyaltyExpiredModel.getData().get(0).getVouchers().size() > 0) {
                 // Inserting at the current size appends, so items already shown keep their
