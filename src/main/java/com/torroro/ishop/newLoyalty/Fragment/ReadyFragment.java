@@ -74,6 +74,7 @@ public class ReadyFragment extends BaseFragment implements GlobalConnection.OnCo
 
     private void setUpRecyclerView() {
         ArrayListVoucherReady = new ArrayList<>();
+        pageNumber = 1;
         adapterReadyFragment = new AdapterReadyFragment(getActivity(), ArrayListVoucherReady);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recycler_view_loyalty_ready.setLayoutManager(layoutManager);
@@ -97,7 +98,6 @@ public class ReadyFragment extends BaseFragment implements GlobalConnection.OnCo
 
     public void loadNextDataFromApi(int page) {
         searchVoucherApiCallLoadMore();
-        adapterReadyFragment.notifyItemInserted(ArrayListVoucherReady.size());
     }
 
     void searchVoucherApiCallLoadMore() {
@@ -153,5 +153,9 @@ public class ReadyFragment extends BaseFragment implements GlobalConnection.OnCo
     @Override
     public void onFailed(String reqTag, VolleyError error) {
         progressBarReady.setVisibility(View.GONE);
+        if (reqTag.equalsIgnoreCase("loadMore")) {
+            pageNumber--;
+            scrollListener.onLoadFailed();
+        }
     }
 }

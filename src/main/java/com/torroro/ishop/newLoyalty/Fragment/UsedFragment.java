@@ -129,7 +129,10 @@ public class UsedFragment extends BaseFragment implements GlobalConnection.OnCon
     public void onFailed(String reqTag, VolleyError error) {
         // A failed request leaves the list and the empty message unchanged.
         progressBarUsed.setVisibility(View.GONE);
-
+        if (reqTag.equalsIgnoreCase("loadMore")) {
+            pageNumber--;
+            scrollListener.onLoadFailed();
+        }
     }
 
     void searchVoucherApiCallLoadMore() {

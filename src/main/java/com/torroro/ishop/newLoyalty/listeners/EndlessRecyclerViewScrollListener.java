@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Calls onLoadMore once the list has been scrolled to within a few rows of its end. The next call
- * waits until the adapter holds more items than at the previous call.
+ * waits until the adapter holds more items than at the previous call, or until onLoadFailed.
  */
 public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
 
@@ -46,4 +46,10 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     }
 
     public abstract void onLoadMore(int page, int totalItemsCount, RecyclerView view);
+
+    /** The page asked for last did not arrive: the next scroll asks for it again. */
+    public void onLoadFailed() {
+        currentPage--;
+        loading = false;
+    }
 }
