@@ -66,6 +66,7 @@ public class UsedFragment extends BaseFragment implements GlobalConnection.OnCon
         progressBarUsed = view.findViewById(R.id.progressBarUsed);
         tvISEmptyUsed = view.findViewById(R.id.tvISEmptyUsed);
         setUpRecyclerView();
+        pageNumber = 1;
         call();
         return view;
     }
@@ -93,7 +94,6 @@ public class UsedFragment extends BaseFragment implements GlobalConnection.OnCon
 
     public void loadNextDataFromApi(int page) {
         searchVoucherApiCallLoadMore();
-        adapterUsedFragment.notifyItemInserted(ArrayListVoucherUesd.size());
     }
 
     @Override
