@@ -127,7 +127,7 @@ public class LoyaltyAvailableVoucher extends BaseActivity implements GlobalConne
 
         // storeId must be numeric here, or parseInt throws. The logo opens store details only for
         // ids above 0.
-        if (storeId != null && Integer.parseInt(storeId) > 0) {
+        if (storeId != null && !storeId.equals("") && Integer.parseInt(storeId) > 0) {
             ivStoreLogo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -232,13 +232,15 @@ public class LoyaltyAvailableVoucher extends BaseActivity implements GlobalConne
 
         if (tag.equals("")) {
             // Totals of 10000 or more, five digits and up, are shown at text size 12.
-            if (String.valueOf(loyaltyAvailableModel.getData().getData().getUserPoint()) != null && loyaltyAvailableModel.getData().getData().getUserPoint() >= 10000) {
-                tvTotalPoints.setTextSize(12);
+            if (loyaltyAvailableModel != null && loyaltyAvailableModel.getData() != null && loyaltyAvailableModel.getData().getData() != null) {
+                if (String.valueOf(loyaltyAvailableModel.getData().getData().getUserPoint()) != null && loyaltyAvailableModel.getData().getData().getUserPoint() >= 10000) {
+                    tvTotalPoints.setTextSize(12);
+                }
+
+                tvTotalPoints.setText(String.valueOf(loyaltyAvailableModel.getData().getData().getUserPoint()));
             }
 
-            tvTotalPoints.setText(String.valueOf(loyaltyAvailableModel.getData().getData().getUserPoint()));
-
-            if (loyaltyAvailableModel != null && loyaltyAvailableModel.getData() != null) {
+            if (loyaltyAvailableModel != null && loyaltyAvailableModel.getData() != null && loyaltyAvailableModel.getData().getData() != null) {
                 if (loyaltyAvailableModel.getData().getData().getVouchers().size() > 0) {
                     modelDatas.addAll(modelDatas.size(), loyaltyAvailableModel.getData().getData().getVouchers());
                     adapter.notifyDataSetChanged();
