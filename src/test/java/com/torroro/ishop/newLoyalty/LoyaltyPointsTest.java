@@ -12,12 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.newLoyalty.activitys.ActivityLoyalityPoints;
+import com.torroro.ishop.newLoyalty.activitys.LoyaltyAvailableVoucher;
 import com.torroro.ishop.newLoyalty.activitys.LoyaltyHistoryActivity;
 import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 5: my loyalty points by store, as the settings row opens them, and one store's history.
@@ -48,5 +51,35 @@ public class LoyaltyPointsTest {
         assertEquals(1, entries.getExpandableListAdapter().getGroupCount());
         assertEquals(2, entries.getExpandableListAdapter().getChildrenCount(0));
         assertTrue(history.findViewById(R.id.cvRedeem).isShown());
+    }
+
+    @Test
+    public void redeemTappedBeforeTheHistoryArrivesWaitsForIt() {
+        AppStart.logInWithToken(false);
+        LoyaltyHistoryActivity history = Robolectric.buildActivity(LoyaltyHistoryActivity.class,
+                new Intent(AppStart.app(), LoyaltyHistoryActivity.class).putExtra("store_id", "2")).create().start().resume().get();
+        // the store's history is still on its way
+        history.findViewById(R.id.cvRedeem).performClick();
+
+        TextView total = history.findViewById(R.id.tvTotalPoints);
+        AppStart.waitUntil("the store's total", () -> "12".equals(total.getText().toString()));
+        history.findViewById(R.id.cvRedeem).performClick();
+        assertEquals("2", AppStart.nextIntent(LoyaltyAvailableVoucher.class).getStringExtra("CustomerId"));
+    }
+
+    @Test
+    public void historyIsListedAgainAfterComingBackToIt() {
+        AppStart.logInWithToken(false);
+        ActivityController<LoyaltyHistoryActivity> screen = Robolectric.buildActivity(LoyaltyHistoryActivity.class,
+                new Intent(AppStart.app(), LoyaltyHistoryActivity.class).putExtra("store_id", "2")).setup();
+        View progress = screen.get().findViewById(R.id.progressBarS);
+        AppStart.waitUntil("the history", () -> progress.getVisibility() == View.GONE);
+
+        // the user opens the store from its logo and comes back
+        screen.pause().stop().restart().start().resume();
+        AppStart.waitUntil("the history again", () -> progress.getVisibility() == View.GONE);
+        ExpandableListView entries = screen.get().findViewById(R.id.rvLoyaltyHistory);
+        assertEquals(1, entries.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, entries.getExpandableListAdapter().getChildrenCount(0));
     }
 }

@@ -103,9 +103,11 @@ public class LoyaltyHistoryActivity extends BaseActivity implements GlobalConnec
         cvRedeem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getApplicationContext(), LoyaltyAvailableVoucher.class);
                 // loyaltyHistoryModel1 is only assigned in onSuccess, so this handler needs a
                 // response to have arrived.
+                if (loyaltyHistoryModel1 == null || loyaltyHistoryModel1.getData() == null)
+                    return;
+                Intent intent = new Intent(getApplicationContext(), LoyaltyAvailableVoucher.class);
                 intent.putExtra("ivStoreLogo",loyaltyHistoryModel1.getData().getLogo());
                 intent.putExtra("ivStoreCover",loyaltyHistoryModel1.getData().getCoverImage());
                 intent.putExtra("CustomerId",String.valueOf(loyaltyHistoryModel1.getData().getCustomerId()));
@@ -115,6 +117,7 @@ public class LoyaltyHistoryActivity extends BaseActivity implements GlobalConnec
         });
         // Groups start empty on each resume before the request fills them.
         modelDatas = new ArrayList<>();
+        pageNumber = 1;
 
         setUpToolBar();
         call();
@@ -245,9 +248,11 @@ public class LoyaltyHistoryActivity extends BaseActivity implements GlobalConnec
 
             // Totals of five digits and more get smaller text, e.g. 10000 is the first value
             // shrunk; a null total is shown as 0.
-            if (loyaltyHistoryModel1.getData().getTotalPoinst() != null && loyaltyHistoryModel1.getData().getTotalPoinst() >= 10000)
-                tvTotalPoints.setTextSize(12f);
-            tvTotalPoints.setText(loyaltyHistoryModel1.getData().getTotalPoinst() != null ? String.valueOf(loyaltyHistoryModel1.getData().getTotalPoinst()) : "0");
+            if (tvTotalPoints != null) {
+                if (loyaltyHistoryModel1.getData().getTotalPoinst() != null && loyaltyHistoryModel1.getData().getTotalPoinst() >= 10000)
+                    tvTotalPoints.setTextSize(12f);
+                tvTotalPoints.setText(loyaltyHistoryModel1.getData().getTotalPoinst() != null ? String.valueOf(loyaltyHistoryModel1.getData().getTotalPoinst()) : "0");
+            }
 
 
             // Later requests use the customer id from this response as the store id.
@@ -293,6 +298,13 @@ public class LoyaltyHistoryActivity extends BaseActivity implements GlobalConnec
         // Runs even when the response did not parse, rebuilding the adapter from whatever
         // modelDatas holds.
         setUpRecyclerView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tvTotalPoints == findViewById(R.id.tvTotalPoints))
+            tvTotalPoints = null;
+        super.onDestroy();
     }
 
     @Override
