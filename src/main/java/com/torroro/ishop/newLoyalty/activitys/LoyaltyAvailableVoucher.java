@@ -168,7 +168,6 @@ public class LoyaltyAvailableVoucher extends BaseActivity implements GlobalConne
      */
     public void loadNextDataFromApi(int offset) {
         searchVoucherApiCallLoadMore();
-        adapter.notifyItemInserted(modelDatas.size());
     }
 
     void searchVoucherApiCall() {

@@ -104,6 +104,9 @@ public class LoyaltyMyVouchersActivity extends BaseActivity implements GlobalCon
         loyalityMyVouchersRV.setAdapter(adapter);
 
 
+        if (scrollListener != null) {
+            loyalityMyVouchersRV.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -121,8 +124,6 @@ public class LoyaltyMyVouchersActivity extends BaseActivity implements GlobalCon
     public void loadNextDataFromApi(int page) {
 
         searchVoucherApiCallLoadMore();
-        // Runs right after the request is started, before its response arrives.
-        adapter.notifyItemInserted(modelDatas.size());
 
     }
 
