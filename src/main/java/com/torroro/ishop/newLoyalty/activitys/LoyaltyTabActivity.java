@@ -47,8 +47,8 @@ public class LoyaltyTabActivity extends BaseActivity {
     Toolbar toolbar;
 
     /**
-     * These static fields outlive the activity. They are reassigned in each onCreate, so they
-     * point at the views of the most recently created instance.
+     * These static fields are reassigned in each onCreate, so they point at the views of the most
+     * recently created instance; onDestroy of that instance drops the views.
      */
     public static Location location;
 
@@ -224,5 +224,19 @@ public class LoyaltyTabActivity extends BaseActivity {
         }else{
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drop the static view references only if they still belong to this instance.
+        if (storesLoyaltyCardview != null && storesLoyaltyCardview == findViewById(R.id.storesLoyaltyCardview)) {
+            storesLoyaltyCardview = null;
+            recycler_view_loyalty_stores = null;
+            progressBarStoresLoyalty = null;
+            tvIsEmptyStoresLoyalty = null;
+            closeStoresLayout = null;
+            relativeLayout_loyalty_tab = null;
+        }
+        super.onDestroy();
     }
 }
