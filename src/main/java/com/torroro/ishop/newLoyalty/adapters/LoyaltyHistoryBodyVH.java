@@ -84,7 +84,7 @@ public class LoyaltyHistoryBodyVH extends RecyclerView.ViewHolder {
             Picasso.with(context).load(new File(generalDynamic.getSelectedBookingBranchSelectAndHistoryIcon())).into(ivBranchIcon);
         }
 
-        // createdDate holds the date before 'T' and the time with fractional seconds after it
+        // createdDate holds the date before 'T' and the time, with or without fractional seconds, after it
         String date[] = data.getCreatedDate().split("T");
         // Splitting "yyyy-MM-dd" on '-' gives year, month and day; index 2 is the day shown in
         // tvDayOfMonth.
@@ -99,10 +99,10 @@ public class LoyaltyHistoryBodyVH extends RecyclerView.ViewHolder {
             monthName = strMonthName;
             dayName = strDayName;
 
-            // The part after 'T' must contain a '.': it is cut before the fractional seconds and
+            // The part after 'T' is cut before the fractional seconds, if any, and
             // read as 24-hour time, e.g. "14:05:09.123" becomes "14:05:09" and then "02:05 PM".
-            // Without a '.', substring(0, -1) throws, and the catch below does not handle that.
-            Date timedate = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).parse(date[1].substring(0, date[1].indexOf(".")));
+            // Without a '.', the whole part is parsed as is.
+            Date timedate = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).parse(date[1].indexOf(".") >= 0 ? date[1].substring(0, date[1].indexOf(".")) : date[1]);
             String strTime = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(timedate);
             // Some locales write the AM/PM marker as "a.m."/"p.m."; these are rewritten to
             // "AM"/"PM".
@@ -131,6 +131,8 @@ public class LoyaltyHistoryBodyVH extends RecyclerView.ViewHolder {
         // A null related customer name hides both the store name and the branch icon.
         if (data.getRelatedCustomerName()!=null){
             tvStoreName.setText(data.getRelatedCustomerName()!=null||!data.getRelatedCustomerName().equals("")? data.getRelatedCustomerName():"");
+            tvStoreName.setVisibility(View.VISIBLE);
+            ivBranchIcon.setVisibility(View.VISIBLE);
         }else{
             tvStoreName.setVisibility(View.GONE);
             ivBranchIcon.setVisibility(View.GONE);
