@@ -61,6 +61,9 @@ public class VoucherViewHolder extends RecyclerView.ViewHolder {
         String image = voucher.getImageUrl() != null && voucher.getImageUrl().length() > 0 ? voucher.getImageUrl() : voucher.getCustomerLogo();
         if (image != null && image.length() > 0) {
             Picasso.with(context).load(image).into(ivVoucherImage);
+        } else {
+            Picasso.with(context).cancelRequest(ivVoucherImage);
+            ivVoucherImage.setImageResource(R.drawable.ic_default_image);
         }
         btnVoucherAction.setVisibility(View.GONE);
         btnVoucherStores.setVisibility(View.GONE);
