@@ -64,7 +64,7 @@ public class SearchByCustomerModelData implements Parcelable
     private String description;
     /**
      * createFromParcel must read in exactly the writeToParcel order: id, pendingPoint, totalPoint,
-     * userId, customerId, the seven strings, then the two voucher flags. A mismatch puts values in
+     * userId, customerId, the eight strings, then the two voucher flags. A mismatch puts values in
      * the wrong fields or fails on a cast.
      */
     public final static Parcelable.Creator<SearchByCustomerModelData> CREATOR = new Creator<SearchByCustomerModelData>() {
@@ -89,6 +89,7 @@ public class SearchByCustomerModelData implements Parcelable
         instance.lastActionName = ((String) in.readValue((String.class.getClassLoader())));
         instance.name = ((String) in.readValue((String.class.getClassLoader())));
         instance.description = ((String) in.readValue((String.class.getClassLoader())));
+        instance.createdDate = ((String) in.readValue((String.class.getClassLoader())));
         // The voucher flags come last because writeToParcel writes them last, not in declaration
         // order.
         instance.canRedeemVoucher = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
@@ -240,6 +241,7 @@ public class SearchByCustomerModelData implements Parcelable
         dest.writeValue(lastActionName);
         dest.writeValue(name);
         dest.writeValue(description);
+        dest.writeValue(createdDate);
         dest.writeValue(canRedeemVoucher);
         dest.writeValue(haveVoucher);
     }
