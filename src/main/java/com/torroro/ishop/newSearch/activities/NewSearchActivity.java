@@ -57,6 +57,7 @@ import com.torroro.ishop.newevent.NewEventDetailsActivity;
 import com.torroro.ishop.offers.activity.ActivityNewOfferDetails;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -487,7 +488,12 @@ public class NewSearchActivity extends AppCompatActivity {
                 }
                 FusedLocationProviderClient locationProviderClient = LocationServices.getFusedLocationProviderClient(TabActivityMainHolder.context);
 
-                TabActivityMainHolder.mCurrentLocation = locationProviderClient.getLastLocation().getResult();
+                locationProviderClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
+                    @Override
+                    public void onSuccess(Location lastLocation) {
+                        TabActivityMainHolder.mCurrentLocation = lastLocation;
+                    }
+                });
 
             } catch (Exception ex) {
                 Location location = new Location("gps");
@@ -771,7 +777,7 @@ public class NewSearchActivity extends AppCompatActivity {
 
     public void checkToken() {
         if ("".equals(API_Constants.HEADER_ACCESSTOKEN)) {
-            Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            Intent i = getPackageManager().getLaunchIntentForPackage(getPackageName());
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
         }
@@ -782,7 +788,7 @@ public class NewSearchActivity extends AppCompatActivity {
         TabActivityMainHolder.ishomeSearchstore = false;
         try {
             // A null flag or a missing tab host lands in the catch. There the screen finishes and
-            // the first tab is selected.
+            // the first tab is selected when the tab host exists.
             if (NewSearchActivity.flag_fragment.equals("home")) {
 
                 TabActivityMainHolder.tabHost.getTabWidget().getChildAt(0).performClick();
@@ -802,7 +808,8 @@ public class NewSearchActivity extends AppCompatActivity {
 
         catch (NullPointerException e){
             finish();
-            TabActivityMainHolder.tabHost.getTabWidget().getChildAt(0).performClick();
+            if (TabActivityMainHolder.tabHost != null)
+                TabActivityMainHolder.tabHost.getTabWidget().getChildAt(0).performClick();
         }
 
         super.onBackPressed();
