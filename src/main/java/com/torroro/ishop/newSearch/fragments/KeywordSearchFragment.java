@@ -225,7 +225,7 @@ public class KeywordSearchFragment extends BaseFragment implements SearchAdapter
 
     @Override
     public void onFailed(String tag, VolleyError error) {
-
+        if ("search".equals(tag)) showCategorySearch();
     }
 
     /**
