@@ -57,14 +57,16 @@ public class LocationSearchFragment extends Fragment implements LocationSearchAd
     LocationSearchAdapter adapter;
     /**
      * Each query starts a new GetLocations task and earlier ones are not cancelled. Replies can
-     * arrive out of order, and the last to finish sets the list.
+     * arrive out of order, and only the reply of the latest task sets the list.
      */
+    private GetLocations latestTask;
     private BroadcastReceiver START_LOCATION_TYPING = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
             String query = extras.getString("query");
-            new GetLocations().execute(query);
+            latestTask = new GetLocations();
+            latestTask.execute(query);
         }
     };
 
@@ -175,15 +177,17 @@ public class LocationSearchFragment extends Fragment implements LocationSearchAd
             // these listeners runs.
             placesClient.findAutocompletePredictions(r)
                     .addOnSuccessListener((response) -> {
-                        results = response.getAutocompletePredictions();
-                        if (results != null) {
+                        if (GetLocations.this != latestTask) return;
+                        List<AutocompletePrediction> predictions = response.getAutocompletePredictions();
+                        results = predictions;
+                        if (predictions != null) {
                             // Predictions carry only an id and the full text; toString drops the
                             // bold span. Coordinates come later, from the Place given to
                             // onclickItem.
                             models = new ArrayList<>();
-                            for (int i = 0; i < results.size(); i++) {
+                            for (int i = 0; i < predictions.size(); i++) {
 
-                                AutocompletePrediction prediction = results.get(i);
+                                AutocompletePrediction prediction = predictions.get(i);
                                 NewSearchLocationModel model = new NewSearchLocationModel();
                                 model.setid(prediction.getPlaceId());
                                 model.setFullName(prediction.getFullText(new StyleSpan(Typeface.BOLD)).toString());
