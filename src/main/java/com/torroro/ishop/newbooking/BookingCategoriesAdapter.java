@@ -63,6 +63,7 @@ public class BookingCategoriesAdapter extends ExpandableRecyclerViewAdapter<Book
         holder.tvSub.setText(((BookingLookups) group).getSubs().get(childIndex).getName());
         // The synthetic "all" entry is recognised by its translated name, not by id -1. Any sub
         // with that same name gets the tinted "all" icon.
+        holder.ivSubIcon.clearColorFilter();
         if (((BookingLookups) group).getSubs().get(childIndex).getName().equals(DBController2.getInstance().getTranslation("all"))){
             holder.ivSubIcon.setImageResource(R.drawable.ic_booking_all);
             holder.ivSubIcon.setColorFilter(SystemController.getInstance(mContext).COLOR_THEME);
