@@ -128,8 +128,9 @@ public class BranchesAdapter extends RecyclerView.Adapter<BranchesAdapter.ViewHo
          */
         @Override
         public void onClick(View v) {
-            if (listener !=null)
-                listener.onItemClick(getAdapterPosition(),branches.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener !=null && position != RecyclerView.NO_POSITION)
+                listener.onItemClick(position,branches.get(position));
         }
     }
 
