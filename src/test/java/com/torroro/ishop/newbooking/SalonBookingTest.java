@@ -110,4 +110,39 @@ public class SalonBookingTest {
         }
         return date + "T" + hhmm + ":00.000Z";
     }
+
+    /**
+     * An hour with one minute picked on the wheel, then a half-hour time of another hour tapped,
+     * then its minute on the wheel: that hour and minute are asked for.
+     */
+    @Test
+    public void aMinuteOfTheTimeTappedAfterAnotherHour() {
+        AppStart.openSignedIn();
+        AppStart.storePage("12", "Shine Barbers").findViewById(R.id.cv_booking_holder).performClick();
+        SaloonActivity salon = AppStart.next(SaloonActivity.class);
+        AppStart.waitUntil("the booking data", () -> salon.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        AppStart.row(salon.findViewById(R.id.services_recycler), "Haircut").performClick();
+        ((ViewPager) salon.findViewById(R.id.pager)).setCurrentItem(2);
+        RecyclerView times = salon.findViewById(R.id.times_recycler);
+        AppStart.waitUntil("the times of the day", () -> times.getChildCount() > 0);
+
+        pelveto.system.customview.ValuePicker hours = salon.findViewById(R.id.hours_picker);
+        pelveto.system.customview.ValuePicker minutes = salon.findViewById(R.id.minutes_picker);
+        for (int i = 0; i < hours.getItems().size() && minutes.getItems().size() != 1; i++)
+            ((android.view.ViewGroup) hours.getChildAt(0)).getChildAt(i).performClick();
+        assertEquals(1, minutes.getItems().size());
+        String halfPast = null;
+        for (int i = 0; halfPast == null; i++) {
+            String shown = ((TextView) AppStart.rowAt(times, i).findViewById(R.id.attr_title)).getText().toString();
+            if (shown.contains(":30")) {
+                halfPast = pelveto.system.SystemController.formatDateFromString("hh:mm a", "HH:mm", shown);
+                AppStart.rowAt(times, i).performClick();
+            }
+        }
+        AppStart.waitUntil("the minutes of that hour", () -> minutes.getItems().size() == 2);
+        ((android.view.ViewGroup) minutes.getChildAt(0)).getChildAt(1).performClick();
+        salon.findViewById(R.id.find_service).performClick();
+
+        assertEquals(halfPast, AppStart.nextIntent(ReserveActivity.class).getStringExtra("time"));
+    }
 }

@@ -100,7 +100,9 @@ public class TimeFragment extends BaseFragment implements ValuePicker.OnValueCha
                     if (Integer.parseInt(time.substring(0, time.indexOf(":"))) == uniqueHours.get(i)) {
                         hour = uniqueHours.get(i);
                         result = getMinutesList(times.get(i));
-                        minutesPicker.setItems(result);
+                        hourMinutes.clear();
+                        hourMinutes.addAll(result);
+                        minutesPicker.setItems(hourMinutes);
                         minute = times.get(i).getMinutes().get(0);
 
                         // Hours are 24-hour values: 9 selects index 0 (am), while 12 and 15 select
