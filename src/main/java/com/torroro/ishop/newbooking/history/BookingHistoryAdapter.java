@@ -387,8 +387,8 @@ public class BookingHistoryAdapter extends RecyclerView.Adapter<BookingHistoryAd
         try {
 
             context.getPackageManager().getPackageInfo("com.ubercab", PackageManager.GET_ACTIVITIES);
-            String uri = String.format(Locale.getDefault(), "uber://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s",
-                    latitude, longitude, mySalonBookings.get(position).getLatitude(), mySalonBookings.get(position).getLongitude(), mySalonBookings.get(position).getBranchName());
+            String uri = String.format(Locale.US, "uber://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s",
+                    latitude, longitude, mySalonBookings.get(position).getLatitude(), mySalonBookings.get(position).getLongitude(), Uri.encode(mySalonBookings.get(position).getBranchName()));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(uri));
 
@@ -405,8 +405,8 @@ public class BookingHistoryAdapter extends RecyclerView.Adapter<BookingHistoryAd
     private void handleActionCareem(int position) {
         try {
             context.getPackageManager().getPackageInfo("com.careem.acma", PackageManager.GET_ACTIVITIES);
-            String uri = String.format(Locale.getDefault(), "careem://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s",
-                    latitude, longitude, mySalonBookings.get(position).getLatitude(), mySalonBookings.get(position).getLongitude(), mySalonBookings.get(position).getBranchName());
+            String uri = String.format(Locale.US, "careem://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s",
+                    latitude, longitude, mySalonBookings.get(position).getLatitude(), mySalonBookings.get(position).getLongitude(), Uri.encode(mySalonBookings.get(position).getBranchName()));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(uri));
 
