@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.eyeem.recyclerviewtools.adapter.WrapAdapter;
 import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.newbooking.history.BookingHistoryActivity;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,5 +144,31 @@ public class MyBookingsTest {
         BookingHistoryActivity history = AppStart.next(BookingHistoryActivity.class);
 
         assertTrue(AppStart.shows(rowShowing(history, "Haircut\nDana"), "Glow Salon"));
+    }
+
+    @Test
+    public void scrolledOnWhileTheNextPageLoadsEachBookingIsListedOnce() {
+        Fragment settings = AppStart.settingsTab(AppStart.openSignedIn());
+        StubServer server = StubServer.start();
+        // two pages of bookings
+        for (int day = 1; day <= 12; day++)
+            pendingSalonBooking(server).addProperty("bookingDate", String.format("2030-01-%02dT11:00:00.000Z", day));
+        int mine = AppStart.mine("reservations", "userId").size();
+        settings.getView().findViewById(R.id.ll_my_booking).performClick();
+        BookingHistoryActivity history = AppStart.next(BookingHistoryActivity.class);
+        // the last tab, every booking
+        Fragment all = history.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":4");
+        RecyclerView list = all.getView().findViewById(R.id.booking_list);
+        AppStart.waitUntil("the first page", () -> list.getChildCount() > 0);
+
+        // the next page is on its way: the list is scrolled to its end, and on again
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+
+        AppStart.waitUntil("the next page", () -> ((WrapAdapter) list.getAdapter()).getWrapped().getItemCount() >= mine);
+        server.awaitQuiet(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mine, ((WrapAdapter) list.getAdapter()).getWrapped().getItemCount());
     }
 }

@@ -66,6 +66,7 @@ public class BookingHistoryFragment extends BaseFragment implements GlobalConnec
      * isFooter makes footer() attach the loading footer only once for this fragment instance.
      */
     private boolean sync = true, isFooter = true;
+    private boolean loading = false, retried = false;
 
     public BookingHistoryFragment() {
     }
@@ -108,6 +109,8 @@ public class BookingHistoryFragment extends BaseFragment implements GlobalConnec
     @Override
     public void onSuccess(String tag, String string) {
         footer();
+        loading = false;
+        retried = false;
         try {
             JSONObject object = new JSONObject(string);
             JSONArray array;
@@ -158,12 +161,16 @@ public class BookingHistoryFragment extends BaseFragment implements GlobalConnec
     @Override
     public void onFailed(String tag, VolleyError error) {
         wait.setVisibility(View.GONE);
-        sync();
+        loading = false;
+        if (!retried) {
+            retried = true;
+            sync();
+        }
     }
 
     @Override
     public void onLoadMore(RecyclerView recyclerView) {
-        if (sync)
+        if (sync && !loading)
             sync();
     }
 
@@ -217,6 +224,7 @@ public class BookingHistoryFragment extends BaseFragment implements GlobalConnec
             params.put("languageId", SystemController.getInstance(getActivity()).getLanguageID());
             GlobalConnection connection;
             connection = new GlobalConnection(getActivity(), this);
+            loading = true;
 
             // Any api value other than myBooking is placed in the path. For example, api "X" gives
             // clientapi/booking/X/reservation/search.
