@@ -156,9 +156,9 @@ public class ExpandableLoyaltyHistoryAdapter extends BaseExpandableListAdapter {
             SimpleDateFormat mDateFormatTime;
             mDateFormatTime = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
             // The time part is cut at the first '.', which drops the fraction before parsing. If
-            // there is no '.', indexOf returns -1 and substring throws an exception that the
-            // ParseException catch does not handle.
-            Date timeObj = mDateFormatTime.parse(splitDate[1].substring(0, splitDate[1].indexOf(".")));
+            // there is no '.', the whole time part is parsed.
+            int fractionIndex = splitDate[1].indexOf(".");
+            Date timeObj = mDateFormatTime.parse(fractionIndex >= 0 ? splitDate[1].substring(0, fractionIndex) : splitDate[1]);
             mDateFormatTime = new SimpleDateFormat("hh:mm a", Locale.getDefault());
             time = mDateFormatTime.format(timeObj);
             // Some locales format the day-period marker as "a.m." or "p.m."; both are turned into
