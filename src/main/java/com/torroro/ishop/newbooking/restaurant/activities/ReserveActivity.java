@@ -360,6 +360,7 @@ public class ReserveActivity extends BaseActivity implements GlobalConnection.On
             // The label is restored by setKey("confirm") in onSuccess or onFailed.
             confirmProgress.setVisibility(View.VISIBLE);
             confirm.setText("");
+            confirm.setEnabled(false);
 
 
             switch (getIntent().getExtras().getInt("type")) {
@@ -381,6 +382,7 @@ public class ReserveActivity extends BaseActivity implements GlobalConnection.On
         try {
             confirmProgress.setVisibility(View.GONE);
             confirm.setKey("confirm");
+            confirm.setEnabled(true);
 
             if (new JSONObject(message).getBoolean("status")) {
                 // With autoFinish off and the dialog not cancelable, leaving this screen goes only
@@ -396,8 +398,8 @@ public class ReserveActivity extends BaseActivity implements GlobalConnection.On
                 })
                         .show();
             }
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            Snackbar.make(parent, DBController2.getInstance().getTranslation("somethingWentWrong"), Snackbar.LENGTH_LONG).show();
         }
 
 
@@ -416,6 +418,7 @@ public class ReserveActivity extends BaseActivity implements GlobalConnection.On
     public void onFailed(String TAG, VolleyError error) {
         confirmProgress.setVisibility(View.GONE);
         confirm.setKey("confirm");
+        confirm.setEnabled(true);
         Snackbar.make(findViewById(R.id.parent_layout), API_Methods.getErrorMsg(error, this), Snackbar.LENGTH_INDEFINITE).setAction(DBController2.getInstance().getTranslation("retry"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
