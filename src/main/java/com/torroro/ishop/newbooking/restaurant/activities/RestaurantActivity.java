@@ -2,6 +2,7 @@ package com.torroro.ishop.newbooking.restaurant.activities;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
@@ -287,7 +288,26 @@ public class RestaurantActivity extends BaseActivity implements GlobalConnection
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if ("SearchAttrs".equals(requestCode)) showLoadError();
         }
+    }
+
+    private void showLoadError() {
+        restaurantProgress.setVisibility(View.GONE);
+        new AlertDialog.Builder(this).setTitle(DBController2.getInstance().getTranslation("alert"))
+                .setMessage(DBController2.getInstance().getTranslation("somethingWentWrong"))
+                .setPositiveButton(DBController2.getInstance().getTranslation("oK"), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        getData();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        finish();
+                    }
+                }).show();
     }
 
     private void showData() {
@@ -460,7 +480,7 @@ public class RestaurantActivity extends BaseActivity implements GlobalConnection
         findTable.setKey("findTable");
         findTable.setEnabled(true);
         reserveProgress.setVisibility(View.GONE);
-        getData();
+        if ("SearchAttrs".equals(requestCode)) showLoadError();
     }
 
     public void branch() {
