@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -105,6 +107,26 @@ public class TableBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.db().filter("reservations", r -> "restaurant".equals(r.get("model").getAsString())
                 && r.get("branchId").getAsInt() == 105 && "1".equals(r.get("status").getAsString())).size());
+    }
+
+    @Test
+    public void onlyTheChosenAttributeLooksChosen() {
+        AppStart.openSignedIn();
+        AppStart.storePage("3", "Harbour Fish House").findViewById(R.id.cv_booking_holder).performClick();
+        RestaurantActivity restaurant = AppStart.next(RestaurantActivity.class);
+        AppStart.waitUntil("the booking data", () -> restaurant.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        RecyclerView attrs = restaurant.findViewById(R.id.attrs_recycler);
+
+        AppStart.row(attrs, "Outdoor seating").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(pelveto.system.SystemController.getInstance(restaurant).COLOR_THEME, fill(AppStart.row(attrs, "Outdoor seating")));
+        assertEquals(Color.parseColor("#eeeeee"), fill(AppStart.row(attrs, "Non-smoking")));
+    }
+
+    /** The fill of an attribute's chip. */
+    private static int fill(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.attr_title).getBackground()).getColor().getDefaultColor();
     }
 
     /** A finger's tap on the view, as the touch screen gives it (a disabled view takes none). */

@@ -55,7 +55,7 @@ public class AttrsAdapter extends RecyclerView.Adapter<AttrsAdapter.ViewHolder>{
         holder.attrTitle.setText(attrs.get(position).getAttributeName());
         holder.attrTitle.setTextColor(SystemController.getInstance(context).COLOR_THEME);
         // The row background must be a GradientDrawable, or this cast throws ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) holder.attrTitle.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.attrTitle.getBackground().mutate();
         drawable.setStroke(1,SystemController.getInstance(context).COLOR_THEME);
         drawable.setColor(Color.parseColor("#eeeeee"));
 
@@ -90,8 +90,9 @@ public class AttrsAdapter extends RecyclerView.Adapter<AttrsAdapter.ViewHolder>{
         @Override
         public void onClick(View v) {
             // A click is ignored when no listener is set.
-            if (onAttrsItemClickListener != null){
-                onAttrsItemClickListener.onClick(v,getAdapterPosition(),attrs.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (onAttrsItemClickListener != null && position != RecyclerView.NO_POSITION){
+                onAttrsItemClickListener.onClick(v,position,attrs.get(position));
             }
         }
     }

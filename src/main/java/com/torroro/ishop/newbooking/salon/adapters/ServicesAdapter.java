@@ -54,7 +54,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
 
         // The row background in services_row must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        GradientDrawable background = (GradientDrawable) holder.attrTitle.getBackground();
+        GradientDrawable background = (GradientDrawable) holder.attrTitle.getBackground().mutate();
 
         background.setStroke(1, SystemController.getInstance(context).COLOR_THEME);
         // Fully transparent fill, so unselected rows show only the 1px stroke.
