@@ -87,9 +87,10 @@ public class StaffsAdapter extends RecyclerView.Adapter<StaffsAdapter.ViewHolder
 
         @Override
         public void onClick(View v) {
-            if (listener != null){
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION){
                 // The holder is passed along so the listener can update this row directly.
-                listener.onStaffClick(v,getAdapterPosition(),this,staffs.get(getAdapterPosition()));
+                listener.onStaffClick(v,position,this,staffs.get(position));
             }
         }
     }
