@@ -56,7 +56,7 @@ public class TimesAdapter extends RecyclerView.Adapter<TimesAdapter.ViewHolder>{
         holder.timeTitle.setText(SystemController.formatDateFromString("HH:mm",
                 "hh:mm a",times.get(position)));
         holder.timeTitle.setTextColor(SystemController.getInstance(context).COLOR_THEME);
-        GradientDrawable drawable = (GradientDrawable) holder.timeTitle.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.timeTitle.getBackground().mutate();
         drawable.setStroke(1,SystemController.getInstance(context).COLOR_THEME);
         drawable.setColor(Color.parseColor("#eeeeee"));
 
@@ -108,7 +108,7 @@ public class TimesAdapter extends RecyclerView.Adapter<TimesAdapter.ViewHolder>{
 
         @Override
         public void onClick(View v) {
-            if (onTimesItemClickListener != null){
+            if (onTimesItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 onTimesItemClickListener.onClick(v,getAdapterPosition(),times.get(getAdapterPosition()));
             }
         }
