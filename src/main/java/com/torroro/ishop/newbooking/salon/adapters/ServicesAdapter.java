@@ -99,10 +99,11 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
          */
         @Override
         public void onClick(View v) {
-            if (onAttrsItemClickListener != null) {
+            int position = getAdapterPosition();
+            if (onAttrsItemClickListener != null && position != RecyclerView.NO_POSITION) {
                 onAttrsItemClickListener.onClick(
-                        v, getAdapterPosition(),
-                        services.get(getAdapterPosition()));
+                        v, position,
+                        services.get(position));
             }
         }
     }
