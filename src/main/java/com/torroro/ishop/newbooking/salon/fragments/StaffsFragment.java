@@ -57,9 +57,11 @@ public class StaffsFragment extends BaseFragment implements StaffsAdapter.OnStaf
                     .putExtra("staff", (SaloonStaff) null)
                     .setPackage(getActivity().getPackageName()));
             staffs.clear();
+            if (staffsAdapter != null)
+                staffsAdapter.notifyDataSetChanged();
             ArrayList<Staff> _staffs = intent.getExtras().getParcelableArrayList("data");
             saloonData = intent.getExtras().getParcelable("saloonData");
-            // With a null or empty list nothing is rebound and no CHANGE_TAB_DATA is sent.
+            // With a null or empty list the list is left empty and no CHANGE_TAB_DATA is sent.
             if (_staffs != null && _staffs.size() > 0) {
                 staffs.addAll(_staffs);
                 unSelectAll();
