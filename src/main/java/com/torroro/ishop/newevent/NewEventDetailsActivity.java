@@ -31,6 +31,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -340,7 +341,7 @@ public class NewEventDetailsActivity extends BaseActivity implements NewEventDet
         if (generalDynamic.getSelectedEventDescriptionIcon() != null)
             Glide.with(this).load(generalDynamic.getSelectedEventDescriptionIcon()).placeholder(R.drawable.ic_description).into(descriptionImageView);
         else {
-            openingImageView.setImageResource(R.drawable.ic_description);
+            descriptionImageView.setImageResource(R.drawable.ic_description);
             descriptionImageView.setColorFilter(THEME_COLOR);
             
         }
@@ -381,7 +382,7 @@ public class NewEventDetailsActivity extends BaseActivity implements NewEventDet
             Glide.with(this).load(generalDynamic.getSelectedEventNotGoingIcon()).placeholder(R.drawable.ic_not_interested).into(notInterestedImageView);
         else {
             notInterestedImageView.setImageResource(R.drawable.ic_not_interested);
-            notInterestedImageView.setColorFilter(R.color.white2);
+            notInterestedImageView.setColorFilter(ContextCompat.getColor(this, R.color.white2));
             
         }
     }
@@ -391,7 +392,7 @@ public class NewEventDetailsActivity extends BaseActivity implements NewEventDet
             Glide.with(this).load(generalDynamic.getSelectedEventMaybeIcon()).placeholder(R.drawable.ic_maybe).into(maybeImageView);
         else {
             maybeImageView.setImageResource(R.drawable.ic_maybe);
-            maybeImageView.setColorFilter(R.color.white2);
+            maybeImageView.setColorFilter(ContextCompat.getColor(this, R.color.white2));
             
         }
     }
@@ -401,7 +402,7 @@ public class NewEventDetailsActivity extends BaseActivity implements NewEventDet
             Glide.with(this).load(generalDynamic.getSelectedEventGoingIcon()).placeholder(R.drawable.ic_going).into(goingImageView);
         else {
             goingImageView.setImageResource(R.drawable.ic_going);
-            goingImageView.setColorFilter(R.color.white2);
+            goingImageView.setColorFilter(ContextCompat.getColor(this, R.color.white2));
             
         }
     }
@@ -411,7 +412,7 @@ public class NewEventDetailsActivity extends BaseActivity implements NewEventDet
             Glide.with(this).load(generalDynamic.getSelectedEventInterestedIcon()).placeholder(R.drawable.ic_interested).into(interestedImageView);
         else {
             interestedImageView.setImageResource(R.drawable.ic_interested);
-            interestedImageView.setColorFilter(R.color.white2);
+            interestedImageView.setColorFilter(ContextCompat.getColor(this, R.color.white2));
             
         }
     }
@@ -921,9 +922,9 @@ public class NewEventDetailsActivity extends BaseActivity implements NewEventDet
                 @Override
                 public void locationReceived(Double sLatitude, Double sLongitude) {
                  
-                    // %f prints six decimals under the default locale; for example, 25.2 becomes
-                    // 25.200000 with an English locale.
-                    String uri = String.format(Locale.getDefault(), "uber://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s", sLatitude, sLongitude, latitude, longitude, address);
+                    // %f prints six decimals under Locale.US; for example, 25.2 becomes
+                    // 25.200000.
+                    String uri = String.format(Locale.US, "uber://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s", sLatitude, sLongitude, latitude, longitude, Uri.encode(address));
                     
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     
@@ -949,7 +950,7 @@ public class NewEventDetailsActivity extends BaseActivity implements NewEventDet
                 @Override
                 public void locationReceived(Double sLatitude, Double sLongitude) {
                     
-                    String uri = String.format(Locale.getDefault(), "careem://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s", sLatitude, sLongitude, latitude, longitude, address);
+                    String uri = String.format(Locale.US, "careem://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s", sLatitude, sLongitude, latitude, longitude, Uri.encode(address));
                     
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     
