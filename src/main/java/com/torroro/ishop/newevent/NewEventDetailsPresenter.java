@@ -133,7 +133,7 @@ class NewEventDetailsPresenter implements NewEventDetailsContract.Actions  , Glo
 
     @Override
     public void onGetARideClick() {
-        view.startUber(Double.parseDouble(data.getData().getLatitude()),Double.parseDouble(data.getData().getLongitude()),data.getData().getTitle());
+        view.startUber(Double.parseDouble(data.getData().getLatitude() != null ? data.getData().getLatitude() : "0.0"),Double.parseDouble(data.getData().getLongitude() != null ? data.getData().getLongitude() : "0.0"),data.getData().getTitle());
     }
 
     @Override
@@ -153,7 +153,7 @@ class NewEventDetailsPresenter implements NewEventDetailsContract.Actions  , Glo
         if(!SystemController.getInstance((Activity)view).checkLogin())
             return;
         // Pressing the action that is already selected sends nothing.
-        if(data.getData().getMyAction() == INTERESTED) //Current action is the same as client one
+        if(data == null || data.getData() == null || data.getData().getMyAction() == INTERESTED) //Current action is the same as client one
             return;
         try {
             param.put("eventId"            , eventId);
@@ -174,7 +174,7 @@ class NewEventDetailsPresenter implements NewEventDetailsContract.Actions  , Glo
         JSONObject param = new JSONObject();
         if(!SystemController.getInstance((Activity)view).checkLogin())
             return;
-        if(data.getData().getMyAction() == GOING) //Current action is the same as client one
+        if(data == null || data.getData() == null || data.getData().getMyAction() == GOING) //Current action is the same as client one
             return;
         try {
             // Unlike the other actions, Going is not posted directly. It goes through a
@@ -263,7 +263,7 @@ class NewEventDetailsPresenter implements NewEventDetailsContract.Actions  , Glo
         JSONObject param = new JSONObject();
         if(!SystemController.getInstance((Activity)view).checkLogin())
             return;
-        if(data.getData().getMyAction() == MAYBE) //Current action is the same as client one
+        if(data == null || data.getData() == null || data.getData().getMyAction() == MAYBE) //Current action is the same as client one
             return;
         try {
             param.put("eventId"            , eventId);
@@ -284,7 +284,7 @@ class NewEventDetailsPresenter implements NewEventDetailsContract.Actions  , Glo
         JSONObject param = new JSONObject();
         if(!SystemController.getInstance((Activity)view).checkLogin())
             return;
-        if(data.getData().getMyAction() == NOT_INTERESTED) //Current action is the same as client one
+        if(data == null || data.getData() == null || data.getData().getMyAction() == NOT_INTERESTED) //Current action is the same as client one
             return;
         try {
             param.put("eventId"            , eventId);
@@ -382,6 +382,8 @@ class NewEventDetailsPresenter implements NewEventDetailsContract.Actions  , Glo
     public void onSuccess(String requestTag, String result) {
         if(dialog!=null&&dialog.isShowing())
             dialog.dismiss();
+        if(view==null)
+            return;
         switch(requestTag){
             // The gallery request is queued before the details are parsed, so it goes out even
             // when the event turns out to be missing. The request field then holds the gallery
@@ -465,6 +467,8 @@ class NewEventDetailsPresenter implements NewEventDetailsContract.Actions  , Glo
     public void onFailed(String requestTag, VolleyError error) {
         if(dialog!=null&&dialog.isShowing())
             dialog.dismiss();
+        if(view==null)
+            return;
         // The retry re-queues whatever request was started last. After a successful init, that is
         // the gallery request.
         view.showConnectionError(request,API_Methods.getErrorMsg(error,(Activity)view));
@@ -497,7 +501,7 @@ class NewEventDetailsPresenter implements NewEventDetailsContract.Actions  , Glo
     private List<PeriodModel> parsePeriod(){
         // This local list shadows the data field, so the event details are read through this.data.
         List<PeriodModel> data = new ArrayList<>();
-        if(this.data ==null||this.data.getData()==null)
+        if(this.data ==null||this.data.getData()==null||this.data.getData().getRecarentType()==null)
             return data;
 
         switch(this.data .getData().getRecarentType()){

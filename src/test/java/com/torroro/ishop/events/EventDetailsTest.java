@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import com.torroro.ishop.newevent.NewEventDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,6 +136,37 @@ public class EventDetailsTest {
         adapter.onBindViewHolder(row, 0);
         row.itemView.findViewById(R.id.fourth_image).performClick();
         assertEquals(2, AppStart.nextIntent(FullGalleryActivity.class).getIntExtra("position", -1));
+    }
+
+    /** Left at once: the event's details, arriving after the page is gone, are dropped. */
+    @Test
+    public void leftBeforeTheEventArrives() {
+        AppStart.openSignedIn();
+        StubServer server = StubServer.start();
+        Robolectric.buildActivity(NewEventDetailsActivity.class, workshopIntent(server.db()))
+                .create().start().resume().pause().stop().destroy();
+
+        server.awaitQuiet(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An event the server gives without a recurrence type: its page, without periods. */
+    @Test
+    public void anEventWithoutARecurrenceTypeOpens() {
+        AppStart.openSignedIn();
+        Db db = StubServer.start().db();
+        db.find("events", "event_id", 2).remove("recarentType");
+        NewEventDetailsActivity details = AppStart.open(NewEventDetailsActivity.class, workshopIntent(db));
+
+        AppStart.waitUntil("the event", () -> AppStart.shows(AppStart.content(details), "Latte art workshop"));
+        assertEquals(View.GONE, details.findViewById(R.id.rv_periods).getVisibility());
+    }
+
+    /** The latte art workshop's page as an events row opens it. */
+    private static Intent workshopIntent(Db db) {
+        JsonObject event = db.find("events", "event_id", 2);
+        return new Intent(AppStart.app(), NewEventDetailsActivity.class).putExtra("eventId", 2)
+                .putExtra("customerId", Db.str(event, "customer_id")).putExtra("customerName", "Bean There Coffee");
     }
 
     /** Signed in: home's events section, the workshops running now, the latte art workshop's page. */
