@@ -131,6 +131,7 @@ public class NewsFragment extends BaseFragment implements OnItemClickListener, O
                 // Load-more pages keep the list visible without the bar, and onSuccess hides it
                 // either way.
                 progressBar.setVisibility(View.VISIBLE);
+                nextPageKey = "";
             }
             webServiceApis.getNews(nextPageKey, feedName, accessToken, new RetrofitResponseListener() {
                 @Override
@@ -168,8 +169,10 @@ public class NewsFragment extends BaseFragment implements OnItemClickListener, O
                 @Override
                 public void onFailure(String message) {
                     progressBar.setVisibility(View.GONE);
-                    // The empty text is shown on failure whatever the adapter already holds.
-                    tvEmpty.setVisibility(View.VISIBLE);
+                    // The empty text is shown on failure only when the adapter holds nothing.
+                    if (adapter.getItemCount() < 1) {
+                        tvEmpty.setVisibility(View.VISIBLE);
+                    }
                 }
             });
         } else {
