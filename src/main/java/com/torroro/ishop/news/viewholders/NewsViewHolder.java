@@ -107,9 +107,13 @@ public class NewsViewHolder extends RecyclerView.ViewHolder
 
     @Override
     public void onClick(View view) {
-        // getAdapterPosition can be RecyclerView.NO_POSITION (-1) during a layout change, and it
-        // is passed on unchanged.
-        onItemClickListener.onItemClick(view, getAdapterPosition());
+        // getAdapterPosition can be RecyclerView.NO_POSITION (-1) during a layout change, and
+        // such a tap is ignored.
+        int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        onItemClickListener.onItemClick(view, position);
     }
 
 }
