@@ -95,8 +95,8 @@ public class ActivityOfferDetails extends BaseActivity {
 
 		tvSave.setTypeface(SystemController.getInstance(activity).getFontTypeFace("Aileron-Bold.otf"));
 
-		// clsOfferDetails must be assigned before this activity starts. The code below and every
-		// click handler read it without a null check.
+		// clsOfferDetails must be assigned before this activity starts; without it the screen
+		// closes at once. The code below and every click handler read it without a null check.
 		if (clsOfferDetails != null) {
 			toolbar.setBackgroundColor(SystemController.getInstance(this).COLOR_THEME);
 			llClaim.setBackgroundColor(SystemController.getInstance(this).COLOR_SECONDERY);
@@ -104,6 +104,9 @@ public class ActivityOfferDetails extends BaseActivity {
 			llMain.setBackgroundColor(SystemController.getInstance(this).BACKGROUND_COLOR);
 
 			init();
+		} else {
+			finish();
+			return;
 		}
 
 		llBack.setOnClickListener(new OnClickListener() {
@@ -123,8 +126,8 @@ public class ActivityOfferDetails extends BaseActivity {
 
 					if (SystemController.getInstance(activity).isInternetAvailable(activity)) {
 						// This assumes ivOffer holds a BitmapDrawable. Any exception, including
-						// one from a non-bitmap or missing image, is swallowed by the catch below,
-						// so the tap does nothing.
+						// one from a non-bitmap or missing image, is logged by the catch below,
+						// and the tap does nothing else.
 						Bitmap image = ((BitmapDrawable) ivOffer.getDrawable()).getBitmap();
 						SystemController.getInstance(activity).shareIntent(ccShareStore + " " + clsOfferDetails.getTitle(), clsOfferDetails.getDetails(),
 								"https://shop.example/shares/clientapi/user/offer/share?languageId=1&id=" + clsOfferDetails.getOffer_id(), image);
@@ -144,6 +147,7 @@ public class ActivityOfferDetails extends BaseActivity {
 					}
 
 				} catch (Exception e) {
+					Log.e("ActivityOfferDetails", "Share failed", e);
 				}
 
 			}
@@ -151,7 +155,8 @@ public class ActivityOfferDetails extends BaseActivity {
 
 		// This runs after init(), so its claim colour, text and enabled state replace the ones
 		// init() set. An unredeemed pin-code offer stays claimable and shows a placeholder
-		// barcode. Every other offer is disabled and loads the real barcode image.
+		// barcode. Every other offer loads the real barcode image and, unless it is a redeemed
+		// multi-use offer, is disabled.
 		if (clsOfferDetails.isPincode() && !clsOfferDetails.isIs_redeemed()) {
 			llClaim.setBackgroundColor(SystemController.getInstance(activity).COLOR_SECONDERY);
 			tvClaim.setText(ccClaim);
@@ -167,9 +172,11 @@ public class ActivityOfferDetails extends BaseActivity {
 				}
 			}
 		} else {
-			llClaim.setBackgroundColor(SystemController.getInstance(activity).COLOR_DISABLED);
-			tvClaim.setText(ccClaimed);
-			llClaim.setEnabled(false);
+			if (!(clsOfferDetails.isIs_redeemed() && clsOfferDetails.isMultiuse())) {
+				llClaim.setBackgroundColor(SystemController.getInstance(activity).COLOR_DISABLED);
+				tvClaim.setText(ccClaimed);
+				llClaim.setEnabled(false);
+			}
 			// Offer barcode
 			if (clsOfferDetails.isBarcode()) {
 				ivBarCode.setVisibility(View.VISIBLE);
@@ -296,7 +303,7 @@ public class ActivityOfferDetails extends BaseActivity {
 	 * v is true for pin-code entry and false for barcode scanning. Nothing further happens here
 	 * when checkLogin() is false.
 	 */
-	private void CheckRedeem(boolean v) { // Barcode & Pincode
+	private void CheckRedeem(final boolean v) { // Barcode & Pincode
 		if (SystemController.getInstance(activity).checkLogin()) {
 			if (SystemController.getInstance(activity).isInternetAvailable(activity)) {
 				SystemController.getInstance(activity).showNoconnectionError(llMain, null, false, 0.08f, 1f);
@@ -334,11 +341,11 @@ public class ActivityOfferDetails extends BaseActivity {
 				SystemController.getInstance(activity).showNoconnectionError(llMain, null, true, 0.08f, 1f);
 				TextView tvTryAgain = (TextView) llMain.findViewById(R.id.tvTryAgain);
 
-				// Retrying after a lost connection always re-enters with v = true, whichever path
-				// was first chosen.
+				// Retrying after a lost connection re-enters with the same v, so the path first
+				// chosen is kept.
 				tvTryAgain.setOnClickListener(new OnClickListener() {
 					public void onClick(View arg0) {
-						CheckRedeem(true);
+						CheckRedeem(v);
 					}
 				});
 			}
