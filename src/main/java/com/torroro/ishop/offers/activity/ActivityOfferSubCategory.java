@@ -137,8 +137,8 @@ public class ActivityOfferSubCategory extends BaseActivity {
                 // is in progress.
                 if ((arg1 == SCROLL_STATE_IDLE) && ((lvCategories.getLastVisiblePosition()) >= itemLastIndex - 1)
                         && !isLoading) {
-                    // Stays true until getCategories finds at least one sub-category, since that
-                    // is the only place it is cleared.
+                    // Stays true until getCategories gets a list back, since that is the only
+                    // place it is cleared.
                     isLoading = true;
                     if (pagesCount > 0 && pageNumber != 1 && pageNumber < pagesCount) {
                         pullTorefresh = false;
@@ -164,8 +164,8 @@ public class ActivityOfferSubCategory extends BaseActivity {
     public static void getCategories() {
         arrSubCategories = DBController2.getInstance().getSubCategory(Integer.valueOf(catParentID.trim()));
 
-        // Nothing below runs when the lookup returns no sub-categories.
-        if (!arrSubCategories.isEmpty() && arrSubCategories != null && arrSubCategories.size() > 0) {
+        // Nothing below runs when the lookup returns null.
+        if (arrSubCategories != null) {
             if (pullTorefresh)
                 lvCategories.setSelection(0);
             adapter.notifyDataSetChanged();
