@@ -120,10 +120,6 @@ public class AdapterOffersCategory extends BaseAdapter {
             });
 
 
-            // Each time row 0 is built, the whole list is told its data changed, which makes it
-            // request its rows again.
-            if (position == 0)
-                notifyDataSetChanged();
         } catch (Exception e) {
             // Failures while building a row are swallowed, and convertView is returned as it
             // stands.
