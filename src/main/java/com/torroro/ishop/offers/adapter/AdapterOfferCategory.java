@@ -82,8 +82,11 @@ public class AdapterOfferCategory extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View v) {
                 // The position is read when the tap happens, not when the row was bound, so the
-                // row still maps to the current item after items shift.
-                listener.onCategoryClick(String.valueOf(modelSups.get(holder.getAdapterPosition()).getId()), modelSups.get(holder.getAdapterPosition()).getName());
+                // row still maps to the current item after items shift. A row no longer bound to
+                // an item ignores the tap.
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                listener.onCategoryClick(String.valueOf(modelSups.get(pos).getId()), modelSups.get(pos).getName());
             }
         });
     }

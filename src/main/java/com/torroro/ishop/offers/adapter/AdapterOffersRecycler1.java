@@ -91,6 +91,8 @@ public class AdapterOffersRecycler1 extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
 
+                    int adapterPos = holder.getAdapterPosition();
+                    if (adapterPos == RecyclerView.NO_POSITION) return;
                     String langId = SystemController.getInstance(activity).getLanguageID();
 
                     // Flags and search bar are reset before the details request is queued.
@@ -101,7 +103,7 @@ public class AdapterOffersRecycler1 extends RecyclerView.Adapter<RecyclerView.Vi
                     // getAdapterPosition at click time picks the offer, not the bound pos, so the
                     // id follows the row's current place in the list.
                     holder.checkConnection(
-                            new AsyncGetAppOffersDetails(activity, "/" + ActivityStoreOfferList.arrOffers.get(holder.getAdapterPosition()).getOffer_id() + "?languageId=" + langId, "OFFERS_STORE", holder.getAdapterPosition()));
+                            new AsyncGetAppOffersDetails(activity, "/" + ActivityStoreOfferList.arrOffers.get(adapterPos).getOffer_id() + "?languageId=" + langId, "OFFERS_STORE", adapterPos));
                     TabActivityMainHolder.llSearchBar.setVisibility(View.GONE);
                     SystemController.getInstance(activity).hideKeyboard(activity);
 
