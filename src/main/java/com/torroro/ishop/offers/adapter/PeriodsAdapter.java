@@ -58,7 +58,7 @@ public class PeriodsAdapter extends RecyclerView.Adapter<PeriodsAdapter.ViewHold
                 if(toTime!=null && toTime.length()>0)
                     holder.tvHours.setText(holder.tvHours.getText().toString()+fromTime +" "+DBController2.getInstance().getTranslation("schDash")+" "+toTime+"\n");
                 else
-                    holder.tvHours.setText(holder.tvHours.getText().toString() +fromTime);
+                    holder.tvHours.setText(holder.tvHours.getText().toString() +fromTime+"\n");
             }else{
                 // The last range gets no trailing line break: ["9:00","14:00"] to
                 // ["12:00","18:00"] gives two lines, "9:00 - 12:00" and "14:00 - 18:00", with the
