@@ -45,7 +45,7 @@ public class AsyncDeleteSavedOffer extends AsyncTask< String, Void, JSONObject >
 	@Override
 	protected JSONObject doInBackground( String... params )
 	{
-		// Stays null if the request throws; onPostExecute never reads it.
+		// Stays null if the request throws; onPostExecute then leaves the offer as it is.
 		JSONObject json1 = null;
 		try
 		{
@@ -66,10 +66,13 @@ public class AsyncDeleteSavedOffer extends AsyncTask< String, Void, JSONObject >
 		try
 		{
 			Pd.dismiss( );
-			// Runs whatever the response, including null. If dismiss throws, the empty catch skips
-			// this and the refresh.
-			ActivityOfferDetails.clsOfferDetails.setSaved( false );
-			ActivityOfferDetails.init( );
+			// Runs only when the server reports success. If dismiss throws, the empty catch
+			// skips this and the refresh.
+			if ( json1 != null && json1.optString( "statusCode" ).equals( "success" ) )
+			{
+				ActivityOfferDetails.clsOfferDetails.setSaved( false );
+				ActivityOfferDetails.init( );
+			}
 		}
 		catch ( Exception e )
 		{}
