@@ -163,10 +163,11 @@ public class AsyncGetAppOffers extends AsyncTask< String, Void, JSONObject >
 				// success
 				if ( statusCode.equals( "success" ) )
 				{
+					ArrayList< ClassOffers > pageOffers = new ArrayList< ClassOffers >( );
 					for ( int i = 0; i < arrayOffers.length( ); i++ )
 					{
-						// A missing or mistyped field throws and abandons the rest of the page.
-						// Offers already added stay, but the page number is not advanced.
+						// A missing or mistyped field throws and abandons the whole page.
+						// No offer from it is added, and the page number is not advanced.
 						JSONObject jsonOffer = ( JSONObject ) arrayOffers.get( i );
 						ClassOffers offer = new ClassOffers( );
 
@@ -178,6 +179,10 @@ public class AsyncGetAppOffers extends AsyncTask< String, Void, JSONObject >
 						offer.setLogo( jsonOffer.getString( "imageUrl" ).trim( ) );
 						offer.setCustomerLogoUrl( jsonOffer.getString( "customerLogoUrl" ).trim( ) );
 						offer.setFooter( isLastPage );
+						pageOffers.add( offer );
+					}
+					for ( ClassOffers offer : pageOffers )
+					{
 						// add each object to the list individually
 						switch ( screen )
 						{
@@ -273,7 +278,7 @@ public class AsyncGetAppOffers extends AsyncTask< String, Void, JSONObject >
 					{
 						FragmentStoresOffers.tvEmpty.setVisibility( View.INVISIBLE );
 						// screen is "HOMEOFFERS" here, so only that case matches. A non-empty list
-						// sets the pages count back to 1, replacing the value stored from count.
+						// keeps the pages count stored from count.
 						switch ( screen )
 						{
 							case "OFFERS":
@@ -287,7 +292,7 @@ public class AsyncGetAppOffers extends AsyncTask< String, Void, JSONObject >
 								break;
 
 							case "HOMEOFFERS":
-								FragmentStoresOffers.nearbyPagesCount = 1;
+								FragmentStoresOffers.nearbyPagesCount = counter;
 								break;
 
 							default:
