@@ -67,7 +67,7 @@ public class AsyncGetAppOffersCategory extends AsyncTask< String, Void, JSONObje
 		}
 		catch ( Exception e )
 		{
-			Log.v( "MCN Error", "**Error getting Category**" );
+			Log.v( "MCN Error", "**Error getting Category**", e );
 		}
 		return json;
 	}
@@ -80,14 +80,17 @@ public class AsyncGetAppOffersCategory extends AsyncTask< String, Void, JSONObje
 		{
 			// status and msg are unused but required. If either, or the "data" array, is missing,
 			// JSONException skips the insert and the screen refresh.
-			String status = jsonResponse.getString( "status" );
-			String statusCode = jsonResponse.getString( "statusCode" );
-			String msg = jsonResponse.getString( "msg" );
-			JSONArray arrayCategories = jsonResponse.getJSONArray( "data" );
-			if ( statusCode.equals( "success" ) )
+			if ( jsonResponse != null )
 			{
-				// save the categories in the local database
-				DBController2.getInstance( ).insertCategory( arrayCategories );
+				String status = jsonResponse.getString( "status" );
+				String statusCode = jsonResponse.getString( "statusCode" );
+				String msg = jsonResponse.getString( "msg" );
+				JSONArray arrayCategories = jsonResponse.getJSONArray( "data" );
+				if ( statusCode.equals( "success" ) )
+				{
+					// save the categories in the local database
+					DBController2.getInstance( ).insertCategory( arrayCategories );
+				}
 			}
 			// Screens refresh even when statusCode is not "success".
 			if ( screenName.equals( "CATEGORY" ) )
