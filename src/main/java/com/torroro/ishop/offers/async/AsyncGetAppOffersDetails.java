@@ -81,7 +81,7 @@ public class AsyncGetAppOffersDetails extends AsyncTask<String, Void, JSONObject
 		JSONObject jResponse = null;
 		try {
 			// On any failure the error is logged and null is returned. onPostExecute then
-			// dismisses the dialog and ends in its catch without showing anything.
+			// dismisses the dialog and ends in its catch, which shows an alert.
 			jResponse = API_Methods.getInstance(activity, new AsyncGetAppOffersDetails(activity, parametrs, screenName, id)).getStoresDetailsOfferDetals(activity, parametrs);
 		} catch (Exception e) {
 			Log.v("MCN Error", "**Error getting  Offers Details**");
@@ -118,10 +118,8 @@ public class AsyncGetAppOffersDetails extends AsyncTask<String, Void, JSONObject
 				
 				//prepare data model as splitted data
 				OfferDetailsData dailyWrapper = new OfferDetailsData();
-				// The wrapper is published before it is filled and is filled in place. If a
-				// required key below is missing, parsing stops, this partly filled object stays in
-				// the static field, and no activity starts.
-				NewOfferDetailsPresenter.wrapper = dailyWrapper;
+				// The wrapper is filled in place and published only once parsing has finished. If a
+				// required key below is missing, parsing stops and no activity starts.
 				
 				ClassOfferDetails clsOfferDetails = new ClassOfferDetails();
 				// Each value goes into clsOfferDetails first and is then copied to the wrapper
@@ -412,6 +410,7 @@ public class AsyncGetAppOffersDetails extends AsyncTask<String, Void, JSONObject
 				
 				// Set before startActivity, so the flag is already true by the time the new
 				// activity is created.
+				NewOfferDetailsPresenter.wrapper = dailyWrapper;
 				NewOfferDetailsPresenter.preventAnotherCall = true;
 				this.activity.startActivity(i);
 				
@@ -433,6 +432,13 @@ public class AsyncGetAppOffersDetails extends AsyncTask<String, Void, JSONObject
 	 	} catch (Exception e) {
 	 		e.printStackTrace();
 			Log.v("", "");
+			if (!this.activity.isFinishing()) {
+				String title = DBController2.getInstance().getTranslation("alert");
+				String description = DBController2.getInstance().getTranslation("offerNotFound");
+				String OK = DBController2.getInstance().getTranslation("oK");
+				DialogSimple ds = new DialogSimple(this.activity, title, description, OK);
+				ds.show();
+			}
 		}
 	}
 	
