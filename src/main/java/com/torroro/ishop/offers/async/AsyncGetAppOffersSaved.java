@@ -121,6 +121,7 @@ public class AsyncGetAppOffersSaved extends AsyncTask<String, Void, JSONObject>{
 			// when statusCode is "success".
 			if ((int) (pagesCount + 1) > 1) {//there is data
 				if (statusCode.equals("success")) {
+					ArrayList<ClassOffers> pageOffers = new ArrayList<>();
 					for (int i = 0; i < jArray.length(); i++) {
 						
 						JSONObject myJson = (JSONObject) jArray.get(i);
@@ -144,14 +145,16 @@ public class AsyncGetAppOffersSaved extends AsyncTask<String, Void, JSONObject>{
 							clsOffers.setSaved_date("null");
 						}
 						
-						if (screen.equals("HOMESTROREDETAILS")) {
-							ActivityStoreDetails.arrOffers.add(clsOffers);
-						} else if (screen.equals("OFFERS")) {
-							FragmentOffers.arrOffers.add(clsOffers);
-						} else if (screen.equals("HOMEOFFERS")) {
-							FragmentStoresOffers.arrOffers.add(clsOffers);
-						}
+						pageOffers.add(clsOffers);
 						
+					}
+
+					if (screen.equals("HOMESTROREDETAILS")) {
+						ActivityStoreDetails.arrOffers.addAll(pageOffers);
+					} else if (screen.equals("OFFERS")) {
+						FragmentOffers.arrOffers.addAll(pageOffers);
+					} else if (screen.equals("HOMEOFFERS")) {
+						FragmentStoresOffers.arrOffers.addAll(pageOffers);
 					}
 
 					if (screen.equals("HOMESTROREDETAILS")) {
