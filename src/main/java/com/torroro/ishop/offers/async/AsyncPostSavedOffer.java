@@ -66,9 +66,11 @@ public class AsyncPostSavedOffer extends AsyncTask {
         super.onPostExecute(o);
         Pd.dismiss();
 
-        // Runs on the UI thread for any result, a null one included, and marks the shared detail
-        // object saved before init() redraws it.
-        ActivityOfferDetails.clsOfferDetails.setSaved(true);
+        // Runs on the UI thread for any result; only one the server reports as a success marks
+        // the shared detail object saved before init() redraws it.
+        if (o != null && ((JSONObject) o).optString("statusCode").equals("success")) {
+            ActivityOfferDetails.clsOfferDetails.setSaved(true);
+        }
         ActivityOfferDetails.init();
 
     }
