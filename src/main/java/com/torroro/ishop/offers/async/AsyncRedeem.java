@@ -59,7 +59,7 @@ public class AsyncRedeem extends AsyncTask<String, Void, JSONObject> {
     protected JSONObject doInBackground(String... params) {
 
         // Null when putRedeem throws. onPostExecute then fails on obj.getString, and its catch
-        // ends the method silently with no failure event sent.
+        // logs the error and sends the failure event.
         JSONObject obj = null;
         try {
             AsyncRedeem asy = new AsyncRedeem(activity, null, screenName);
@@ -78,8 +78,8 @@ public class AsyncRedeem extends AsyncTask<String, Void, JSONObject> {
         try {
 
             pd.dismiss();
-            // getString throws if any of these keys is missing, which skips the rest, including
-            // the failure analytics event. Only statusCode decides success.
+            // getString throws if any of these keys is missing, which skips the rest; the catch
+            // then sends the failure analytics event. Only statusCode decides success.
             String status = obj.getString("status");
             String statusCode = obj.getString("statusCode");
             String msg = obj.getString("msg");
@@ -148,11 +148,13 @@ public class AsyncRedeem extends AsyncTask<String, Void, JSONObject> {
 
             } else {
 
-                SystemController.getInstance(activity).gtmPushEvent(activity, "Redeem Offer", "Loyalty", "Offer Details", "Failure", 0);
+                SystemController.getInstance(activity).gtmPushEvent(activity, "Redeem Offer", "Offer Details", "Loyalty", "Failure", 0);
 
             }
 
         } catch (Exception e) {
+            Log.v("MCN Error", "**Error Redeem **");
+            SystemController.getInstance(activity).gtmPushEvent(activity, "Redeem Offer", "Offer Details", "Loyalty", "Failure", 0);
         }
 
     }
