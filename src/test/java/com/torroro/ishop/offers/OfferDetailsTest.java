@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.activity.ActivityStoreOfferList;
 import com.torroro.ishop.login.activity.ActivityLogin;
@@ -28,11 +29,13 @@ import org.robolectric.annotation.Config;
 
 import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
+import stubserver.StubServer;
 
 /**
  * An offer's page as a row of the OFFERS tab opens it: its price line, terms, store and share link;
  * a guest who saves it is asked to log in; a signed-in user saves it, finds it under "saved offers",
  * and unsaves it again. As a home section's store offers open it (fetched by the list): its discount.
+ * An offer whose page the server fails to answer is reported as not found.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -94,6 +97,21 @@ public class OfferDetailsTest {
         ActivityNewOfferDetails details = AppStart.next(ActivityNewOfferDetails.class);
         AppStart.waitUntil("the offer", () -> "%20 off".contentEquals(((TextView) details.findViewById(R.id.tv_offer_title)).getText()));
         assertTrue(AppStart.shows(AppStart.content(details), "Food"));
+    }
+
+    @Test
+    public void anOfferTheServerFailsOnIsReportedNotFound() {
+        AppStart.openAsGuest();
+        // the server answers the offer's page with an error (its end date doesn't parse)
+        JsonObject broken = new JsonObject();
+        broken.addProperty("toDate", "2099-13-45");
+        StubServer.start().db().update("offers", "offer_id", 3, broken);
+        ActivityNewOfferDetails details = AppStart.open(ActivityNewOfferDetails.class, new Intent()
+                .putExtra("offerid", 3).putExtra("customerId", 2).putExtra("customerName", "Bean There Coffee"));
+
+        AppStart.dialogShowing("Offer not found");
+        AppStart.confirmLatestDialog();
+        assertTrue(details.isFinishing());
     }
 
     @Test

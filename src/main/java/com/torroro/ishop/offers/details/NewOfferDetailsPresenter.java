@@ -100,6 +100,8 @@ public class NewOfferDetailsPresenter implements
 
                 @Override
                 public void onFailure(String message) {
+                    view.hideProgress();
+                    view.showNotFoundOffer();
                 }
             });
         }
@@ -130,7 +132,10 @@ public class NewOfferDetailsPresenter implements
 
                 @Override
                 public void onFailure(String message) {
-
+                    String urll = "https://offers.example/mobileapis/clientapi/user/offer/search/" + getOffersListParams();
+                    request = new GlobalConnection(activity, NewOfferDetailsPresenter.this).start(0, urll, null, SystemController.getHeader(), "MoreOffers");
+                    SharedData.getInstance(activity).getQueue().add(request);
+                    view.hideGallery();
                 }
             });
 
