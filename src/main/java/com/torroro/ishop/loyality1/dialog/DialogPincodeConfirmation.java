@@ -26,7 +26,7 @@ public class DialogPincodeConfirmation extends Dialog implements android.view.Vi
 
     public static boolean instance = false;
     private Activity activity;
-    private static Dialog dialog;
+    private Dialog dialog;
 
     private TextView tvTitle, tvOk, tvCancel, tvError;
     private LinearLayout llMain;

@@ -19,7 +19,7 @@ public class DialogSimple extends Dialog implements android.view.View.OnClickLis
 
     public static boolean instance = false;
     private Activity activity;
-    private static Dialog dialog;
+    private Dialog dialog;
 
     private TextView tvDetails, tvOk, tvTitle;
     private LinearLayout llClose, llMain;

@@ -34,7 +34,7 @@ public class DialogPincodeConfirmation extends Dialog implements View.OnClickLis
     public static boolean instance = false;
 
     private Activity activity;
-    private static Dialog dialog;
+    private Dialog dialog;
 
     private LinearLayout llMain;
 
