@@ -181,8 +181,8 @@ public class FragmentEventCategory extends BaseFragment implements GlobalConnect
             List<EventCategoryVolleyModelSup> data = response_model.getData();
 
 
-            // A null or empty list shows the empty-state text and leaves any adapter from an
-            // earlier load in place.
+            // A null or empty list shows the empty-state text and drops any adapter from an
+            // earlier load.
             if (data != null && data.size() > 0) {
                 tvISEmptyEventCategory.setVisibility(View.GONE);
 
@@ -211,6 +211,7 @@ public class FragmentEventCategory extends BaseFragment implements GlobalConnect
                 rvEventCategory.setAdapter(adapter);
                 swipeRefreshLayoutEventCategory.setRefreshing(false);
             } else {
+                rvEventCategory.setAdapter(null);
                 tvISEmptyEventCategory.setVisibility(View.VISIBLE);
                 swipeRefreshLayoutEventCategory.setRefreshing(false);
             }

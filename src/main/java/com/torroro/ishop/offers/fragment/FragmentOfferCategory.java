@@ -157,6 +157,7 @@ public class FragmentOfferCategory extends BaseFragment implements GlobalConnect
 
                 swipeRefreshLayoutOfferCategory.setRefreshing(false);
             } else {
+                rvOfferCategory.setAdapter(null);
                 tvISEmptyOfferCategory.setVisibility(View.VISIBLE);
             }
         }
