@@ -252,9 +252,9 @@ public class FragmentOffers extends BaseFragment {
                 nearbyPagesCount = 1;
 
                 if (isSearch) {
-                    // In search mode the store name comes from the fragment arguments rather than
-                    // from storeName1.
-                    FragmentOffers.actionInternetConnection(new AsyncGetAppOffers(activity, getMyParams(bundle.getString("storeName1")), "OFFERS", true, "clientapi/user/offer/search/"));
+                    // In search mode the store name comes from the fragment arguments, or from
+                    // storeName1 when the fragment has none.
+                    FragmentOffers.actionInternetConnection(new AsyncGetAppOffers(activity, getMyParams(bundle != null ? bundle.getString("storeName1") : storeName1), "OFFERS", true, "clientapi/user/offer/search/"));
                 } else if (isCategory) {
                     actionInternetConnection(new AsyncGetAppOffers(activity, getMyParams(storeName1), "OFFERS", true, "clientapi/user/offer/search/"));
                 } else if (isSaved) {
@@ -647,7 +647,8 @@ public class FragmentOffers extends BaseFragment {
             ccMore = DBController2.getInstance().getTranslation("nowOffer");
             ccFilterBy = DBController2.getInstance().getTranslation("filterOffersBy");
 
-            offerTypeName = DBController2.getInstance().getTranslation("offer");
+            if (offerTypeName == null || offerTypeName.length() == 0)
+                offerTypeName = DBController2.getInstance().getTranslation("offer");
 
             tvNearby.setText(DBController2.getInstance().getTranslation("nearby"));
             tvHaveOffers.setText(DBController2.getInstance().getTranslation("nowOffer"));
@@ -745,12 +746,14 @@ public class FragmentOffers extends BaseFragment {
             // UTF-8 is always supported
         }
         String params = "";
+        if (latLng == null && myLocation != null)
+            latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
         // The saved variant leaves out orderByDate, onlyAvailableOn, customerId and isSpecialDay.
         // In both variants categoryId is sent only while a category is selected.
         if (isSaved) {
             languageID = SystemController.getInstance(activity).getLanguageID();
-            // latLng is null until the location callback has run. The exception that causes is
-            // caught and logged, and the method returns an empty string.
+            // Until the location callback has run, latLng comes from myLocation. If both are
+            // missing, the exception is caught and logged, and the method returns an empty string.
             try {
                 if (isCategory)
                     params = "?languageId=" + languageID + "&longitude=" + latLng.longitude + "&latitude=" + latLng.latitude
@@ -785,11 +788,12 @@ public class FragmentOffers extends BaseFragment {
     private static void loadMore() {
         // Requests a further page only when no load is running, the page count is positive, and
         // the page number is past 1 but below the count. For example, page 2 of 5 loads, while
-        // page 1 or page 5 of 5 does not. With only isSaved set, the general search endpoint is
-        // used, because there is no saved branch.
+        // page 1 or page 5 of 5 does not. With isSaved set, the saved offers endpoint is used.
         if (!isLoading && nearbyPagesCount > 0 && nearbyPageNumber != 1 && nearbyPageNumber < nearbyPagesCount) {
             isLoading = true;
-            if (isLatest) {
+            if (isSaved) {
+                checkInternetConnection(new AsyncGetAppOffersSaved(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "OFFERS", false));
+            } else if (isLatest) {
                 checkInternetConnection(new AsyncGetAppOffers(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "OFFERS", false, "clientapi/user/offer/daily/search"));
             } else if (!isNowOffer) {
                 checkInternetConnection(new AsyncGetAppOffers(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "OFFERS", false, "clientapi/user/offer/search/"));
@@ -846,6 +850,8 @@ public class FragmentOffers extends BaseFragment {
                     loc.setLatitude(0);
                     loc.setLongitude(0);
                 }
+                if (TabActivityMainHolder.mCurrentLocation != null)
+                    latLng = new LatLng(TabActivityMainHolder.mCurrentLocation.getLatitude(), TabActivityMainHolder.mCurrentLocation.getLongitude());
                 // The flag is false for current location and true for a chosen city.
                 TabActivityMainHolder.isLocationUsed = false;
                 if (isSaved)

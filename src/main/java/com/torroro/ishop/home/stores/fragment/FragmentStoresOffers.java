@@ -439,7 +439,10 @@ public class FragmentStoresOffers extends BaseFragment {
                 // until both values change.
                 if (nearbyPageNumber != 1 && nearbyPageNumber < nearbyPagesCount) {
                     isLoading = true;
-                    checkInternetConnection(new AsyncGetAppOffers(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "HOMEOFFERS", false, "clientapi/user/offer/search/"));//false to show loading
+                    if (isSaved)
+                        checkInternetConnection(new AsyncGetAppOffersSaved(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "HOMEOFFERS", false));
+                    else
+                        checkInternetConnection(new AsyncGetAppOffers(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "HOMEOFFERS", false, "clientapi/user/offer/search/"));//false to show loading
                 }
             }
         }
