@@ -379,7 +379,7 @@ public class ActivitySignUp extends BaseActivity {
                     // getCompoundDrawables()[2] is the right-hand drawable, so the layout must set
                     // one or this dereferences null. The hit zone is that drawable's width,
                     // measured back from the field's right edge.
-                    if (event.getRawX() >= (etPassword.getRight() - etPassword.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (etPassword.getWidth() - etPassword.getCompoundDrawables()[2].getBounds().width())) {
                         isChecked = !isChecked;
                         if (isChecked) {
                             etPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_eye, 0);
