@@ -85,10 +85,10 @@ public class AsyncSignUp extends AsyncTask<String, Void, JSONObject> {
         try {
 
             // Dismissed first, so the spinner closes even when the response is null or malformed
-            // and the catch below swallows the error.
+            // and the catch below shows the failure dialog.
             Pd.dismiss();
             // The values are discarded, but a missing status or msg key throws and ends processing
-            // with no dialog shown.
+            // with the failure dialog.
             response.getString("status");
             String statusCode = response.getString("statusCode");
             response.getString("msg");
@@ -162,6 +162,12 @@ public class AsyncSignUp extends AsyncTask<String, Void, JSONObject> {
             SystemController.getInstance(activity).gtmPushEvent(activity, "register", "signup", ActivitySignUp.screenName,"Failure",1);
         }
         } catch (Exception e) {
+            Log.v("Registration", "** Failed **");
+            if (!activity.isDestroyed())
+                new DialogSimple(activity,
+                        DBController2.getInstance().getTranslation("register"),
+                        DBController2.getInstance().getTranslation("signupFailed"),
+                        DBController2.getInstance().getTranslation("oK")).show();
         }
     }
 
