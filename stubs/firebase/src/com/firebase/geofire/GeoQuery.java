@@ -1,6 +1,7 @@
 // Stand-in for GeoFire's GeoQuery (com.firebase:geofire-android), which needs the unserved Firebase
 // Realtime Database: follows the GeoFire node and tells its listeners which keys lie within the radius
-// (great-circle distance), then onGeoQueryReady; later changes give entered / exited / moved keys.
+// (great-circle distance), then onGeoQueryReady; later changes, or a new centre or radius, give
+// entered / exited / moved keys.
 package com.firebase.geofire;
 
 import com.google.firebase.database.DataSnapshot;
@@ -14,12 +15,13 @@ import java.util.Map;
 
 public class GeoQuery {
     private final GeoFire geoFire;
-    private final GeoLocation center;
-    private final double radiusKm;
+    private GeoLocation center;
+    private double radiusKm;
     private final List<GeoQueryEventListener> listeners = new ArrayList<>();
     private final Map<String, GeoLocation> inside = new HashMap<>();
     private boolean ready;
     private ValueEventListener valueListener;
+    private DataSnapshot last;
 
     GeoQuery(GeoFire geoFire, GeoLocation center, double radiusKm) {
         this.geoFire = geoFire;
@@ -53,7 +55,29 @@ public class GeoQuery {
         }
     }
 
+    /** Stops following the node; the query tells no one any more. */
+    public void removeAllListeners() {
+        if (valueListener != null) {
+            geoFire.reference.removeEventListener(valueListener);
+            valueListener = null;
+        }
+        listeners.clear();
+        inside.clear();
+        ready = false;
+        last = null;
+    }
+
+    /** Moves the query: keys now outside the radius exit, keys now inside enter. */
+    public void setLocation(GeoLocation center, double radiusKm) {
+        this.center = center;
+        this.radiusKm = radiusKm;
+        if (last != null) {
+            update(last);
+        }
+    }
+
     private void update(DataSnapshot snapshot) {
+        last = snapshot;
         Map<String, GeoLocation> now = new HashMap<>();
         for (DataSnapshot child : snapshot.getChildren()) {
             GeoLocation location = locationOf(child.getValue());

@@ -63,6 +63,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
 
     private GoogleApiClient mGoogleApiClient;
     private GeoFire geoFire;
+    private GeoQuery geoQuery;
     private SharedPreferences preferences;
     private float geofencingRadius = 0.0F;
     private double geofencingTimePeriod = 0.0;
@@ -184,6 +185,10 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
                     if (null != mGoogleApiClient) {
                         mGoogleApiClient.disconnect();
                     }
+                    if (null != geoQuery) {
+                        geoQuery.removeAllListeners();
+                        geoQuery = null;
+                    }
 
                     stopForeground(true);
                     stopSelf();
@@ -264,10 +269,14 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
                     putLong("oldTimeInMilliseconds", System.currentTimeMillis())
                     .apply();
 
-            // Each accepted fix opens a new query around the current point, with this service as
-            // listener. Every key already inside the radius reports onKeyEntered.
-            GeoQuery geoQuery = geoFire.queryAtLocation(new GeoLocation(location.getLatitude(), location.getLongitude()), geofencingRadius);
-            geoQuery.addGeoQueryEventListener(this);
+            // The first accepted fix opens a query around the current point, with this service as
+            // listener. Later fixes move that query, and keys that come inside the radius report onKeyEntered.
+            if (geoQuery == null) {
+                geoQuery = geoFire.queryAtLocation(new GeoLocation(location.getLatitude(), location.getLongitude()), geofencingRadius);
+                geoQuery.addGeoQueryEventListener(this);
+            } else {
+                geoQuery.setLocation(new GeoLocation(location.getLatitude(), location.getLongitude()), geofencingRadius);
+            }
 
 
 
@@ -299,9 +308,8 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
     private void getData(final String key) {
 
 
-        // A value listener stays attached. Every later change to this key's node runs onDataChange
-        // again and posts again.
-        FirebaseDatabase.getInstance().getReference("Geofencing_Location").child(key).addValueEventListener(new ValueEventListener() {
+        // The key's node is read once for each entry, and onDataChange posts for that read.
+        FirebaseDatabase.getInstance().getReference("Geofencing_Location").child(key).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
