@@ -92,7 +92,7 @@ public class ActivityContactUS extends BaseActivity {
 
                 try {
                     // Runs on every submit tap, before validation, with the flag set to false.
-                    SystemController.getInstance(activity).showNoconnectionError(llMain, ActivityStoreEventList.llFeilds,  false, 0.08f, 1.0f);
+                    SystemController.getInstance(activity).showNoconnectionError(llMain, llFields,  false, 0.08f, 1.0f);
 
                     // Only the first failing check shows a dialog. Nothing is sent unless every
                     // check passes. Because of the trim, text made only of whitespace counts as
