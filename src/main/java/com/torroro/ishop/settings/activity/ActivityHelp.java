@@ -118,6 +118,17 @@ public class ActivityHelp extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (lvMenu != null && lvMenu == findViewById(R.id.lv_Menu)) {
+            lvMenu = null;
+            customAdapter = null;
+            swipeRefreshLayout = null;
+            tvEmpty = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         llBack.performClick();
     }
