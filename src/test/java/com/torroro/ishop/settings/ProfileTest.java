@@ -81,6 +81,22 @@ public class ProfileTest {
     }
 
     @Test
+    public void aProfileSavedWithNoPasswordStoredOnTheDeviceKeepsThePassword() {
+        // as after a sign-in that stores no password on the device (Google, Facebook)
+        String key = profile.getString(R.string.preference_file_key);
+        profile.getSharedPreferences(key, Context.MODE_PRIVATE).edit().clear().commit();
+        profile.finish();
+        ActivityMyProfile again = AppStart.open(ActivityMyProfile.class, new Intent());
+        again.findViewById(R.id.llShare).performClick();
+        ((EditText) again.findViewById(R.id.etCity)).setText("Irbid");
+        again.findViewById(R.id.llShare).performClick();
+
+        AppStart.dialogShowing("Your profile was updated");
+        assertEquals("Irbid", serverUser().get("city").getAsString());
+        assertEquals(AppStart.PASSWORD, serverUser().get("password").getAsString());
+    }
+
+    @Test
     public void aPickedPhotoIsUploadedAndSavedWithTheProfile() throws Exception {
         shadowOf(AppStart.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);

@@ -244,7 +244,7 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
                 getString(R.string.preference_file_key), Context.MODE_PRIVATE);
          editor = sharedPref.edit();
 
-        String defaultValue = getResources().getString(R.string.preference_file_key);
+        String defaultValue = etPassword.getText().toString();
         String highScore = sharedPref.getString(getString(R.string.preference_file_key), defaultValue);
 
         etPassword.setText(highScore.toString());
@@ -650,8 +650,8 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
                 final int DRAWABLE_RIGHT = 2;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (etnewpassword.getRight() - etnewpassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                        isChecked = !isChecked;
+                    if (event.getX() >= (etnewpassword.getWidth() - etnewpassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        isChecked = !(etnewpassword.getTransformationMethod() instanceof HideReturnsTransformationMethod);
                         if (isChecked) {
                             etnewpassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_eye, 0
                             );
@@ -679,8 +679,8 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
                 final int DRAWABLE_RIGHT = 2;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (etRetypepassword.getRight() - etRetypepassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                        isChecked = !isChecked;
+                    if (event.getX() >= (etRetypepassword.getWidth() - etRetypepassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        isChecked = !(etRetypepassword.getTransformationMethod() instanceof HideReturnsTransformationMethod);
                         if (isChecked) {
                             etRetypepassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_eye, 0
                             );
