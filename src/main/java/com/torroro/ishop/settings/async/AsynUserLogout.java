@@ -80,11 +80,15 @@ public class AsynUserLogout extends AsyncTask<String, Void, JSONObject> {
     @Override
     protected void onPostExecute(JSONObject jsonObject) {
         super.onPostExecute(jsonObject);
+        if (Pd != null && Pd.isShowing() && !activity.isDestroyed()) {
+            Pd.dismiss();
+        }
         // allowMainThreadQueries is required because onPostExecute runs on the UI thread, and Room
         // rejects main-thread queries without it.
         AdsDatabase adsDatabase = Room.databaseBuilder(activity, AdsDatabase.class, "ADS_DATA_BASE").allowMainThreadQueries().build();
 
         adsDatabase.getItemDAO().deleteAll();
+        adsDatabase.close();
         activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("IsLoggedIn", false).apply();
         Utils.handleFirebaseAndGoogleLogout(activity);
         // clear() removes every key in MyPrefs, including the IsLoggedIn flag written above, so
