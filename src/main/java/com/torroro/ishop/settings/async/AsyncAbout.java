@@ -114,7 +114,7 @@ public class AsyncAbout extends AsyncTask<String, Void, JSONObject> {
     public static String getFontStyle() {
         String fontStyle = "<style>" +
                 "@font-face {" +
-                "font-family: Kannda';" +
+                "font-family: 'Kannda';" +
                 "src: url('file:///android_asset/fonts/Aileron-Regular.otf');" +
                 "}" +
                 "body, h2, li, p, span, div" +
