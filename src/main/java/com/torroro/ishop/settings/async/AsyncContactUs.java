@@ -68,7 +68,7 @@ public class AsyncContactUs extends AsyncTask<String, Void, JSONObject> {
 
             // Success here is the string "true" in "status". The other settings tasks check
             // "statusCode" instead.
-            if (jsonObject.getString("status").equals("true")) {
+            if (jsonObject != null && jsonObject.getString("status").equals("true")) {
 
                 new SuccessDialog.Builder(activity)
                         .setMsg("contactUsDialogMessage")
