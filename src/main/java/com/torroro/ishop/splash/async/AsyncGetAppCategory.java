@@ -129,6 +129,10 @@ public class AsyncGetAppCategory extends AsyncTask<String, Void, JSONObject>
 				}
 
 			}
+			else if (showProgress)
+			{
+				Pd.dismiss();
+			}
 
 		}
 		catch (Exception e)
