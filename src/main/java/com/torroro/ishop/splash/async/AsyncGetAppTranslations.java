@@ -78,13 +78,17 @@ public class AsyncGetAppTranslations extends AsyncTask<String, Void, JSONObject>
                     // already "HOME" when that activity starts.
                     TabActivityMainHolder.currentTabTag = "HOME";
 
-                    // The dialog only exists when showProgress is set, so it is dismissed only in
-                    // this branch.
+                    // The dialog only exists when showProgress is set; it is also dismissed below
+                    // on every other outcome.
                     progressDialog.dismiss();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
 
     }
