@@ -322,6 +322,10 @@ public class AsyncGetAllData extends AsyncTask<String, Void, JSONObject>
 			{
 				images.add(generalDynamic.getSelectedBookingHistoryServiceIcon());
 			}
+			if (generalDynamic.getCustomerBookingImage() != null && generalDynamic.getCustomerBookingImage().startsWith("http"))
+			{
+				images.add(generalDynamic.getCustomerBookingImage());
+			}
 			
 		}
 
@@ -438,8 +442,6 @@ public class AsyncGetAllData extends AsyncTask<String, Void, JSONObject>
 						DBController2.getInstance().updateselectedBookingHistoryServiceIcon(url, path);
 					}
 					
-					// customerBookingImage is not in images, so this matches only when its URL
-					// equals one of the collected URLs.
 					if (generalDynamic.getCustomerBookingImage() != null && generalDynamic.getCustomerBookingImage().equals(url))
 					{
 						path = API_Methods.getInstance(context, null).saveToInternalStorage(result, "customerBookingImage.png");

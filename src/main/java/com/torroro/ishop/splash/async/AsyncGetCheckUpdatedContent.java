@@ -290,6 +290,9 @@ public class AsyncGetCheckUpdatedContent extends AsyncTask<String, Void, JSONObj
             if (generalDynamic.getSelectedBookingHistoryServiceIcon() != null && generalDynamic.getSelectedBookingHistoryServiceIcon().startsWith("http")) {
                 images.add(generalDynamic.getSelectedBookingHistoryServiceIcon());
             }
+            if (generalDynamic.getCustomerBookingImage() != null && generalDynamic.getCustomerBookingImage().startsWith("http")) {
+                images.add(generalDynamic.getCustomerBookingImage());
+            }
 
         }
         imagesCount = images.size();
