@@ -24,9 +24,9 @@ import com.torroro.ishop.R;
 public class DialogForceUpdate extends Dialog implements
         android.view.View.OnClickListener {
     /**
-     * Static, so it holds whichever instance of this class was constructed last.
+     * Holds this instance.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
     private Activity activity;
     public static boolean instance = false;
     private TextView tvTitle, tvDetails, tvOk;
@@ -76,13 +76,13 @@ public class DialogForceUpdate extends Dialog implements
         tvOk.setTextColor(Color.BLACK);
         tvTitle.setTextColor(Color.BLACK);
         tvOk.setOnClickListener(this);
-        // setBackgroundColor after show() replaces this GradientDrawable with a plain colour
-        // drawable.
+        // After show(), the background colour is applied to this GradientDrawable, which keeps
+        // its rounded corners.
         GradientDrawable gd = SystemController.getInstance(activity).setRoundedCorner(Color.WHITE,40);
         llMain.setBackground(gd);
         // show() runs inside the constructor, so constructing the dialog displays it immediately.
         dialog.show();
-        llMain.setBackgroundColor(SystemController.getInstance(getContext()).BACKGROUND_COLOR);
+        gd.setColor(SystemController.getInstance(getContext()).BACKGROUND_COLOR);
         tvOk.setBackgroundColor(SystemController.getInstance(getContext()).COLOR_SECONDERY);
     }
 

@@ -26,10 +26,9 @@ import com.torroro.ishop.splash.activity.ActivitySplash;
 public class DialogOptional extends Dialog implements
         android.view.View.OnClickListener {
     /**
-     * Static, so it holds whichever instance of this class was constructed last, and onClick
-     * dismisses through it.
+     * Holds this instance; onClick dismisses through it.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
     private Activity activity;
     public static boolean instance = false;
     private TextView tvTitle, tvDetails, tvOk, tvCancel;
@@ -85,10 +84,10 @@ public class DialogOptional extends Dialog implements
         tvCancel.setOnClickListener(this);
         GradientDrawable gd = SystemController.getInstance(activity).setRoundedCorner(Color.WHITE,40);
         llMain.setBackground(gd);
-        // show() runs inside the constructor. The background colour set after this replaces the
-        // rounded GradientDrawable.
+        // show() runs inside the constructor. After it, the background colour is applied to this
+        // GradientDrawable, which keeps its rounded corners.
         dialog.show();
-        llMain.setBackgroundColor(SystemController.getInstance(getContext()).BACKGROUND_COLOR);
+        gd.setColor(SystemController.getInstance(getContext()).BACKGROUND_COLOR);
         tvCancel.setBackgroundColor(SystemController.getInstance(getContext()).COLOR_THEME);
         tvOk.setBackgroundColor(SystemController.getInstance(getContext()).COLOR_SECONDERY);
     }
