@@ -342,7 +342,7 @@ public class GCMIntentService extends FirebaseMessagingService {
         intent.putExtra("Type", Type);
         // CLEAR_TOP finishes any activities above an existing splash instance in the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, getCounter(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -488,9 +488,11 @@ public class GCMIntentService extends FirebaseMessagingService {
             intent.putExtra("groupName", remoteMessage.getData().get("groupName"));
 
         } else {
-            // Unlike the partnerId path, all digits are kept here. A digit string above 2147483647
-            // makes parseInt throw NumberFormatException.
-            int j = Integer.parseInt(user.replaceAll("[\\D]", ""));
+            // Only the last nine digits are kept, so parseInt cannot overflow, and an id below
+            // 1000000000 keeps its value (uids differing only at the end keep apart). A "user" with
+            // no digits gives 0.
+            String userDigits = user.replaceAll("[\\D]", "");
+            int j = userDigits.isEmpty() ? 0 : Integer.parseInt(userDigits.length() > 9 ? userDigits.substring(userDigits.length() - 9) : userDigits);
             notifyId = j;
             intent.putExtra("userid", remoteMessage.getData().get("identifier"));
             intent.putExtra("customerID", remoteMessage.getData().get("customerId"));
@@ -600,8 +602,9 @@ public class GCMIntentService extends FirebaseMessagingService {
         } else {
             // The cast keeps only the low 32 bits of the long, so large ids wrap around. For
             // example, 3000000000 becomes -1294967296. The check below posts that as 0, while the
-            // PendingIntent request code keeps the wrapped value.
-            notifyId = (int) Long.parseLong(user.replaceAll("[\\D]", ""));
+            // PendingIntent request code keeps the wrapped value. A "user" with no digits gives 0.
+            String userDigits = user.replaceAll("[\\D]", "");
+            notifyId = userDigits.isEmpty() ? 0 : (int) Long.parseLong(userDigits);
             intent = new Intent(this, AssistantsMessagingActivity.class);
             intent.putExtra("userid", remoteMessage.getData().get("identifier"));
             intent.putExtra("customerID", remoteMessage.getData().get("customerId"));
@@ -673,14 +676,16 @@ public class GCMIntentService extends FirebaseMessagingService {
 
         int notifyId = 0;
 
-        // The partnerId id is capped at nine digits, but the "user" id keeps all of them, so a
-        // "user" value above 2147483647 makes parseInt throw.
+        // The partnerId id is capped at its first nine digits, the "user" id at its last nine; a
+        // "user" with no digits gives 0.
         if (isIndividualsChats) {
             //If length is more than 9 then it exceeds int boundaries so we reduce its length
             String id = (remoteMessage.getData().get("partnerId")).replaceAll("[\\D]", "");
             notifyId = Integer.parseInt(id.length() > 9 ? id.substring(0, 9) : id);
-        } else
-            notifyId = Integer.parseInt(user.replaceAll("[\\D]", ""));
+        } else {
+            String userDigits = user.replaceAll("[\\D]", "");
+            notifyId = userDigits.isEmpty() ? 0 : Integer.parseInt(userDigits.length() > 9 ? userDigits.substring(userDigits.length() - 9) : userDigits);
+        }
 
         Intent intent;
 
@@ -793,9 +798,10 @@ public class GCMIntentService extends FirebaseMessagingService {
             notifyId = Integer.parseInt(id.length() > 9 ? id.substring(0, 9) : id);
             intent = new Intent(this, IndividualsMessagingActivity.class);
         } else {
-            // All digits of "user" are kept. A value above 2147483647 makes parseInt throw
-            // NumberFormatException.
-            notifyId = Integer.parseInt(user.replaceAll("[\\D]", ""));
+            // Only the last nine digits of "user" are kept, so parseInt cannot overflow. A "user"
+            // with no digits gives 0.
+            String userDigits = user.replaceAll("[\\D]", "");
+            notifyId = userDigits.isEmpty() ? 0 : Integer.parseInt(userDigits.length() > 9 ? userDigits.substring(userDigits.length() - 9) : userDigits);
             intent = new Intent(this, AssistantsMessagingActivity.class);
         }
 

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.RemoteMessage;
 import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.activity.ActivitySplash;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import pelveto.GCM.GCMIntentService;
@@ -73,5 +76,31 @@ public class PushNotificationTest {
         push();
 
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aLiveChatMessageWhileTheAppIsInTheBackgroundIsShown() {
+        AppStart.waitUntil("the Firebase sign-in", () -> FirebaseAuth.getInstance().getCurrentUser() != null);
+        String me = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        // the app is in the background
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(AppStart.app().getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) AppStart.app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+
+        // a store assistant answers; the push names the assistant's Firebase uid, here one with ten digits
+        GCMIntentService service = Robolectric.buildService(GCMIntentService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("type", "chat")
+                .addData("user", "q7Rk2Lm9Xw4Tz8Vb1Nc5Hd3Jf6Gp0")
+                .addData("sented", me)
+                .addData("title", "Cafe Jabal")
+                .addData("body", "Your table is ready")
+                .addData("identifier", "assistant@example.com")
+                .build());
+        AppStart.waitUntil("the push to be handled", () -> true);
+
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Your table is ready", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
