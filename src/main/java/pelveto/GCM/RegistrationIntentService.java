@@ -42,7 +42,7 @@ public class RegistrationIntentService extends IntentService {
             DeviceToken = FirebaseInstanceId.getInstance().getToken();
 
             // One retry only; if it also returns null, DeviceToken stays null and the flag is
-            // still stored as true.
+            // stored as false.
             if(DeviceToken==null)
                 DeviceToken = FirebaseInstanceId.getInstance().getToken();
 
@@ -56,7 +56,7 @@ public class RegistrationIntentService extends IntentService {
             // You should store a boolean that indicates whether the generated token has been
             // sent to your server. If the boolean is false, send the token to your server,
             // otherwise your server should have already received the token.
-            sharedPreferences.edit().putBoolean(getResources().getString(R.string.gcm_sent_token), true).apply();
+            sharedPreferences.edit().putBoolean(getResources().getString(R.string.gcm_sent_token), DeviceToken != null).apply();
         } catch (Exception e) {
 
             // If an exception happens while fetching the new token or updating the subscription,
@@ -95,7 +95,7 @@ public class RegistrationIntentService extends IntentService {
 
                 // You should store a boolean that indicates whether the generated token has been sent to your server.
                 // If the boolean is false, send the token to your server, otherwise your server should have already received the token.
-                sharedPreferences.edit().putBoolean(mContext.getResources().getString(R.string.gcm_sent_token), true).apply();
+                sharedPreferences.edit().putBoolean(mContext.getResources().getString(R.string.gcm_sent_token), DeviceToken != null).apply();
 
             } catch (Exception e) {
 
