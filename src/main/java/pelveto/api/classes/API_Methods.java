@@ -201,24 +201,31 @@ public class API_Methods {
     }
 
     /**
-     * Saves the bitmap as a PNG in the app's private "imageDir" folder and returns its path.
+     * Saves the bitmap as a PNG in the app's private "imageDir" folder and returns its path,
+     * or null when it could not be written.
      */
     public String saveToInternalStorage(Bitmap bitmap, String fileName) {
         ContextWrapper wrapper = new ContextWrapper(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         File directory = wrapper.getDir("imageDir", Context.MODE_PRIVATE);
         File file = new File(directory, fileName);
         FileOutputStream out = null;
+        boolean saved = false;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             Log.v("API_Methods", "cannot save " + fileName + ": " + e);
         } finally {
             try {
                 if (out != null)
                     out.close();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                saved = false;
             }
+        }
+        if (!saved) {
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }
