@@ -99,7 +99,7 @@ public class GlobalConnection implements Response.Listener<String>, Response.Err
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Errors with no network response, such as timeouts or no connection, never reach the
+        // Errors with no network response, such as timeouts or no connection, go straight to the
         // listener.
         if (error != null && error.networkResponse != null) {
             // The access-denied broadcast goes out only when a listener is set and only after it
@@ -115,6 +115,8 @@ public class GlobalConnection implements Response.Listener<String>, Response.Err
             if (listener != null) {
                 listener.onFailed(tag, error);
             }
+        } else if (listener != null) {
+            listener.onFailed(tag, error);
         }
     }
 
