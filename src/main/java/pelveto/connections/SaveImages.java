@@ -73,11 +73,12 @@ public class SaveImages extends AltexImageDownloader {
             @Override
             public void onComplete(Bitmap result) {
                 OutputStream fOut = null;
+                boolean saved = false;
                 // Fixed file name, so each save replaces the previous image in Downloads.
                 File file = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS, "InstagramImage.jpg");
                 try {
                     fOut = new FileOutputStream(file);
-                    result.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    saved = result.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 } catch (Exception e) {
 
                 } finally {
@@ -86,9 +87,13 @@ public class SaveImages extends AltexImageDownloader {
                         if (fOut != null)
                             fOut.close();
                     } catch (Exception e) {
+                        saved = false;
                     }
                 }
-                listener.onSuccess(file.getAbsolutePath());
+                if (saved)
+                    listener.onSuccess(file.getAbsolutePath());
+                else
+                    listener.onError();
             }
         });
         download(url, false);
