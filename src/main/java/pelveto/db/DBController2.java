@@ -336,7 +336,7 @@ public class DBController2 {
             // countryCode and gender are optional and default to "". imageUrl is sent only with a
             // new photo, so without it the stored one is kept. Every other key is read with
             // getString(), so a missing key throws JSONException, which the catch below prints;
-            // the update stops at that key.
+            // the open transaction is then cancelled, so none of the changes are kept.
             data.setCountryCode(jsonObject.has("countryCode") ? jsonObject.getString("countryCode") : "");
             data.setFirstName(jsonObject.getString("firstName"));
             data.setLastName(jsonObject.getString("lastName"));
@@ -352,6 +352,8 @@ public class DBController2 {
 
             DBHelper2.getInstance().getRealm().commitTransaction();
         } catch (Exception e) {
+            if (DBHelper2.getInstance().getRealm().isInTransaction())
+                DBHelper2.getInstance().getRealm().cancelTransaction();
             e.printStackTrace();
         }
 
