@@ -45,13 +45,23 @@ public class DBHelper2 {
      */
     public <T extends RealmObject> void insert(T obj) {
         realm.beginTransaction();
-        realm.copyToRealm(obj);
+        try {
+            realm.copyToRealm(obj);
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
         realm.commitTransaction();
     }
 
     public <T extends RealmObject> void insert(List<T> obj) {
         realm.beginTransaction();
-        realm.copyToRealm(obj);
+        try {
+            realm.copyToRealm(obj);
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
         realm.commitTransaction();
     }
 

@@ -3,6 +3,7 @@ package pelveto.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
@@ -164,5 +165,20 @@ public class DBHelper2Test {
         db.deleteAll(InboxModel.class);
         assertEquals(0, left.size());
         assertNull(db.getFirst(InboxModel.class));
+    }
+
+    @Test
+    public void aFailedInsertLeavesLaterWritesWorking() {
+        db.insert(place("p1", "Harbour", 1000));
+        try {
+            // the same place once more: its primary key is stored already
+            db.insert(place("p1", "Harbour", 2000));
+            fail("a second row with the same primary key was stored");
+        } catch (RuntimeException expected) {
+        }
+
+        db.insert(place("p2", "Old town", 3000));
+        assertEquals(2, db.getAll(NewSearchLocationModel.class).size());
+        assertEquals(1000, db.getFirstByColVal(NewSearchLocationModel.class, "id", "p1").getDate());
     }
 }

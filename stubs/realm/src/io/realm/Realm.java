@@ -58,12 +58,22 @@ public class Realm {
             throw new IllegalStateException("The Realm is already in a write transaction in " + store.path);
         }
         store.writeLock.lock();
+        store.save();
     }
 
     public void commitTransaction() {
         if (!store.writeLock.isHeldByCurrentThread()) {
             throw new IllegalStateException("Changes cannot be committed: the Realm is not in a write transaction.");
         }
+        store.writeLock.unlock();
+    }
+
+    /** Undoes every change made since beginTransaction() and ends the write transaction. */
+    public void cancelTransaction() {
+        if (!store.writeLock.isHeldByCurrentThread()) {
+            throw new IllegalStateException("There is no write transaction to cancel.");
+        }
+        store.rollBack();
         store.writeLock.unlock();
     }
 

@@ -1,7 +1,8 @@
 /*
  * Part of the in-memory stand-in for Realm Java (Realm has no build that runs on a JVM): the data of
  * one Realm file, one table (a list of the model objects themselves, in insertion order) per model
- * class. A write transaction holds the store's write lock, as Realm lets one writer at a time.
+ * class. A write transaction holds the store's write lock, as Realm lets one writer at a time, and
+ * keeps what it found so that a cancel puts it back.
  */
 package io.realm;
 
@@ -24,6 +25,10 @@ final class Store {
     final ReentrantLock writeLock = new ReentrantLock();
     private final Map<Class<?>, List<Object>> tables = new HashMap<>();
     private long version;
+    /** The tables and each stored object's fields (a list field's items too) when the write transaction began. */
+    private Map<Class<?>, List<Object>> savedTables = new HashMap<>();
+    private final Map<Object, Object[]> savedFields = new IdentityHashMap<>();
+    private final Map<Object, List<Object>> savedLists = new IdentityHashMap<>();
 
     Store(String path) {
         this.path = path;
@@ -157,6 +162,52 @@ final class Store {
         }
         synchronized (HOLDERS) {
             HOLDERS.remove(obj);
+        }
+        version++;
+    }
+
+    synchronized void save() {
+        savedTables = new HashMap<>();
+        savedFields.clear();
+        savedLists.clear();
+        for (Map.Entry<Class<?>, List<Object>> table : tables.entrySet()) {
+            savedTables.put(table.getKey(), new ArrayList<>(table.getValue()));
+            for (Object row : table.getValue()) {
+                List<Object> values = new ArrayList<>();
+                for (Field f : ModelClass.of(row.getClass()).fields.values()) {
+                    Object value = ModelClass.get(f, row);
+                    if (value instanceof RealmList) {
+                        savedLists.put(value, new ArrayList<>((Collection<?>) value));
+                    }
+                    values.add(value);
+                }
+                savedFields.put(row, values.toArray());
+            }
+        }
+    }
+
+    /** Puts back the tables, fields and list items that save() kept. */
+    @SuppressWarnings("unchecked")
+    synchronized void rollBack() {
+        synchronized (HOLDERS) {
+            for (List<Object> rows : tables.values()) {
+                rows.forEach(HOLDERS::remove);
+            }
+            for (List<Object> rows : savedTables.values()) {
+                rows.forEach(row -> HOLDERS.put(row, this));
+            }
+        }
+        tables.clear();
+        tables.putAll(savedTables);
+        for (Map.Entry<Object, Object[]> saved : savedFields.entrySet()) {
+            int i = 0;
+            for (Field f : ModelClass.of(saved.getKey().getClass()).fields.values()) {
+                ModelClass.set(f, saved.getKey(), saved.getValue()[i++]);
+            }
+        }
+        for (Map.Entry<Object, List<Object>> list : savedLists.entrySet()) {
+            ((Collection<Object>) list.getKey()).clear();
+            ((Collection<Object>) list.getKey()).addAll(list.getValue());
         }
         version++;
     }
