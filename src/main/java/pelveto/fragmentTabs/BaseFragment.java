@@ -201,6 +201,8 @@ public class BaseFragment extends Fragment {
     }
 
     private void handleUnActiveChatAssistant(boolean isAdmin) {
+        if (getContext() == null)
+            return;
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(requireContext());
         String mass = isAdmin ? DBController2.getInstance().getTranslation("thisAdminIsNoLongerAvailable") :
@@ -308,8 +310,8 @@ public class BaseFragment extends Fragment {
     }
 
     private static int tag;
-    private JsonObjectRequest jsonObjectRequest;
-    private StringRequest stringRequest;
+    private static JsonObjectRequest jsonObjectRequest;
+    private static StringRequest stringRequest;
     private static Snackbar snackbar;
 
     protected Handler mDelayHandler;
@@ -641,7 +643,7 @@ public class BaseFragment extends Fragment {
                 stateHolderCardView.setVisibility(View.INVISIBLE);
                 break;
         }
-        titleTextView.setText("Title..");
+        titleTextView.setText(title != null ? title : "Title..");
         if (subject != null) {
             subjectTextView.setText(subject);
         } else {
@@ -757,7 +759,8 @@ public class BaseFragment extends Fragment {
     }
     @Override
     public void onDestroyView() {
-        mDelayHandler.removeCallbacks(null);
+        mDelayHandler.removeCallbacksAndMessages(null);
+        mIsNavigating = false;
         super.onDestroyView();
     }
 }
