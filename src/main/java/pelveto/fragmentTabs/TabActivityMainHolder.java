@@ -165,18 +165,26 @@ public class TabActivityMainHolder extends BaseActivity {
             return;
         SystemController controller = SystemController.getInstance(this);
         try {
-            controller.COLOR_THEME = Color.parseColor(generalDynamic.getPrimaryColor());
-            controller.BACKGROUND_COLOR = Color.parseColor(generalDynamic.getBackGroundColor());
-            controller.COLOR_SECONDERY = Color.parseColor(generalDynamic.getSecondaryColor());
-            controller.SELECTED_CATEGORY_COLOR = Color.parseColor(generalDynamic.getSelectedCategoryColor());
-            controller.COLOR_SELECTED = Color.parseColor(generalDynamic.getButtonSelectedColor());
-            controller.BOOKING_ICON_COLOR = Color.parseColor(generalDynamic.getBookingIconColor());
-            SystemController.ICONS_COLOR = Color.parseColor(generalDynamic.getAndroidTabUnSelectedColor());
-            SystemController.ICONS_SELECTED_COLOR = Color.parseColor(generalDynamic.getAndroidTabSelectedColor());
+            controller.COLOR_THEME = parseColor(generalDynamic.getPrimaryColor(), controller.COLOR_THEME);
+            controller.BACKGROUND_COLOR = parseColor(generalDynamic.getBackGroundColor(), controller.BACKGROUND_COLOR);
+            controller.COLOR_SECONDERY = parseColor(generalDynamic.getSecondaryColor(), controller.COLOR_SECONDERY);
+            controller.SELECTED_CATEGORY_COLOR = parseColor(generalDynamic.getSelectedCategoryColor(), controller.SELECTED_CATEGORY_COLOR);
+            controller.COLOR_SELECTED = parseColor(generalDynamic.getButtonSelectedColor(), controller.COLOR_SELECTED);
+            controller.BOOKING_ICON_COLOR = parseColor(generalDynamic.getBookingIconColor(), controller.BOOKING_ICON_COLOR);
+            SystemController.ICONS_COLOR = parseColor(generalDynamic.getAndroidTabUnSelectedColor(), SystemController.ICONS_COLOR);
+            SystemController.ICONS_SELECTED_COLOR = parseColor(generalDynamic.getAndroidTabSelectedColor(), SystemController.ICONS_SELECTED_COLOR);
         } catch (Exception e) {
             // a colour the design left empty keeps its previous value
         }
         THEME_COLOR = controller.COLOR_THEME;
+    }
+
+    private static int parseColor(String color, int fallback) {
+        try {
+            return Color.parseColor(color);
+        } catch (Exception e) {
+            return fallback;
+        }
     }
 
     private void initViews() {
