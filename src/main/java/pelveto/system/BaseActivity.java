@@ -104,6 +104,8 @@ public class BaseActivity extends AppCompatActivity {
     private JsonObjectRequest jsonObjectRequest;
     private StringRequest stringRequest;
     private static View noConnectionLayout;
+    private ViewGroup ownViewGroup;
+    private View ownNoConnectionLayout;
     private static AsyncTask<String, Void, JSONObject> asyncTask;
     private static final int TIME_TO_GO_BACK = 245; //milli seconds
     static ViewGroup viewGroup;
@@ -319,6 +321,8 @@ public class BaseActivity extends AppCompatActivity {
         context = getApplicationContext();
         snackbar = Snackbar.make(viewGroup, DBController2.getInstance().getTranslation("noConnection"), Snackbar.LENGTH_INDEFINITE);
         noConnectionLayout = LayoutInflater.from(this).inflate(R.layout.no_connection_layout, null);
+        ownViewGroup = viewGroup;
+        ownNoConnectionLayout = noConnectionLayout;
         noConnectionLayout.findViewById(R.id.tvRetryConnection).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -557,6 +561,8 @@ public class BaseActivity extends AppCompatActivity {
         }
         if (!Utils.isNullOrEmpty(subject)) {
             subjectTextView.setText(subject);
+        } else {
+            subjectTextView.setText("");
         }
         if (Utils.isNullOrEmpty(title)) {
             title = getTranslationByKey("alert");
@@ -757,6 +763,10 @@ public class BaseActivity extends AppCompatActivity {
         sharedPreferencesGeneral.edit().putInt("Inbox", 0).apply();
         sharedPreferencesGeneral.edit().putInt("LiveChat", 0).apply();
         sharedPreferencesGeneral.edit().putInt("IndividualChat", 0).apply();
+        if (ownViewGroup != null) {
+            viewGroup = ownViewGroup;
+            noConnectionLayout = ownNoConnectionLayout;
+        }
         super.onResume();
     }
 
@@ -776,6 +786,9 @@ public class BaseActivity extends AppCompatActivity {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
         unregisterReceiver(SHOW_ACCESS_DENIED);
+        if (refundDatabase != null) {
+            refundDatabase.close();
+        }
     }
 
     public boolean isNullOrEmpty(String text) {
