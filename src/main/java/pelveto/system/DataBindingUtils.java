@@ -27,8 +27,8 @@ public class DataBindingUtils {
         // The view's layout params must be MarginLayoutParams, or the cast throws. The margin is
         // rounded to whole pixels, so 12.5 becomes 13.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        // Writes leftMargin, the same field setLeftMargin writes.
-        layoutParams.leftMargin = Math.round(startMargin);
+        // Writes the start margin, which resolves to left or right by layout direction.
+        layoutParams.setMarginStart(Math.round(startMargin));
         view.setLayoutParams(layoutParams);
     }
 
