@@ -69,7 +69,7 @@ public class Features {
         return SHOW_STORE_MAP;
     }
 
-    public class CategoryConfig {
+    public static class CategoryConfig {
         private int MAIN_ID;
         private int SUB_ID;
         private boolean SHOW_MAP = true;
