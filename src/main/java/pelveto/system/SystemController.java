@@ -82,6 +82,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -399,7 +400,7 @@ public class SystemController {
                 // fit() resizes to the ImageView's measured size; the progress bar is hidden on
                 // both success and error.
                 Picasso.with(SystemController.context)
-                        .load(url).fit().into(imgView, new com.squareup.picasso.Callback() {
+                        .load(url).fit().centerCrop().into(imgView, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
                         if (progressBar != null) {
@@ -571,9 +572,10 @@ public class SystemController {
         try {
 
 
-            // The 'Z' is quoted, so it is matched as text and the time is read in the device zone,
-            // not converted from UTC.
+            // The 'Z' is quoted, so it is matched as text; the time is read as UTC and shown in
+            // the device zone.
             SimpleDateFormat inFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            inFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date da = inFormat.parse(date);
 
             SimpleDateFormat outFormat = new SimpleDateFormat("h:mm a");
@@ -1299,7 +1301,7 @@ public class SystemController {
         eventValues.put("eventStatus", 1); // This information is
         // sufficient for most
         // entries tentative (0), confirmed (1) or canceled (2):
-        eventValues.put("eventTimezone", "UTC/GMT +2:00");
+        eventValues.put("eventTimezone", TimeZone.getDefault().getID());
 
         eventValues.put("hasAlarm", 1); // 0 for false, 1 for true
 
