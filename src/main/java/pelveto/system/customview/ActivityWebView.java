@@ -16,7 +16,8 @@ import com.torroro.ishop.settings.async.AsyncAbout;
 
 public class ActivityWebView extends BaseActivity {
 	/**
-	 * These are static, so they always refer to the views of the most recently created instance.
+	 * These are static, so they refer to the views of the most recently created instance, until
+	 * that instance is destroyed.
 	 */
 	public static TextView wvMain, tvEmpty;
 	public static LinearLayout llMain;
@@ -61,6 +62,17 @@ public class ActivityWebView extends BaseActivity {
 
 		llToolbar.setBackgroundColor(SystemController.getInstance(this).COLOR_THEME);
 		llMainLayout.setBackgroundColor(SystemController.getInstance(this).BACKGROUND_COLOR);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (wvMain == findViewById(R.id.tvHtml))
+			wvMain = null;
+		if (tvEmpty == findViewById(R.id.tvEmpty))
+			tvEmpty = null;
+		if (llMain == findViewById(R.id.llMain))
+			llMain = null;
+		super.onDestroy();
 	}
 
 	/**
