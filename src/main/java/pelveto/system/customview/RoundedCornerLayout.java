@@ -40,6 +40,7 @@ public class RoundedCornerLayout extends FrameLayout {
         // order; both default to 0.
         CORNER_RADIUSTop = styledAttributes.getFloat(1, 0);
         CORNER_RADIUSBottom = styledAttributes.getFloat(0, 0);
+        styledAttributes.recycle();
         // Values are in dp and converted to pixels; for example, 8 at density 2.0 becomes 16 px.
         CORNER_RADIUSTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CORNER_RADIUSTop, displayMetrics);
         CORNER_RADIUSBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CORNER_RADIUSBottom, displayMetrics);
