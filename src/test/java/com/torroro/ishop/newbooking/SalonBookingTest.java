@@ -1,9 +1,13 @@
 package com.torroro.ishop.newbooking;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +19,14 @@ import com.torroro.ishop.newbooking.restaurant.activities.ReserveActivity;
 import com.torroro.ishop.newbooking.salon.activities.SaloonActivity;
 import com.torroro.ishop.splash.AppStart;
 
+import pelveto.system.dialog.CalendarActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -92,6 +100,24 @@ public class SalonBookingTest {
 
         AppStart.dialogShowing(pelveto.db.DBController2.getInstance().getTranslation("bookingDateNotAvailable"));
         assertEquals(View.GONE, salon.findViewById(R.id.reserve_progress).getVisibility());
+    }
+
+    @Test
+    public void aFebruaryFromSundayShowsNoDayOfMarch() {
+        openSalon();
+        // the date picker as the salon's date tab opens it, on a day chosen in February 2037, which
+        // starts on a Sunday and has 28 days, so its last day ends the fourth row
+        CalendarActivity calendar = AppStart.open(CalendarActivity.class, new Intent()
+                .putExtra("days", "").putExtra("today", java.time.LocalDate.now().toString())
+                .putStringArrayListExtra("disabled", new ArrayList<>()).putExtra("lastDate", "2037-2-10"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        GridView days = (GridView) ((ViewGroup) calendar.findViewById(R.id.customCalendar)).getChildAt(2);
+        AppStart.waitUntil("the month's days", () -> days.getChildCount() == 42);
+        for (int position = 0; position < 28; position++)
+            assertEquals("Feb " + (position + 1), View.VISIBLE, days.getChildAt(position).getVisibility());
+        // the rest of the grid holds March 1 to 14
+        for (int position = 28; position < 42; position++)
+            assertEquals("Mar " + (position - 27), View.INVISIBLE, days.getChildAt(position).getVisibility());
     }
 
     /** The start day's first time, as the server keeps a booking's date ("yyyy-MM-ddTHH:mm"). */

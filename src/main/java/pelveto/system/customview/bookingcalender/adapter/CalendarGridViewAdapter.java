@@ -110,6 +110,8 @@ public class CalendarGridViewAdapter extends BaseAdapter {
         } else {
             itemView = convertView;
             holder = (CalendarGridViewHolder) itemView.getTag();
+            itemView.setEnabled(true);
+            itemView.setClickable(false);
         }
         // Compared in milliseconds, so any cell dated before today is greyed and made unclickable.
         if( currentRowDate.getTime().getTime() < today.getTime().getTime()){
@@ -239,11 +241,11 @@ public class CalendarGridViewAdapter extends BaseAdapter {
             String day = dbDTO.getDay();
             view.setVisibility(View.VISIBLE);
             // Assumes position 0 is Sunday. With firstDay 4, positions 0–2 hold previous-month
-            // days (above 1) and are hidden, while position 3 shows 1 and stays visible. Past
-            // position 28, days below 7 belong to the next month.
+            // days (above 1) and are hidden, while position 3 shows 1 and stays visible. From
+            // position 28 on, days below 15 belong to the next month.
             if (Integer.parseInt(day) > 1 && dbDTO.getPosition() < firstDay) {
                 view.setVisibility(View.INVISIBLE);
-            } else if (Integer.parseInt(day) < 7 && dbDTO.getPosition() > 28) {
+            } else if (Integer.parseInt(day) < 15 && dbDTO.getPosition() >= 28) {
                 view.setVisibility(View.INVISIBLE);
             } else {
                 dayView.setTextColor(view.isEnabled() ? SystemController.getInstance(mContext).COLOR_THEME : Color.LTGRAY);
