@@ -27,9 +27,9 @@ public class DialogConfirmation extends Dialog implements View.OnClickListener {
 
     public static boolean instance;
     /**
-     * Holds the most recently built instance; onClick dismisses through it.
+     * Holds this instance; onClick dismisses through it.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
     // *************************************************************************************************************************
     private Activity activity;
     private TextView tvTitle;
