@@ -101,10 +101,12 @@ public class SuccessDialog extends Dialog {
         super.show();
         // new Handler() binds to the calling thread's looper, so show must run on a looper thread,
         // normally the main one. The callback fires once after delayed ms, even if the dialog was
-        // closed earlier.
+        // closed earlier, but does nothing once the activity is finishing or destroyed.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (activity.isFinishing() || activity.isDestroyed())
+                    return;
                 if (isAutoFinish()) {
                     SuccessDialog.this.dismiss();
                     // Dismiss happens first, then the host activity gets a back press.

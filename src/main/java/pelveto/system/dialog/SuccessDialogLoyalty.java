@@ -66,6 +66,9 @@ public class SuccessDialogLoyalty extends Dialog {
 
     private SuccessDialogLoyalty.OnSuccessDialogListener onSuccessDialogListener;
 
+    private final Handler handler = new Handler();
+    private Runnable finishRunnable;
+
     private SuccessDialogLoyalty(Activity activity) {
         super(activity);
         this.activity = activity;
@@ -104,13 +107,13 @@ public class SuccessDialogLoyalty extends Dialog {
             }
             voucherQR.setImageBitmap(bmp);
 
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         try {
             // A barcode failure leaves voucherBarcode unchanged and does not affect the QR code.
             voucherBarcode.setImageBitmap(createBarcodeBitmap(message, 500, 100));
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // Same points, logo and status rules as SuccessDialog.
@@ -133,8 +136,9 @@ public class SuccessDialogLoyalty extends Dialog {
     public void show() {
         super.show();
         // Same delayed finish as SuccessDialog: it fires once after delayed ms and calls the
-        // listener whether or not autoFinish is set.
-        new Handler().postDelayed(new Runnable() {
+        // listener whether or not autoFinish is set. It is dropped if the dialog leaves its window
+        // first, as when the activity is destroyed.
+        handler.postDelayed(finishRunnable = new Runnable() {
             @Override
             public void run() {
                 if (isAutoFinish()) {
@@ -148,6 +152,12 @@ public class SuccessDialogLoyalty extends Dialog {
             }
         }, getDelayed());
 
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(finishRunnable);
     }
 
     private boolean isAutoFinish() {

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import pelveto.system.dialog.SuccessDialogLoyalty;
+
+import pelveto.system.dialog.SuccessDialogLoyalty;
 import stubserver.StubServer;
 
 /**
@@ -99,5 +101,37 @@ public class VouchersTest {
         LoyaltyTabActivity again = AppStart.open(LoyaltyTabActivity.class, new Intent());
         ((ViewPager) again.findViewById(R.id.pager)).setCurrentItem(1);
         assertTrue(AppStart.shows(AppStart.row(again.findViewById(R.id.recycler_view_loyalty_used), "Free coffee"), "A1B2C3D4"));
+    }
+
+    /**
+     * A ready voucher whose code is Arabic text, used: its code shows as a QR code; the barcode,
+     * which can't hold that many escaped characters, stays empty.
+     */
+    @Test
+    public void aVoucherWithAnArabicCodeShowsItsCode() {
+        StubServer server = AppStart.logInWithToken(true);
+        JsonObject ready = new JsonObject();
+        ready.addProperty("userId", 1);
+        ready.addProperty("voucherId", 1);
+        ready.addProperty("customerId", 2);
+        ready.addProperty("name", "Free coffee");
+        ready.addProperty("description", "Any hot drink, any size.");
+        ready.addProperty("point", 10);
+        ready.addProperty("code", "\u0642\u0647\u0648\u0629-\u0645\u062c\u0627\u0646\u064a\u0629-\u0628\u0646-\u0647\u0646\u0627\u0643");
+        ready.addProperty("createdDate", "2030-01-01T10:00:00.000Z");
+        ready.addProperty("expiryDate", "2099-12-31");
+        ready.addProperty("isUsed", false);
+        server.db().insert("myVouchers", ready);
+
+        LoyaltyMyVouchersActivity mine = AppStart.open(LoyaltyMyVouchersActivity.class, new Intent());
+        AppStart.row(mine.findViewById(R.id.loyalityMyPointsRV), "Bean There Coffee").performClick();
+        LoyaltyTabActivity tabs = AppStart.next(LoyaltyTabActivity.class);
+        RecyclerView readyList = tabs.findViewById(R.id.recycler_view_loyalty_ready);
+        AppStart.row(readyList, "Free coffee").findViewById(R.id.btnVoucherAction).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AppStart.waitUntil("the voucher used", () -> ready.get("isUsed").getAsBoolean());
+        AppStart.waitUntil("the code shown to the cashier", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialogLoyalty);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
