@@ -86,11 +86,13 @@ public class GeoFencingService extends Job {
                                 // If neither fine nor coarse location is granted, this run does
                                 // nothing, but the job is still rescheduled.
                                 if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                                    mGoogleApiClient.disconnect();
                                     return;
                                 }
                                 // This may be null when no fix is cached, and then this run
                                 // neither stores a location nor queries.
                                 Location newLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+                                mGoogleApiClient.disconnect();
                                 if (newLocation != null) {
                                     // The distance is converted from metres to kilometres to match
                                     // geoFencingDistance. The stored point only moves when the
@@ -125,7 +127,7 @@ public class GeoFencingService extends Job {
 
     private void updateLocation(Location location) {
         // Radius in kilometres, centred on the new location.
-        GeoQuery geoQuery = geoFire.queryAtLocation(new GeoLocation(location.getLatitude(), location.getLongitude()), geoFencingRadius);
+        final GeoQuery geoQuery = geoFire.queryAtLocation(new GeoLocation(location.getLatitude(), location.getLongitude()), geoFencingRadius);
         geoQuery.addGeoQueryEventListener(new GeoQueryEventListener() {
             @Override
             public void onKeyEntered(String key, GeoLocation location) {
@@ -156,7 +158,7 @@ public class GeoFencingService extends Job {
 
             @Override
             public void onGeoQueryReady() {
-
+                geoQuery.removeAllListeners();
             }
 
             @Override
@@ -167,9 +169,9 @@ public class GeoFencingService extends Job {
     }
 
     private void getData(final String key) {
-        // A value listener fires on the first read and again every time this child changes. Each
-        // firing stores the entry and posts a notification.
-        FirebaseDatabase.getInstance().getReference("Geofencing_Location").child(key).addValueEventListener(new ValueEventListener() {
+        // A single-value listener reads this child once. That read stores the entry and posts a
+        // notification.
+        FirebaseDatabase.getInstance().getReference("Geofencing_Location").child(key).addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -241,14 +243,13 @@ public class GeoFencingService extends Job {
                                     break;
                             }
                             resultIntent.putExtra("notification", true);
-                            // Every notification here uses request code 0 with
-                            // FLAG_UPDATE_CURRENT, so they share one PendingIntent. The newest
-                            // extras replace earlier ones, and tapping an older notification opens
-                            // the newest target.
+                            // Each entry key gives its own request code with
+                            // FLAG_UPDATE_CURRENT, so notifications for different entries keep
+                            // their own PendingIntent and extras.
                             PendingIntent resultPendingIntent =
                                     PendingIntent.getActivity(
                                             getContext(),
-                                            0,
+                                            key.hashCode(),
                                             resultIntent,
                                             PendingIntent.FLAG_UPDATE_CURRENT
                                     );
@@ -291,7 +292,7 @@ public class GeoFencingService extends Job {
                             PendingIntent resultPendingIntent =
                                     PendingIntent.getActivity(
                                             getContext(),
-                                            0,
+                                            key.hashCode(),
                                             resultIntent,
                                             PendingIntent.FLAG_UPDATE_CURRENT
                                     );
