@@ -19,6 +19,8 @@ import pelveto.system.SystemController;
 
 import com.torroro.ishop.home.stores.fragment.FragmentStores;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Supplies a location from the fix cached in TabActivityMainHolder or from the fused provider, and
@@ -58,9 +60,20 @@ public class SystemLocationManager {
                 if (TabActivityMainHolder.mCurrentLocation != null) {
                     if (!TabActivityMainHolder.isLocationUsed) {
                         if (FragmentStores.isFromHome || ActivityCompat.checkSelfPermission(TabActivityMainHolder.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(TabActivityMainHolder.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                            // getResult() reads the task at once. If the task has not finished yet
-                            // it throws, and the catch below turns that into the default.
-                            TabActivityMainHolder.mCurrentLocation = LocationServices.getFusedLocationProviderClient(TabActivityMainHolder.context).getLastLocation().getResult();
+                            // If the last-location task has not finished yet, the cached fix is
+                            // returned and replaced once the task delivers a new one.
+                            Task<Location> task = LocationServices.getFusedLocationProviderClient(TabActivityMainHolder.context).getLastLocation();
+                            if (!task.isSuccessful()) {
+                                task.addOnSuccessListener(new OnSuccessListener<Location>() {
+                                    @Override
+                                    public void onSuccess(Location location) {
+                                        if (location != null)
+                                            TabActivityMainHolder.mCurrentLocation = location;
+                                    }
+                                });
+                                return TabActivityMainHolder.mCurrentLocation;
+                            }
+                            TabActivityMainHolder.mCurrentLocation = task.getResult();
                             return TabActivityMainHolder.mCurrentLocation == null ? locationDefault : TabActivityMainHolder.mCurrentLocation;
                         } else {
                             return locationDefault;
@@ -93,7 +106,8 @@ public class SystemLocationManager {
             if (!providers.contains(LocationManager.GPS_PROVIDER) && !providers.contains(LocationManager.NETWORK_PROVIDER)) {
                 displayEnableLocationDialog();
             } else {
-                Location location = LocationServices.getFusedLocationProviderClient(TabActivityMainHolder.context).getLastLocation().getResult();
+                Task<Location> task = LocationServices.getFusedLocationProviderClient(TabActivityMainHolder.context).getLastLocation();
+                Location location = task.isSuccessful() ? task.getResult() : null;
                 if (location != null)
                     return location;
             }
