@@ -247,7 +247,7 @@ public class MyLocationManager {
                 } else {
                     getUpdateLocation();
                 }
-                mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+                mFusedLocationClient.removeLocationUpdates(this);
             }
         };
         createLocationRequest();
@@ -346,9 +346,9 @@ public class MyLocationManager {
             // The result is true if any of the permissions needs a rationale.
             shouldAsk = shouldAsk | ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
         }
-        // Already holding both permissions also counts as true, so the deny dialog is shown in
-        // that case too.
-        shouldAsk = shouldAsk || isLocationPermissionsGranted(activity);
+        // Already holding both permissions counts as false, so the deny dialog is not shown in
+        // that case.
+        shouldAsk = shouldAsk && !isLocationPermissionsGranted(activity);
         return shouldAsk;
     }
 
