@@ -26,9 +26,8 @@ public class MyPermissionsManager {
     public static final int REQUEST_CODE_PERMISSIONS = 10013;
     private static MyPermissionsManager sMyPermissionsManager;
     /**
-     * Maps a manifest permission string to the label shown in the rationale dialog. Any permission
-     * that can reach the rationale branch needs an entry here, because the looked-up value is
-     * unboxed to an int resource id.
+     * Maps a manifest permission string to the label shown in the rationale dialog. A permission
+     * without an entry is listed by its manifest name.
      */
     private static Map<String, Integer> sReadablePermissionMap = new HashMap<String, Integer>() {
         {
@@ -120,7 +119,8 @@ public class MyPermissionsManager {
                 // Only denied permissions that the system flags for a rationale get a label.
                 // Denied permissions without the flag are still counted below.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                    reasonList.add(activity.getString(sReadablePermissionMap.get(permission)));
+                    Integer label = sReadablePermissionMap.get(permission);
+                    reasonList.add(label != null ? activity.getString(label) : permission);
                 }
                 granted++;
             }
@@ -163,7 +163,8 @@ public class MyPermissionsManager {
             boolean isGranted = (ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED);
             if (!isGranted) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                    reasonList.add(activity.getString(sReadablePermissionMap.get(permission)));
+                    Integer label = sReadablePermissionMap.get(permission);
+                    reasonList.add(label != null ? activity.getString(label) : permission);
                 }
                 granted++;
             }

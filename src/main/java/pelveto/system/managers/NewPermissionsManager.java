@@ -38,8 +38,8 @@ public class NewPermissionsManager {
 
     private static NewPermissionsManager sMyPermissionsManager;
     /**
-     * Maps a manifest permission string to its dialog label. A permission that can reach the
-     * rationale branch needs an entry, because the value is unboxed to an int resource id.
+     * Maps a manifest permission string to its dialog label. A permission without an entry is
+     * shown in the rationale dialog by its manifest name.
      */
     private static Map<String, Integer> sReadablePermissionMap = new HashMap<String, Integer>() {
         {
@@ -174,7 +174,8 @@ public class NewPermissionsManager {
                 // Only denied permissions that the system flags for a rationale get a label. The
                 // others are still counted.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                    reasonList.add(activity.getString(sReadablePermissionMap.get(permission)));
+                    Integer label = sReadablePermissionMap.get(permission);
+                    reasonList.add(label != null ? activity.getString(label) : permission);
                 }
                 granted++;
             }
