@@ -73,6 +73,7 @@ public class AnimationsUtils {
         // The duration passed in replaces the one in the resource.
         Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.dialog_show);
         animation.setDuration(duration);
+        animation.setAnimationListener(animationListener);
         view.startAnimation(animation);
     }
 
@@ -154,15 +155,13 @@ public class AnimationsUtils {
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                if (!isShow) {
-                    view.setVisibility(View.GONE);
-                }
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (!isShow) {
                     view.clearAnimation();
+                    view.setVisibility(View.GONE);
                 }
             }
 
@@ -455,7 +454,7 @@ public class AnimationsUtils {
             public void onAnimationEnd(Animation animation) {
                 if (view.getVisibility() == View.VISIBLE) {
                     view.clearAnimation();
-                    view.setVisibility(View.GONE);
+                    view.setVisibility(View.INVISIBLE);
                 }
             }
 
