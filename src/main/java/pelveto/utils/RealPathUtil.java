@@ -28,7 +28,7 @@ public class RealPathUtil {
                 // External storage ids have the form "volume:relative/path".
                 // "primary:Download/a.pdf" maps under getExternalStorageDirectory, and any other
                 // volume maps under EXTERNAL_PATH.
-                String[] split = docId.split(":");
+                String[] split = docId.split(":", 2);
                 String type = split[0];
                 if (split[0] != null && split[0].equalsIgnoreCase("primary"))
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
@@ -36,9 +36,12 @@ public class RealPathUtil {
                     return EXTERNAL_PATH + type + "/" + split[1];
             } else if (isDownloadsDocument(uri)) {
                 String id = DocumentsContract.getDocumentId(uri);
-                // The downloads document id must parse as a long. Long.valueOf throws otherwise,
-                // and this call is outside the try below, so the exception reaches the caller.
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                // The downloads document id must parse as a long. Any other id gives null.
+                try {
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (isMediaDocument(uri)) {
                 String docId = DocumentsContract.getDocumentId(uri);
                 String[] split = docId.split(":");
