@@ -277,25 +277,47 @@ public class Utils {
                 try {
                     File file = new File(context.getCacheDir(), "pdf_" + Math.abs(url.hashCode()) + ".pdf");
                     if (!file.exists()) {
+                        File part = new File(file.getPath() + ".part");
                         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                        InputStream in = connection.getInputStream();
-                        OutputStream out = new FileOutputStream(file);
-                        byte[] buffer = new byte[8192];
-                        int n;
-                        while ((n = in.read(buffer)) > 0)
-                            out.write(buffer, 0, n);
-                        out.close();
-                        in.close();
+                        try {
+                            InputStream in = connection.getInputStream();
+                            try {
+                                OutputStream out = new FileOutputStream(part);
+                                try {
+                                    byte[] buffer = new byte[8192];
+                                    int n;
+                                    while ((n = in.read(buffer)) > 0)
+                                        out.write(buffer, 0, n);
+                                } finally {
+                                    out.close();
+                                }
+                            } finally {
+                                in.close();
+                            }
+                        } finally {
+                            connection.disconnect();
+                        }
+                        part.renameTo(file);
                     }
                     // the same renderer as the menu's PDF thumbnails: the page's size in points is the bitmap's in pixels
                     PdfiumCore pdfiumCore = new PdfiumCore(context);
-                    PdfDocument pdfDocument = pdfiumCore.newDocument(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-                    pdfiumCore.openPage(pdfDocument, 0);
-                    int width = Math.max(1, pdfiumCore.getPageWidthPoint(pdfDocument, 0));
-                    int height = Math.max(1, pdfiumCore.getPageHeightPoint(pdfDocument, 0));
-                    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
-                    pdfiumCore.closeDocument(pdfDocument);
+                    ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                    PdfDocument pdfDocument;
+                    try {
+                        pdfDocument = pdfiumCore.newDocument(fd);
+                    } catch (Exception e) {
+                        fd.close();
+                        throw e;
+                    }
+                    try {
+                        pdfiumCore.openPage(pdfDocument, 0);
+                        int width = Math.max(1, pdfiumCore.getPageWidthPoint(pdfDocument, 0));
+                        int height = Math.max(1, pdfiumCore.getPageHeightPoint(pdfDocument, 0));
+                        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                        pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
+                    } finally {
+                        pdfiumCore.closeDocument(pdfDocument);
+                    }
                 } catch (Exception e) {
                     Log.v("Utils", "pdf preview failed: " + e.getMessage());
                 }

@@ -73,8 +73,8 @@ public class NewMenuGalleryAdapter extends RecyclerView.Adapter<NewMenuGalleryAd
                 public void onSuccess(String url, String destinationPath) {
 
                     PdfiumCore pdfiumCore = new PdfiumCore(context);
+                    PdfDocument pdfDocument = null;
                     try {
-                        PdfDocument pdfDocument = null;
                         // The downloaded file is opened read-only by its path in the cache
                         // directory.
                         pdfDocument = pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(Uri.fromFile(new File(destinationPath)), "r"));
@@ -94,6 +94,9 @@ public class NewMenuGalleryAdapter extends RecyclerView.Adapter<NewMenuGalleryAd
 
                     } catch (Exception e) {
                         Log.e("", "");
+                    } finally {
+                        if (pdfDocument != null)
+                            pdfiumCore.closeDocument(pdfDocument);
                     }
 
                 }
