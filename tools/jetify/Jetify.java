@@ -17,7 +17,7 @@ public class Jetify {
         Set<FileMapping> files = new HashSet<>();
         for (int i = 0; i + 1 < args.length; i += 2) {
             File out = new File(args[i + 1]);
-            out.getParentFile().mkdirs();
+            out.getAbsoluteFile().getParentFile().mkdirs();
             files.add(new FileMapping(new File(args[i]), out));
         }
         TransformationResult result = processor.transform2(files, true, false);
