@@ -491,8 +491,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             // Only the last nine digits are kept, so parseInt cannot overflow, and an id below
             // 1000000000 keeps its value (uids differing only at the end keep apart). A "user" with
             // no digits gives 0.
-            String userDigits = user.replaceAll("[\\D]", "");
-            int j = userDigits.isEmpty() ? 0 : Integer.parseInt(userDigits.length() > 9 ? userDigits.substring(userDigits.length() - 9) : userDigits);
+            int j = senderNotifyId(user);
             notifyId = j;
             intent.putExtra("userid", remoteMessage.getData().get("identifier"));
             intent.putExtra("customerID", remoteMessage.getData().get("customerId"));
@@ -646,6 +645,12 @@ public class GCMIntentService extends FirebaseMessagingService {
     }
 
 
+    /** The digits of a sender's "user" id, its last nine at most (0 when it has none). */
+    private static int senderNotifyId(String user) {
+        String userDigits = user.replaceAll("[\\D]", "");
+        return userDigits.isEmpty() ? 0 : Integer.parseInt(userDigits.length() > 9 ? userDigits.substring(userDigits.length() - 9) : userDigits);
+    }
+
     public int getCounter() {
 
         int count=0;
@@ -683,8 +688,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             String id = (remoteMessage.getData().get("partnerId")).replaceAll("[\\D]", "");
             notifyId = Integer.parseInt(id.length() > 9 ? id.substring(0, 9) : id);
         } else {
-            String userDigits = user.replaceAll("[\\D]", "");
-            notifyId = userDigits.isEmpty() ? 0 : Integer.parseInt(userDigits.length() > 9 ? userDigits.substring(userDigits.length() - 9) : userDigits);
+            notifyId = senderNotifyId(user);
         }
 
         Intent intent;
@@ -800,8 +804,7 @@ public class GCMIntentService extends FirebaseMessagingService {
         } else {
             // Only the last nine digits of "user" are kept, so parseInt cannot overflow. A "user"
             // with no digits gives 0.
-            String userDigits = user.replaceAll("[\\D]", "");
-            notifyId = userDigits.isEmpty() ? 0 : Integer.parseInt(userDigits.length() > 9 ? userDigits.substring(userDigits.length() - 9) : userDigits);
+            notifyId = senderNotifyId(user);
             intent = new Intent(this, AssistantsMessagingActivity.class);
         }
 
