@@ -2,7 +2,6 @@ package com.torroro.ishop.newevent;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -865,7 +864,7 @@ public class NewEventDetailsActivity extends BaseActivity implements NewEventDet
         
         // Builds the bottom sheet that lets the user choose Uber or Careem for a ride to the given
         // point.
-        final BottomSheetDialog getARideDialog = new BottomSheetDialog((Context) this);
+        final BottomSheetDialog getARideDialog = new BottomSheetDialog(this);
         getARideDialog.setContentView(R.layout.dialog_bottomsheet_get_a_ride_options);
         Objects.requireNonNull(getARideDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         Objects.requireNonNull(getARideDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -25,7 +25,6 @@ import pelveto.system.SystemController;
 import pelveto.utils.Utils;
 
 import com.torroro.ishop.R;
-import com.torroro.ishop.home.stores.classes.ClassGallery;
 
 /**
  * Full-screen pager over event images. The "FROM" extra picks the data: "LIST" reads the static
@@ -119,7 +118,7 @@ public class ActivityScaledImage extends BaseActivity {
             // arrorizantal, both at the same position. The two lists must share order and be at
             // least as long as the page count.
             if (from.equals("LIST")) {
-                tvDesc.setText(((ClassGallery) ActivityEventDetails.objEventDetails.getArrGallery().get(position)).getDescription());
+                tvDesc.setText(ActivityEventDetails.objEventDetails.getArrGallery().get(position).getDescription());
                 Utils.loadImageWithCache(activity, ActivityEventDetails.arrorizantal.get(position).getLogo(), ivLoader, null);
             } else {
                 tvDesc.setText(ActivityEventGalleryImage.arrItems.get(position).getDescription());

@@ -384,7 +384,7 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
 
         // The sheet is rebuilt on every open, and its cards route their clicks to onClick(View)
         // below.
-        inboxActionsDialog = new BottomSheetDialog((Context) Objects.requireNonNull(getContext()));
+        inboxActionsDialog = new BottomSheetDialog(Objects.requireNonNull(getContext()));
         inboxActionsDialog.setContentView(R.layout.dialog_inbox_actions);
         Objects.requireNonNull(inboxActionsDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

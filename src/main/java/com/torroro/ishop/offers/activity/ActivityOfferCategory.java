@@ -78,7 +78,7 @@ public class ActivityOfferCategory extends BaseActivity {
 		tvLokingFor.setText(ccLookingFor);
 		arrCategories = new ArrayList<Category>();
 		adapter = new AdapterOffersCategory(activity, arrCategories,THEME_COLOR);
-		lvItems.setAdapter((ListAdapter) adapter);
+		lvItems.setAdapter(adapter);
 		// The list is still empty here, so getCategories does nothing. getCount gives 1 when
 		// itemsCountInsidePage is nonzero.
 		getCategories();

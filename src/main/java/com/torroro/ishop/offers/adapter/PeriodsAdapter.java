@@ -47,11 +47,10 @@ public class PeriodsAdapter extends RecyclerView.Adapter<PeriodsAdapter.ViewHold
 
         // Hours are built by appending, so the recycled text is cleared first.
         holder.tvHours.setText("");
-        // getToTime must hold at least as many entries as getFromTime, and both are cast to
-        // String.
+        // getToTime must hold at least as many entries as getFromTime.
         for(int i=0;i<periods.get(position).getFromTime().size();i++ ){
-            String fromTime = (String) periods.get(position).getFromTime().get(i);
-            String toTime = (String) periods.get(position).getToTime().get(i);
+            String fromTime = periods.get(position).getFromTime().get(i);
+            String toTime = periods.get(position).getToTime().get(i);
 
             // Every time range but the last ends with a line break
             if(i<periods.get(position).getFromTime().size()-1){

@@ -87,7 +87,7 @@ public class AsyncGetAppOffers extends AsyncTask< String, Void, JSONObject >
 			}
 			// Pages needed plus one, so with a positive page size counter > 1 exactly when count >
 			// 0. With 25 items and 10 per page: ceil(2.5) = 3, counter = 4.
-			int counter = ( int ) Math.ceil( count / ( double ) SharedData.itemsCountInsidePage );
+			int counter = ( int ) Math.ceil( count / SharedData.itemsCountInsidePage );
 			counter++;
 			switch ( screen )
 			{
