@@ -2,6 +2,7 @@ package com.torroro.ishop.cinema.async;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -45,7 +46,7 @@ public class AsyncGetAppCenimaDetails extends AsyncTask<String, Void, JSONObject
 		// The dialog cannot be cancelled, so the user waits for the result. The transparent
 		// background leaves only the dialog content visible.
 		Pd.setCancelable(false);
-		Pd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		Pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.torroro.ishop.cinema.async;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -45,7 +46,7 @@ public class AsyncGetAppCenimas extends AsyncTask<String, Void, JSONObject> {
 		Pd = new DialogProgressDialog(activity);
 		Pd.show();
 		Pd.setCancelable(false);
-		Pd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		Pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 	}
 

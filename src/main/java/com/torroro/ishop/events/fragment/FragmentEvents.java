@@ -903,7 +903,7 @@ public class FragmentEvents extends BaseFragment {
             public void onClick(View v) {
 
                 try {
-                    SharedPreferences pref = activity.getSharedPreferences(Activity.class.getSimpleName(), 0);
+                    SharedPreferences pref = activity.getSharedPreferences(Activity.class.getSimpleName(), Context.MODE_PRIVATE);
                     SharedPreferences.Editor edi = pref.edit();
                     // An empty city id marks the choice of current location over a picked city.
                     // The preference file is named after the Activity class.
@@ -952,7 +952,7 @@ public class FragmentEvents extends BaseFragment {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SharedPreferences pref = activity.getSharedPreferences(Activity.class.getSimpleName(), 0);
+                SharedPreferences pref = activity.getSharedPreferences(Activity.class.getSimpleName(), Context.MODE_PRIVATE);
                 SharedPreferences.Editor edi = pref.edit();
                 edi.putString("selectedCityId", AdapterCitiesDDL.objects.get(position).getId() + "");
                 edi.commit();

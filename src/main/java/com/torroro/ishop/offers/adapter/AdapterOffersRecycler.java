@@ -93,7 +93,7 @@ public class AdapterOffersRecycler extends RecyclerView.Adapter<RecyclerView.Vie
                         intent.putExtra("offerid", FragmentOffers.arrOffers.get(pos).getOffer_id());
                         intent.putExtra("customerId", FragmentOffers.arrOffers.get(pos).getCustomer_id());
                         intent.putExtra("customerName", FragmentOffers.arrOffers.get(pos).getCustomer_name());
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             Pair<View, String> logo = Pair.create((View) holder.customerLogo, "logo");
                             Pair<View, String> cover = Pair.create((View) holder.background, "cover");
                             activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity, logo, cover).toBundle());

@@ -2,6 +2,7 @@ package com.torroro.ishop.offers.async;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -51,7 +52,7 @@ public class AsyncGetAppOffersCategory extends AsyncTask< String, Void, JSONObje
 			Pd = new DialogProgressDialog( activity );
 			Pd.show( );
 			Pd.setCancelable( false );
-			Pd.getWindow( ).setBackgroundDrawable( new ColorDrawable( 0 ) );
+			Pd.getWindow( ).setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
 		}
 	}
 
