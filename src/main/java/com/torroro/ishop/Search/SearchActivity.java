@@ -167,8 +167,7 @@ public class SearchActivity extends BaseActivity {
 
     public static String getDate(Date date) {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String dateString = sf.format(date);
-        return dateString;
+        return sf.format(date);
     }
 
     public String getLastDay(String startDate) {

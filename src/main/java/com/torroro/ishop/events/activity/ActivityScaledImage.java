@@ -130,8 +130,7 @@ public class ActivityScaledImage extends BaseActivity {
         }
 
         static SwipeFragment newInstance( int position) {
-            SwipeFragment f = new SwipeFragment(position);
-            return f;
+            return new SwipeFragment(position);
         }
 
         /**

@@ -51,8 +51,7 @@ public class NewEventPhotosAdapter extends RecyclerView.Adapter<NewEventPhotosAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(context).inflate(R.layout.new_photo_row, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

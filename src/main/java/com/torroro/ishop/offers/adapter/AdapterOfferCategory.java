@@ -53,11 +53,9 @@ public class AdapterOfferCategory extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == HEADER_TYPE) {
-            EventCategoryHeaderVH categoryHeaderVH = new EventCategoryHeaderVH(LayoutInflater.from(context).inflate(R.layout.event_category_header_item_layout, null));
-            return categoryHeaderVH;
+            return new EventCategoryHeaderVH(LayoutInflater.from(context).inflate(R.layout.event_category_header_item_layout, null));
         } else {
-            ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.offer_category_row_item_layout, parent, false));
-            return viewHolder;
+            return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.offer_category_row_item_layout, parent, false));
         }
     }
 

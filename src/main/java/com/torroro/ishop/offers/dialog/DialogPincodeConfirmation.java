@@ -132,8 +132,7 @@ public class DialogPincodeConfirmation extends Dialog implements View.OnClickLis
                     if (etPincode.getText().toString().trim().equals(ActivityOfferDetails.clsOfferDetails.getPincode())) {
                         Request();
                     } else {
-                        String temp = DBController2.getInstance().getTranslation("wrongPinCode");
-                        tvError.setText(temp);
+                        tvError.setText(DBController2.getInstance().getTranslation("wrongPinCode"));
                     }
                 } else {
                     Request();
