@@ -462,13 +462,13 @@ public class ActivityEventDetails extends BaseActivity implements OnMapReadyCall
             // month names in the default locale. If either date fails to parse, tvCalender keeps
             // its previous text.
             try {
-                Date frm = new SimpleDateFormat("dd-MM-yyyy").
+                Date fromDate = new SimpleDateFormat("dd-MM-yyyy").
                         parse(SystemController.getInstance(activity).dateSplitter(objEventDetails.getStartDate()));
-                SimpleDateFormat formatfrmss = new SimpleDateFormat("MMM dd, yyyy");
-                Date tTo = new SimpleDateFormat("dd-MM-yyyy").
+                SimpleDateFormat fromFormat = new SimpleDateFormat("MMM dd, yyyy");
+                Date toDate = new SimpleDateFormat("dd-MM-yyyy").
                         parse(SystemController.getInstance(activity).dateSplitter(objEventDetails.getEndDate()));
-                SimpleDateFormat formatTossx = new SimpleDateFormat("MMM dd, yyyy");
-                tvCalender.setText(ccFrom + ": " + formatfrmss.format(frm) + " " + ccTo + " " + formatTossx.format(tTo));
+                SimpleDateFormat toFormat = new SimpleDateFormat("MMM dd, yyyy");
+                tvCalender.setText(ccFrom + ": " + fromFormat.format(fromDate) + " " + ccTo + " " + toFormat.format(toDate));
             } catch (Exception ex) {
             }
             tvTime.setText(SystemController.getInstance(activity).

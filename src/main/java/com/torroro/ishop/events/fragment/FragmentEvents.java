@@ -131,27 +131,27 @@ public class FragmentEvents extends BaseFragment {
     private static Location myLocation;
     private BroadcastReceiver START_SEARCH = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             // Everything except the title update depends on a "location" extra. Without one the
             // filters are left untouched and no request is made.
-            if (arg1.getExtras().getParcelable("location") != null) {
+            if (intent.getExtras().getParcelable("location") != null) {
                 // Any new search starts again from the first page.
                 pageNumber = 1;
-                Location loc = arg1.getExtras().getParcelable("location");
+                Location loc = intent.getExtras().getParcelable("location");
                 myLocation.setLongitude(loc.getLongitude());
                 myLocation.setLatitude(loc.getLatitude());
                 latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
 
-                startDate = arg1.getExtras().getString("startDate");
+                startDate = intent.getExtras().getString("startDate");
                 // A missing end date collapses the range to the single start date.
-                endDate = arg1.getExtras().getString("endDate") == null ? startDate : arg1.getExtras().getString("endDate");
-                storeName1 = arg1.getExtras().getString("storeName1");
-                categoryName = arg1.getExtras().getString("categoryName");
+                endDate = intent.getExtras().getString("endDate") == null ? startDate : intent.getExtras().getString("endDate");
+                storeName1 = intent.getExtras().getString("storeName1");
+                categoryName = intent.getExtras().getString("categoryName");
                 // The broadcast's category id is applied only when no event type is set or it is
                 // "-1" or "0". A type passed in through the fragment arguments is never replaced
                 // here.
                 if (eventType == null || eventType.isEmpty() || eventType.equals("-1") || eventType.equals("0")) {
-                    eventType = String.valueOf(arg1.getExtras().getInt("categoryId", 0));
+                    eventType = String.valueOf(intent.getExtras().getInt("categoryId", 0));
                     if (eventType != null && !eventType.equals("0")) {
                         isCategory = true;
                         llCategory.setVisibility(View.VISIBLE);
@@ -183,9 +183,9 @@ public class FragmentEvents extends BaseFragment {
                 }
 
             }
-            if (arg1.hasExtra("eventTypeName")) {
-                if (!Utils.isNullOrEmpty(arg1.getExtras().getString("eventTypeName"))) {
-                    ccTitle = arg1.getExtras().getString("eventTypeName");
+            if (intent.hasExtra("eventTypeName")) {
+                if (!Utils.isNullOrEmpty(intent.getExtras().getString("eventTypeName"))) {
+                    ccTitle = intent.getExtras().getString("eventTypeName");
                     TabActivityMainHolder.tvTitle.setText(ccTitle);
                 } else {
                     TabActivityMainHolder.tvTitle.setText(DBController2.getInstance().getTranslation("eventTab"));

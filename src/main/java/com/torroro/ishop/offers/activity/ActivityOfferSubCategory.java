@@ -130,12 +130,12 @@ public class ActivityOfferSubCategory extends BaseActivity {
         lvCategories.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int arg1) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // total number of items in the list
                 int itemLastIndex = lvCategories.getCount();
                 // Loads more only once scrolling has stopped with the last row visible and no load
                 // is in progress.
-                if ((arg1 == SCROLL_STATE_IDLE) && ((lvCategories.getLastVisiblePosition()) >= itemLastIndex - 1)
+                if ((scrollState == SCROLL_STATE_IDLE) && ((lvCategories.getLastVisiblePosition()) >= itemLastIndex - 1)
                         && !isLoading) {
                     // Stays true until getCategories gets a list back, since that is the only
                     // place it is cleared.
