@@ -796,7 +796,7 @@ public class HomeListener extends BaseFragment {
                     Intent intentVoucher = new Intent(mContext, LoyaltyAvailableVoucher.class);
                     intentVoucher.putExtra("CustomerId", section.getAction().getParams().getId() + "");
                     intentVoucher.putExtra("fromHome", true);
-                    ((Activity) mContext).startActivity(intentVoucher);
+                    mContext.startActivity(intentVoucher);
                 }
                 break;
                 case Events.POINTS:

@@ -1364,7 +1364,7 @@ public class ActivityStoreDetails extends BaseActivity implements OnMapReadyCall
         // A RESULT_OK return is read as a branch choice carrying a "branch" parcelable. Its id is
         // kept in lastBranchId, so the next ride request preselects that branch.
         if (resultCode == Activity.RESULT_OK) {
-            BranchesModel branch = (BranchesModel) data
+            BranchesModel branch = data
                     .getParcelableExtra("branch");
             lastBranchId = branch.getId();
 

@@ -73,7 +73,7 @@ public class ActivityStoreEventCategory extends BaseActivity{
 		arrCategories = new ArrayList<>();
 
 		adapter = new AdapterStoreEventCategory(activity, arrCategories, THEME_COLOR);
-		lvItems.setAdapter((ListAdapter) adapter);
+		lvItems.setAdapter(adapter);
 
 		checkToken();
 		// The list was just created empty, so getCategories() changes nothing and getCount() sets
@@ -114,7 +114,7 @@ public class ActivityStoreEventCategory extends BaseActivity{
 	 * an empty list leaves all state unchanged.
 	 */
 	public static void getCategories(){
-		double dec = (double) SharedData.itemsCountInsidePage;
+		double dec = SharedData.itemsCountInsidePage;
 
 		List<Category> temp = new ArrayList<>();
 		if (arrCategories.isEmpty()){

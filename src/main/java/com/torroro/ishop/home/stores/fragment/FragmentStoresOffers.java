@@ -131,7 +131,7 @@ public class FragmentStoresOffers extends BaseFragment {
             arrOffers = new ArrayList<ClassOffers>();
             //Prepare adapter
             adapterOffers = new AdapterStoreOffers(activity, arrOffers);
-            lvItems.setAdapter((ListAdapter) adapterOffers);
+            lvItems.setAdapter(adapterOffers);
             nearbyPageNumber = 1;
             nearbyPagesCount = 1;
             // Set before the first request so that filter taps and loadMore send nothing until the

@@ -81,7 +81,7 @@ public class FragmentStoresOffersCategory extends BaseFragment {
             // moment.
             adapter = new AdapterStoresOffersCategory(activity, arrParentCategories, THEME_COLOR);
 
-            lvItems.setAdapter((ListAdapter) adapter);
+            lvItems.setAdapter(adapter);
             // pagesCount is computed before getCategories loads anything, so it reflects the list
             // as it stands now. With 0 items it is 0 + 1 = 1; with 20 items and 10 per page it is
             // 2 + 1 = 3.

@@ -81,7 +81,7 @@ public class StoreBottomFragment extends BaseFragment implements SaveImages.OnSa
         ButterKnife.bind(this,view);
 
         // Requires arguments to be set. store may still be null, which the guards below check for.
-        store = (StoreModel) getArguments().getParcelable("store");
+        store = getArguments().getParcelable("store");
         // The icon is loaded only for a non-empty URL. Otherwise the layout's image is kept.
         if(store != null && store.getMenuIcon() != null && store.getMenuIcon().length() > 0) {
             Picasso.with(getContext()).load(store.getMenuIcon()).into(menuIcon);
