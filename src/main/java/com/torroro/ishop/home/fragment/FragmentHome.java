@@ -245,14 +245,11 @@ public class FragmentHome extends BaseFragment  implements GlobalConnection.OnCo
         d.getSize(size);
         switch (addSeparator) {
             case 0:
-                int height = (int) (size.y * (percentage / 100));
-                return height;
+                return (int) (size.y * (percentage / 100));
             case 1:
-                int height0 = (int) (size.y * (percentage / 100)) + getSeparator();
-                return height0;
+                return (int) (size.y * (percentage / 100)) + getSeparator();
             default:
-                int height1 = (int) (size.y * (percentage / 100)) - getSeparator();
-                return height1;
+                return (int) (size.y * (percentage / 100)) - getSeparator();
         }
     }
 
@@ -267,21 +264,17 @@ public class FragmentHome extends BaseFragment  implements GlobalConnection.OnCo
         d.getSize(size);
         switch (addSeparator) {
             case 0:
-                int width0 = (int) (size.x * (percentage / 100));
-                return width0;
+                return (int) (size.x * (percentage / 100));
             case 1:
-                int width1 = (int) (size.x * (percentage / 100)) + getSeparator();
-                return width1;
+                return (int) (size.x * (percentage / 100)) + getSeparator();
             default:
-                int width2 = (int) (size.x * (percentage / 100)) - getSeparator();
-                return width2;
+                return (int) (size.x * (percentage / 100)) - getSeparator();
         }
     }
 
     public int getSeparator() {
         // This is 1 dp in pixels, truncated to an int. Density 2.625 gives 2.
-        int separator = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
-        return separator;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
     }
 
     public void initList() {

@@ -55,7 +55,6 @@ import com.torroro.ishop.m_commerce.activities.AddToCartActivity;
 import com.torroro.ishop.m_commerce.activities.OrdersHistoryActivity;
 import com.torroro.ishop.m_commerce.activities.SoundMp3Activity;
 import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
-import com.torroro.ishop.model.cache.Params;
 import com.torroro.ishop.model.cache.Section;
 import com.torroro.ishop.models.cashe.realm.NewSearchLocationModel;
 import com.torroro.ishop.models.cashe.realm.UserInfoData;
@@ -751,7 +750,6 @@ public class HomeListener extends BaseFragment {
                 mContext.startActivity(intent1Car);
                 break;
                 case Events.multiSound:
-                    List<Params> paramsmultiSounds = new ArrayList<>();
                     if (section.getAction().getParams() != null)
                         if (section.getAction().getParams().getSoundFilesList() != null)
                             if (section.getAction().getParams().getSoundFilesList().size() > 0) {

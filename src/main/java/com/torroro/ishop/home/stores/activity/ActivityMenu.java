@@ -134,8 +134,7 @@ public class ActivityMenu extends BaseActivity {
      */
     private String getMyParams() {
         languageID = SystemController.getInstance(activity).getLanguageID();
-        String params = "/" + storeID + "?languageId=" + languageID;
-        return params;
+        return "/" + storeID + "?languageId=" + languageID;
     }
 
     /**

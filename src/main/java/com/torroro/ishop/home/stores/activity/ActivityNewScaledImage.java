@@ -190,8 +190,7 @@ public class ActivityNewScaledImage extends BaseActivity {
         }
 
         static SwipeFragment newInstance(int position) {
-            SwipeFragment swipeFragment = new SwipeFragment(position);
-            return swipeFragment;
+            return new SwipeFragment(position);
         }
 
     }

@@ -179,8 +179,7 @@ public class ActivityScaledImage extends BaseActivity {
         }
 
         static SwipeFragment newInstance(int position) {
-            SwipeFragment swipeFragment = new SwipeFragment(position);
-            return swipeFragment;
+            return new SwipeFragment(position);
         }
 
     }

@@ -57,8 +57,7 @@ public class NewMenuGalleryAdapter extends RecyclerView.Adapter<NewMenuGalleryAd
         // Each cell is a third of the screen width tall, so a 1080 px wide screen gives 360 px
         // tall cells. Its width fills the grid column.
         v.setLayoutParams(new GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width / 3));
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

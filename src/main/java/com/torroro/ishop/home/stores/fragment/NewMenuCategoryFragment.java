@@ -98,8 +98,7 @@ public class NewMenuCategoryFragment extends BaseFragment implements GlobalConne
     private String getMyParams() {
         String languageId = SystemController.getInstance(getContext()).getLanguageID();
         // Example: store id 42 with language "1" gives "/42?languageId=1".
-        String url = "/" + store.getId() + "?" + "languageId" + "=" + languageId;
-        return url;
+        return "/" + store.getId() + "?" + "languageId" + "=" + languageId;
     }
 
     private void sync() {
