@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -72,13 +73,13 @@ public class BranchesActivity extends BaseActivity implements GlobalConnection.O
 
     private void requestBranches() {
         if (Utils.isInternetConnected(this)) {
-            showStateDialog(3);
+            showStateDialog(State_Loading);
             String url = "https://api.example/mobileapis/" + API_Constants.API_METHOD_GET_BRANCHES + storeId
                     + "?languageId=" + SystemController.getInstance(this).getLanguageID()
                     + "&pageNumber=1"
                     + (Utils.isNullOrEmpty(longitude) ? "" : "&longitude=" + longitude)
                     + (Utils.isNullOrEmpty(latitude) ? "" : "&latitude=" + latitude);
-            checkInternetConnection(new GlobalConnection(this, this).start(0, url, null, SystemController.getHeader(), GET_BRANCHES));
+            checkInternetConnection(new GlobalConnection(this, this).start(Request.Method.GET, url, null, SystemController.getHeader(), GET_BRANCHES));
         } else {
             showNoInternetConnectionWithoutRetry();
         }

@@ -28,6 +28,7 @@ import pelveto.fragmentTabs.TabActivityMainHolder;
 import pelveto.fragmentTabs.controller.TabController;
 import pelveto.system.SharedData;
 import pelveto.system.SystemController;
+import pelveto.utils.Constants;
 import pelveto.utils.Utils;
 
 import com.torroro.ishop.R;
@@ -322,7 +323,7 @@ public class HomeListener extends BaseFragment {
                 // STORE and BOOKING both use request code 150, so a result handler cannot tell
                 // them apart by code.
                 intentStore.putExtra("storeid", section.getAction().getParams().getId() + "");
-                ((Activity) mContext).startActivityForResult(intentStore, 150);
+                ((Activity) mContext).startActivityForResult(intentStore, Constants.RequestCodes.StoresList);
                 ((Activity) mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 SystemController.getInstance(mContext).hideKeyboard((Activity) mContext);
                 break;
@@ -333,7 +334,7 @@ public class HomeListener extends BaseFragment {
                     ActivityStoreDetails.isCreated = false;
                     Intent intentStore1 = new Intent(mContext, StoreDetailsActivity.class);
                     intentStore1.putExtra("storeid", section.getAction().getParams().getId() + "");
-                    ((Activity) mContext).startActivityForResult(intentStore1, 150);
+                    ((Activity) mContext).startActivityForResult(intentStore1, Constants.RequestCodes.StoresList);
                     ((Activity) mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     SystemController.getInstance(mContext).hideKeyboard((Activity) mContext);
                 }

@@ -232,7 +232,7 @@ public class ActivityCategory extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(String error) {
-                    showStateDialog(2, error);
+                    showStateDialog(State_Failure, error);
                 }
             });
         }

@@ -22,6 +22,7 @@ import pelveto.connections.GlobalConnection;
 import pelveto.system.BaseActivity;
 import pelveto.system.OnItemClickListener;
 import pelveto.system.SystemController;
+import pelveto.utils.Constants;
 import pelveto.system.customview.GlobalTextView;
 import pelveto.system.loacationAndMap.SystemLocationManager;
 import pelveto.system.managers.MyLocationManager;
@@ -29,6 +30,7 @@ import pelveto.system.managers.MyLocationManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.adapter.NewStoreDetilsStoresAdapter;
@@ -152,7 +154,7 @@ public class ActivityNewStoreDetilsStores extends BaseActivity implements Global
                     param += "&" + "distanceUnit" + "=" + preferences.getString("SelectedDistanceUnit", "km");
                     // Tag 0; the response comes back through onSuccess or onFailed on this
                     // activity.
-                    checkInternetConnection(connection.start(0, "https://app.example/mobileapis/clientapi/store/search" + param, null, SystemController.getHeader(), ""));
+                    checkInternetConnection(connection.start(Request.Method.GET, "https://app.example/mobileapis/clientapi/store/search" + param, null, SystemController.getHeader(), ""));
 
                 }
             });
@@ -214,7 +216,7 @@ public class ActivityNewStoreDetilsStores extends BaseActivity implements Global
         in.putExtra("ModifiedStorePosition", position);
         in.putExtra("storeid", String.valueOf(dataModels.get(position).getId()));
         // 150 must match the request code checked in onActivityResult.
-        startActivityForResult(in, 150);
+        startActivityForResult(in, Constants.RequestCodes.StoresList);
     }
 
     /**
@@ -245,7 +247,7 @@ public class ActivityNewStoreDetilsStores extends BaseActivity implements Global
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 150) {
+        if (requestCode == Constants.RequestCodes.StoresList) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data.hasExtra("ModifiedStorePosition")) {
                     updateItem(data.getExtras().getInt("ModifiedStorePosition"));

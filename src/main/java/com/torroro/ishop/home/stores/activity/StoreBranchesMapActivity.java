@@ -27,6 +27,7 @@ import pelveto.system.loacationAndMap.SystemLocationManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.adapter.StoreBranchesMapAdapter;
@@ -103,7 +104,7 @@ public class StoreBranchesMapActivity extends BaseActivity implements OnMapReady
         // double text.
         String url = "https://api.example/mobileapis/clientapi/store/branch/search/" + storeId + "?languageId=" + SystemController.getInstance(this).getLanguageID() + "&longitude=" + location.getLongitude() + "&latitude=" + location.getLatitude() + "&pageNumber=" + 1;
         // The "getBranches" code tags this request so that onSuccess can tell its response apart.
-        checkInternetConnection(connection.start(0, url, null, SystemController.getHeader(), "getBranches"));
+        checkInternetConnection(connection.start(Request.Method.GET, url, null, SystemController.getHeader(), "getBranches"));
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 import pelveto.interfaces.OnLoadMoreListener;
 import pelveto.system.SystemController;
+import pelveto.utils.Constants;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.activity.ActivityStoreDetails;
@@ -117,7 +118,7 @@ public class AdapterStores extends RecyclerView.Adapter<StoreViewHolder> {
         // The opened store is always row 0 of this list.
         intent.putExtra("ModifiedStorePosition", 0);
 
-        ((Activity) mcontext).startActivityForResult(intent, 150);
+        ((Activity) mcontext).startActivityForResult(intent, Constants.RequestCodes.StoresList);
         SystemController.getInstance(mcontext).hideKeyboard((Activity) mcontext);
 
     }

@@ -10,6 +10,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -475,9 +477,8 @@ public  class HamzalayoutViewHolder extends RecyclerView.ViewHolder implements  
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         boolean actionSearch = false;
-        // 3 is the value of EditorInfo.IME_ACTION_SEARCH; any other editor action returns false,
-        // so the default handling still runs.
-        if (actionId == 3) {
+        // Any other editor action returns false, so the default handling still runs.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             hideKeyboard((Activity) itemView.getContext());
             storeProductsFragment.onSearchClicked(getTextFromEditText(searchEditTexthamza));
             actionSearch = true;
@@ -539,7 +540,7 @@ public  class HamzalayoutViewHolder extends RecyclerView.ViewHolder implements  
     public void openFilterDialog() {
         filterDialog = new BottomSheetDialog(itemView.getContext());
         filterDialog.setContentView(R.layout.dialog_bottomsheet_store_products_filters);
-        Objects.requireNonNull(filterDialog.getWindow()).setFlags(1024, 1024);
+        Objects.requireNonNull(filterDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         filterScrollView = filterDialog.findViewById(R.id.sv_filter_holder);
         priceFromEditText = filterDialog.findViewById(R.id.edt_price_from);
         priceToEditText = filterDialog.findViewById(R.id.edt_price_to);

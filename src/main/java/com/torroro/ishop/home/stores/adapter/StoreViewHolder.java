@@ -22,6 +22,7 @@ import pelveto.db.DBController2;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 import pelveto.interfaces.OnLoadMoreListener;
 import pelveto.system.SystemController;
+import pelveto.utils.Constants;
 import pelveto.utils.Utils;
 
 import com.torroro.ishop.R;
@@ -204,7 +205,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder {
                 // The adapter position is read at click time, so the caller knows which row to
                 // update when request code 150 returns.
                 intent.putExtra("ModifiedStorePosition", getAdapterPosition());
-                ((Activity) itemView.getContext()).startActivityForResult(intent, 150, options.toBundle());
+                ((Activity) itemView.getContext()).startActivityForResult(intent, Constants.RequestCodes.StoresList, options.toBundle());
                 SystemController.getInstance(itemView.getContext()).hideKeyboard((Activity) itemView.getContext());
 
             }

@@ -41,6 +41,7 @@ import pelveto.system.BaseActivity;
 import pelveto.system.SystemController;
 import pelveto.system.loacationAndMap.SystemLocationManager;
 import pelveto.system.managers.MyLocationManager;
+import pelveto.utils.Constants;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.categories.activity.ActivityCategory;
@@ -1100,7 +1101,7 @@ public class FragmentStores extends BaseFragment implements
         } else {
             // Request 150 returning RESULT_OK with "ModifiedStorePosition" refreshes just that
             // row.
-            if (requestCode == 150 && resultCode == Activity.RESULT_OK)
+            if (requestCode == Constants.RequestCodes.StoresList && resultCode == Activity.RESULT_OK)
                 if (data.hasExtra("ModifiedStorePosition")) {
                     int modifiedStorePosition = data.getExtras().getInt("ModifiedStorePosition");
 

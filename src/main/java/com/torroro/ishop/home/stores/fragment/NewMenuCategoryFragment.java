@@ -19,6 +19,7 @@ import pelveto.system.customview.GlobalTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.activity.NewMenuActivity;
@@ -102,7 +103,7 @@ public class NewMenuCategoryFragment extends BaseFragment implements GlobalConne
     }
 
     private void sync() {
-        checkInternetConnection(new GlobalConnection(getActivity(), this).start(0, "https://backend.example/mobileapis/clientapi/menu" + getMyParams(), new HashMap(), SystemController.getHeader(), "Search"));
+        checkInternetConnection(new GlobalConnection(getActivity(), this).start(Request.Method.GET, "https://backend.example/mobileapis/clientapi/menu" + getMyParams(), new HashMap(), SystemController.getHeader(), "Search"));
     }
 
     @Override
