@@ -163,9 +163,9 @@ public class FragmentHome extends BaseFragment  implements GlobalConnection.OnCo
 
     }
     @Override
-    public void onSuccess(String TAG, String response) {
+    public void onSuccess(String tag, String response) {
         progressDialog.dismiss();
-        switch (TAG) {
+        switch (tag) {
             case "QrScan":
                 // This is preset so the failure dialog in the catch still has a title when parsing
                 // fails before customerName is read.
@@ -226,7 +226,7 @@ public class FragmentHome extends BaseFragment  implements GlobalConnection.OnCo
 
     }
     @Override
-    public void onFailed(String TAG, VolleyError error) {
+    public void onFailed(String tag, VolleyError error) {
 
         progressDialog.dismiss();
         Toast.makeText(getContext(), DBController2.getInstance().getTranslation("noConnection"), Toast.LENGTH_SHORT).show();

@@ -251,10 +251,10 @@ public class HomeListener extends BaseFragment {
                 break;
             case Events.MOVIE:
                 TabActivityMainHolder.llSearchBar.setVisibility(View.INVISIBLE);
-                Intent intent1 = new Intent(mContext, ActivityCinemaDetails.class);
-                intent1.putExtra("eventid", section.getAction().getParams().getId());
+                Intent intentMovie = new Intent(mContext, ActivityCinemaDetails.class);
+                intentMovie.putExtra("eventid", section.getAction().getParams().getId());
                 ActivityCinemaDetails.title = DBController2.getInstance().getTranslation(section.getTranslationKey());
-                mContext.startActivity(intent1);
+                mContext.startActivity(intentMovie);
                 ((Activity) mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 SystemController.getInstance(mContext).hideKeyboard((Activity) mContext);
                 break;
@@ -446,11 +446,11 @@ public class HomeListener extends BaseFragment {
                 // check and the launch.
                 if (SystemController.getInstance(TabActivityMainHolder.activity).checkLogin()) {
                     if (SystemController.getInstance(TabActivityMainHolder.activity).checkPermission(Manifest.permission.CAMERA, TabActivityMainHolder.activity)) {
-                        Intent intent2 = new Intent(TabActivityMainHolder.activity, ActivityNewQR.class);
-                        intent2.putExtra("isProfile", true);
+                        Intent intentQr = new Intent(TabActivityMainHolder.activity, ActivityNewQR.class);
+                        intentQr.putExtra("isProfile", true);
                         // Request code 100 identifies the QR result. The permission request below
                         // uses code 1.
-                        TabActivityMainHolder.activity.startActivityForResult(intent2, 100);
+                        TabActivityMainHolder.activity.startActivityForResult(intentQr, 100);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         TabActivityMainHolder.activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                     }
@@ -730,25 +730,25 @@ public class HomeListener extends BaseFragment {
 
                 break;
             case Events.PDF:
-                List<MenuGalleryItem> imagesil = new ArrayList<>();
+                List<MenuGalleryItem> pdfImages = new ArrayList<>();
                 if (section.getAction().getParams() != null)
                     if (!Utils.isNullOrEmpty(section.getAction().getParams().getPdfFile())) {
                         MenuGalleryItem item = new MenuGalleryItem();
                         item.setLogo(section.getAction().getParams().getPdfFile());
                         item.setLogoLarge(section.getAction().getParams().getPdfFile());
-                        imagesil.add(item);
+                        pdfImages.add(item);
                         // A single-item list opened at position 0.
                         mContext.startActivity(new Intent(mContext, PreviewImagesActivity.class).putExtra("images",
-                                (Serializable) imagesil).putExtra("position", 0));
+                                (Serializable) pdfImages).putExtra("position", 0));
                     }
                 break;
             case Events.CartCatalog:
-                Intent intent1Car = new Intent(mContext, AddToCartActivity.class);
-                intent1Car.putExtra("product_id", section.getAction().getParams().getId());
+                Intent intentCart = new Intent(mContext, AddToCartActivity.class);
+                intentCart.putExtra("product_id", section.getAction().getParams().getId());
                 // -1 and the string "false" are the values passed for a plain product view.
-                intent1Car.putExtra("productIdDelete", -1);
-                intent1Car.putExtra("wish", "false");
-                mContext.startActivity(intent1Car);
+                intentCart.putExtra("productIdDelete", -1);
+                intentCart.putExtra("wish", "false");
+                mContext.startActivity(intentCart);
                 break;
                 case Events.multiSound:
                     if (section.getAction().getParams() != null)
@@ -785,9 +785,9 @@ public class HomeListener extends BaseFragment {
                 break;
             case Events.MY_BOOKING:
                 if(SystemController.getInstance(mContext).checkLogin()) {
-                    Intent intent4 = new Intent(mContext, BookingStoreHistoryActivity.class);
-                    intent4.putExtra("historyType", "myBooking");
-                    mContext.startActivity(intent4);
+                    Intent intentMyBooking = new Intent(mContext, BookingStoreHistoryActivity.class);
+                    intentMyBooking.putExtra("historyType", "myBooking");
+                    mContext.startActivity(intentMyBooking);
                 }
                 break;
             case Events.AVAILABLEVOUCHERS:

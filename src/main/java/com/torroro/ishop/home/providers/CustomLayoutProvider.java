@@ -105,8 +105,8 @@ public class CustomLayoutProvider extends AbsoluteLayoutManager.LayoutProvider {
      * it. Example: 1920 px tall, 25% gives 480; with a 3 px separator, mode 1 gives 483 and mode 2
      * gives 477.
      */
-    public int getHeight(float heightInPrecentage, int isTopOrholder) {
-        switch (isTopOrholder) {
+    public int getHeight(float heightInPrecentage, int addSeparator) {
+        switch (addSeparator) {
             case 0:
                 return (int) ((Resources.getSystem().getDisplayMetrics().heightPixels) * (heightInPrecentage/100f));
             case 1:
@@ -116,8 +116,8 @@ public class CustomLayoutProvider extends AbsoluteLayoutManager.LayoutProvider {
         }
     }
 
-    public int getWidth(float widthInPrecentage, int isTopOrholder) {
-        switch (isTopOrholder) {
+    public int getWidth(float widthInPrecentage, int addSeparator) {
+        switch (addSeparator) {
             case 0:
                 return (int) ((Resources.getSystem().getDisplayMetrics().widthPixels) * (widthInPrecentage / 100f));
             case 1:

@@ -71,7 +71,7 @@ public class ActivityScaledImage extends BaseActivity {
         llBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 activity.finish();
             }
         });
@@ -162,11 +162,11 @@ public class ActivityScaledImage extends BaseActivity {
                         try {
                             // The cast needs a loaded BitmapDrawable; before the image arrives it
                             // throws, and the catch below ends the click without sharing.
-                            Bitmap cartoon = ((BitmapDrawable) ivLoader.getDrawable()).getBitmap();
+                            Bitmap image = ((BitmapDrawable) ivLoader.getDrawable()).getBitmap();
                             // The logo URL goes through getBase64 before it is appended as the src
                             // query value.
                             String url = SystemController.getInstance(activity).getBase64(ActivityGallery.arrItems.get(position).getLogo());
-                            SystemController.getInstance(activity).shareIntent("", "", "https://shop-share.example/shares/clientapi/image/share?src=" + url, cartoon);
+                            SystemController.getInstance(activity).shareIntent("", "", "https://shop-share.example/shares/clientapi/image/share?src=" + url, image);
                         } catch (Exception e) {
 
                         }

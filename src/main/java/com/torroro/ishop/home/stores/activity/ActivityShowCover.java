@@ -46,7 +46,7 @@ public class ActivityShowCover extends BaseActivity {
         llBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 ActivityShowCover.this.finish();
             }
         });
@@ -62,9 +62,9 @@ public class ActivityShowCover extends BaseActivity {
                 try{
                 // Shares the bitmap Picasso placed in ivImage; if it has not loaded yet, the cast
                 // fails and the catch makes the tap do nothing.
-                Bitmap cartoon = ((BitmapDrawable) ivImage.getDrawable()).getBitmap();
+                Bitmap image = ((BitmapDrawable) ivImage.getDrawable()).getBitmap();
                 String url = SystemController.getInstance(ActivityShowCover.this).getBase64(ActivityShowCover.this.getIntent().getExtras().getString("url"));
-                SystemController.getInstance(ActivityShowCover.this).shareIntent("","","https://shop-share.example/shares/clientapi/image/share?src="+url, cartoon);
+                SystemController.getInstance(ActivityShowCover.this).shareIntent("","","https://shop-share.example/shares/clientapi/image/share?src="+url, image);
                 }catch(Exception e){
                 }
             }

@@ -510,12 +510,12 @@ public class ActivityStoreDetails extends BaseActivity implements OnMapReadyCall
                         // The logo must already be a BitmapDrawable. Any failure, such as a logo
                         // that has not loaded yet, is swallowed by the catch, and nothing is
                         // shared.
-                        Bitmap anh = ((BitmapDrawable) ivIMGURL.getDrawable()).getBitmap();
+                        Bitmap logo = ((BitmapDrawable) ivIMGURL.getDrawable()).getBitmap();
 
                         SystemController.getInstance(activity).shareIntent(ccShareStore + " " + objStoreDetails.getName(),
                                 objStoreDetails.getDescription(),
                                 "https://shares.example/shares/clientapi/store/share?languageId=1&id=" + storeID,
-                                anh);
+                                logo);
 
                     } else {
                         SystemController.getInstance(activity).showNoconnectionError(llMain, svSroll, true, 0.08f, 1.0f);
@@ -569,9 +569,9 @@ public class ActivityStoreDetails extends BaseActivity implements OnMapReadyCall
                                 String infoMessage = DBController2.getInstance().getTranslation("unFavoriteConfirmationBody");
                                 String okText = DBController2.getInstance().getTranslation("oK");
                                 String cancelText = DBController2.getInstance().getTranslation("cancel");
-                                DialogConfirmation dialo = new DialogConfirmation(activity, titleAll, infoMessage, okText, cancelText,
+                                DialogConfirmation dialog = new DialogConfirmation(activity, titleAll, infoMessage, okText, cancelText,
                                         new AsyncUnFavoriteStore(activity, storeID));
-                                dialo.show();
+                                dialog.show();
                             } else {
                                 SystemController.getInstance(activity).virationStarter();
                                 jsonObject.put("customerId", storeID);
@@ -1103,7 +1103,7 @@ public class ActivityStoreDetails extends BaseActivity implements OnMapReadyCall
     public GoogleMap.OnCameraChangeListener getCameraChangeListener() {
         return new GoogleMap.OnCameraChangeListener() {
             @Override
-            public void onCameraChange(CameraPosition arg0) {
+            public void onCameraChange(CameraPosition cameraPosition) {
                 Log.v("Robin", "End Move  Map ");
                 svSroll.setIsScrollable(true);
             }
@@ -1137,11 +1137,11 @@ public class ActivityStoreDetails extends BaseActivity implements OnMapReadyCall
      * "?languageId=1&longitude=..&latitude=..&customerId=42&pageNumber=1". Any other section gives
      * "".
      */
-    public static String getMyParams(String sec) {
+    public static String getMyParams(String section) {
         languageID = SystemController.getInstance(activity).getLanguageID();
-        if (sec.equals("ABOUT")) {
+        if (section.equals("ABOUT")) {
             return storeID + "?languageId=" + languageID + "&longitude=" + myLocation.getLongitude() + "&latitude=" + myLocation.getLatitude();
-        } else if (sec.equals("OFFERS")) {
+        } else if (section.equals("OFFERS")) {
             return "?languageId=" + languageID + "&longitude=" + myLocation.getLongitude() + "&latitude=" + myLocation.getLatitude() + "&customerId=" + storeID + "&pageNumber=" + offersPageNumber;
         } else
             return "";
@@ -1153,12 +1153,12 @@ public class ActivityStoreDetails extends BaseActivity implements OnMapReadyCall
      */
     public static String getMyParams() {
         languageID = SystemController.getInstance(activity).getLanguageID();
-        String para = "";
+        String params = "";
         try {
-            para = storeID + "?languageId=" + languageID;
+            params = storeID + "?languageId=" + languageID;
         } catch (Exception e) {
         }
-        return para;
+        return params;
 
     }
 

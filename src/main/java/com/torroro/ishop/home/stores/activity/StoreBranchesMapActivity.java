@@ -130,16 +130,16 @@ public class StoreBranchesMapActivity extends BaseActivity implements OnMapReady
      * distance followed by the translated unit, e.g. 2.5 and "km" give "2.5km".
      */
     private void addMarker(Double distance, MarkerOptions markerOptions, int index) {
-        View marker1 = LayoutInflater.from(this).inflate(R.layout.coustom_marker, null);
-        CircleImageView ivMarkerBackground = marker1.findViewById(R.id.ivMarkerBackground);
-        AppCompatImageView arrow = marker1.findViewById(R.id.ivArrow);
+        View markerView = LayoutInflater.from(this).inflate(R.layout.coustom_marker, null);
+        CircleImageView ivMarkerBackground = markerView.findViewById(R.id.ivMarkerBackground);
+        AppCompatImageView arrow = markerView.findViewById(R.id.ivArrow);
         arrow.setImageTintList(ColorStateList.valueOf(SystemController.getInstance(this).COLOR_THEME));
         ivMarkerBackground.setColorFilter(SystemController.getInstance(this).COLOR_THEME);
-        AppCompatTextView tvMarkerDistance = marker1.findViewById(R.id.tvMarkerDistance);
+        AppCompatTextView tvMarkerDistance = markerView.findViewById(R.id.tvMarkerDistance);
         tvMarkerDistance.setText(distance + DBController2.getInstance().getTranslation("km"));
         // BitmapDescriptorFactory can only be used after the maps library is initialized.
         MapsInitializer.initialize(this);
-        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(loadBitmapFromView(marker1)));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(loadBitmapFromView(markerView)));
         Marker marker = mMap.addMarker(markerOptions);
         marker.setTag(index);
     }

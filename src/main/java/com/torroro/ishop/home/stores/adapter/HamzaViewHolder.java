@@ -393,10 +393,10 @@ public class HamzaViewHolder extends RecyclerView.ViewHolder implements OnItemCl
                 dayNameTextView.setText(dayNameFrom);
             String time = "";
             for (int j = 0; j < list.get(i).getTimes().size(); j++) {
-                Time time1 = list.get(i).getTimes().get(j);
+                Time timeSlot = list.get(i).getTimes().get(j);
                 // Slots are separated by newlines with no trailing one. Example: two slots give
                 // "09:00 - 12:00\n14:00 - 18:00".
-                time += time1.getFrom() + " - " + time1.getTo() + (list.get(i).getTimes().size() - 1 == j ? "" : "\n");
+                time += timeSlot.getFrom() + " - " + timeSlot.getTo() + (list.get(i).getTimes().size() - 1 == j ? "" : "\n");
             }
             timeTextView.setText(time);
             setPrimaryColor(timeTextView);

@@ -82,13 +82,13 @@ public class NewStoreDetailsStoresModel1 implements Parcelable {
     public static final Parcelable.Creator<NewStoreDetailsStoresModel1> CREATOR = new Parcelable.Creator<NewStoreDetailsStoresModel1>() {
         @Override
         public NewStoreDetailsStoresModel1 createFromParcel(Parcel source) {
-            NewStoreDetailsStoresModel1 tampering = new NewStoreDetailsStoresModel1();
-            tampering.status = (Boolean) source.readValue(Boolean.class.getClassLoader());
-            tampering.statusCode = (String) source.readValue(String.class.getClassLoader());
-            tampering.data = (NewStoreDetailsStoresModel2) source.readValue(NewStoreDetailsStoresModel2.class.getClassLoader());
-            tampering.msg = (String) source.readValue(String.class.getClassLoader());
-            tampering.version = (Integer) source.readValue(Integer.class.getClassLoader());
-            return tampering;
+            NewStoreDetailsStoresModel1 instance = new NewStoreDetailsStoresModel1();
+            instance.status = (Boolean) source.readValue(Boolean.class.getClassLoader());
+            instance.statusCode = (String) source.readValue(String.class.getClassLoader());
+            instance.data = (NewStoreDetailsStoresModel2) source.readValue(NewStoreDetailsStoresModel2.class.getClassLoader());
+            instance.msg = (String) source.readValue(String.class.getClassLoader());
+            instance.version = (Integer) source.readValue(Integer.class.getClassLoader());
+            return instance;
         }
 
     @Override

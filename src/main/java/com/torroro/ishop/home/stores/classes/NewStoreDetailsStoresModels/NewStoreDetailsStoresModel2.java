@@ -74,16 +74,16 @@ public class NewStoreDetailsStoresModel2 implements Parcelable {
     public static final Parcelable.Creator<NewStoreDetailsStoresModel2> CREATOR = new Parcelable.Creator<NewStoreDetailsStoresModel2>() {
         @Override
         public NewStoreDetailsStoresModel2 createFromParcel(Parcel source) {
-            NewStoreDetailsStoresModel2 tampering = new NewStoreDetailsStoresModel2();
+            NewStoreDetailsStoresModel2 instance = new NewStoreDetailsStoresModel2();
             // Reads mirror writeToParcel: count, numberOfPages, isLastPage, then the list.
-            tampering.count = (Integer) source.readValue(Integer.class.getClassLoader());
-            tampering.numberOfPages = (Integer) source.readValue(Integer.class.getClassLoader());
-            tampering.isLastPage = (Boolean) source.readValue(Boolean.class.getClassLoader());
+            instance.count = (Integer) source.readValue(Integer.class.getClassLoader());
+            instance.numberOfPages = (Integer) source.readValue(Integer.class.getClassLoader());
+            instance.isLastPage = (Boolean) source.readValue(Boolean.class.getClassLoader());
             // The list is always created before readList fills it. A list written as null
             // therefore comes back empty, never null.
-            tampering.data = new ArrayList<NewStoreDetailsStoresDataModel>();
-            source.readList(tampering.data, NewStoreDetailsStoresDataModel.class.getClassLoader());
-            return tampering;
+            instance.data = new ArrayList<NewStoreDetailsStoresDataModel>();
+            source.readList(instance.data, NewStoreDetailsStoresDataModel.class.getClassLoader());
+            return instance;
         }
 
     @Override
