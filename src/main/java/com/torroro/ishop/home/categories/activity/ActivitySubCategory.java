@@ -420,7 +420,7 @@ public class ActivitySubCategory extends BaseActivity implements View.OnClickLis
      * one more than the page count derived from that size.
      */
     public static void getCount() {
-        pagesCount = (int) Math.ceil((double) (arrSubCategories.size() / SharedData.itemsCountInsidePage)) + 1;
+        pagesCount = (int) Math.ceil(arrSubCategories.size() / SharedData.itemsCountInsidePage) + 1;
     }
 
     @Override
