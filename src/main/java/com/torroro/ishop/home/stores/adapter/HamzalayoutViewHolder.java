@@ -714,19 +714,19 @@ public  class HamzalayoutViewHolder extends RecyclerView.ViewHolder implements  
      */
     public void showStateDialog(int state, String title, String subject) {
         switch (state) {
-            case 1:
+            case State_Success:
                 loadingHolderLinear.setVisibility(View.INVISIBLE);
                 stateHolderCardView.setVisibility(View.VISIBLE);
                 stateImageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_success));
                 stateImageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.green2)));
                 break;
-            case 2:
+            case State_Failure:
                 loadingHolderLinear.setVisibility(View.INVISIBLE);
                 stateHolderCardView.setVisibility(View.VISIBLE);
                 stateImageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fail));
                 stateImageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.red2)));
                 break;
-            case 3:
+            case State_Loading:
                 loadingHolderLinear.setVisibility(View.VISIBLE);
                 stateHolderCardView.setVisibility(View.INVISIBLE);
                 break;
