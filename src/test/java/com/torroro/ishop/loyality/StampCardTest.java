@@ -24,7 +24,7 @@ import pelveto.db.DBController2;
 import pelveto.system.dialog.PinCodeDialog;
 
 /**
- * Job 8: a store's stamp card as its store page's loyalty action opens it; the store staff's pin code stamps it,
+ * A store's stamp card as its store page's loyalty action opens it; the store staff's pin code stamps it,
  * once an hour.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 5: my loyalty points by store, as the settings row opens them, and one store's history.
+ * My loyalty points by store, as the settings row opens them, and one store's history.
  * Points still pending (a booking not yet visited) don't count.
  */
 @RunWith(RobolectricTestRunner.class)

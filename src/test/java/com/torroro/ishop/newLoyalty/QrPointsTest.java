@@ -27,7 +27,7 @@ import pelveto.db.DBController2;
 import stubserver.StubServer;
 
 /**
- * Job 7: collecting a store's points by scanning its QR code from the settings tab; a code gives
+ * Collecting a store's points by scanning its QR code from the settings tab; a code gives
  * its points once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import pelveto.system.dialog.SuccessDialogLoyalty;
 import stubserver.StubServer;
 
 /**
- * Job 6: a store's vouchers bought with points (only those the points reach), then my vouchers
+ * A store's vouchers bought with points (only those the points reach), then my vouchers
  * by store, ready and used, and using one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
 /**
- * Job 1: the booking categories the search screen opens (search in them, pick a sub-category),
+ * The booking categories the search screen opens (search in them, pick a sub-category),
  * which find the stores that take that booking; and the branches of a booking store that its
  * booking screen opens.
  */

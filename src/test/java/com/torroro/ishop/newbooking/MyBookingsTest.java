@@ -36,7 +36,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Job 4: my bookings by status, as the settings tab opens them ("myBooking"), and cancelling
+ * My bookings by status, as the settings tab opens them ("myBooking"), and cancelling
  * one: a salon booking is cancelled on the salon path, and a completed one can't be cancelled.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Job 3: a salon service as the store page's booking card opens it: a service, a free time of the
+ * A salon service as the store page's booking card opens it: a service, a free time of the
  * schedule, then the contact details; the booking is made with a staff member free then, and a
  * time already taken is refused.
  */

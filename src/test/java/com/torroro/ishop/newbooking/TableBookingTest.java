@@ -35,7 +35,7 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: a table at a restaurant, as the store page's booking card opens it: people, a free time,
+ * A table at a restaurant, as the store page's booking card opens it: people, a free time,
  * an attribute, then the contact details; the reservation reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
