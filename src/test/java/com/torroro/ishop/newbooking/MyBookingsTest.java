@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,7 +128,7 @@ public class MyBookingsTest {
         assertFalse(row.findViewById(R.id.history_cancel).isEnabled());
         // and the salon's bookings are not the restaurant's
         for (RecyclerView list : lists(history)) {
-            assertFalse(AppStart.shownTexts((ViewGroup) list).contains("Glow Salon"));
+            assertFalse(AppStart.shownTexts(list).contains("Glow Salon"));
         }
     }
 
