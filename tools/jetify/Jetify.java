@@ -4,7 +4,6 @@ import com.android.tools.build.jetifier.core.config.Config;
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
-import com.android.tools.build.jetifier.processor.TransformationResult;
 
 import java.io.File;
 import java.util.HashSet;
@@ -20,7 +19,7 @@ public class Jetify {
             out.getAbsoluteFile().getParentFile().mkdirs();
             files.add(new FileMapping(new File(args[i]), out));
         }
-        TransformationResult result = processor.transform2(files, true, false);
+        processor.transform2(files, true, false);
         System.out.println("jetified " + files.size() + " file(s)");
     }
 }

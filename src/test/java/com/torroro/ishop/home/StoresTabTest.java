@@ -38,7 +38,7 @@ public class StoresTabTest {
 
     @Test
     public void nearbyPagesOffersFilterAndAPickedCity() {
-        TabActivityMainHolder main = AppStart.openAsGuest();
+        AppStart.openAsGuest();
         TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_STORES).performClick();
         AppStart.waitUntil("the first page of stores", () -> FragmentStores.adapter != null && FragmentStores.adapter.getItemCount() >= 10);
 

@@ -41,7 +41,7 @@ public class OffersTabTest {
 
     @Test
     public void nearbyOffersAndASearch() {
-        TabActivityMainHolder main = AppStart.openOffersTab();
+        AppStart.openOffersTab();
 
         // Burger Barn is the nearest store; the row names the store under the offer's title. The
         // lobster deal ended in 2020 and is not listed.
