@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
 /**
@@ -37,7 +39,7 @@ public class TabActivityMainHolderTest {
     @Before
     public void setUp() throws Exception {
         String token = AppStart.freshStart().tokenFor("returning.user@shop.example");
-        ApplicationProvider.getApplicationContext().getSharedPreferences("MyPrefs", 0).edit()
+        ApplicationProvider.getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("IsLoggedIn", true).putString("latestLoginToken", token).commit();
         // the launcher syncs the content the tabs are drawn from
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
@@ -62,12 +64,12 @@ public class TabActivityMainHolderTest {
 
     @Test
     public void tabTapShowsItsScreenAndBackReturnsHome() throws Exception {
-        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(1).performClick();
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_STORES).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof FragmentStores);
         assertEquals(1, TabActivityMainHolder.tabHost.getCurrentTab());
 
-        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(4).performClick();
+        TabActivityMainHolder.tabHost.getTabWidget().getChildAt(Configuration.TAB_SETTINGS).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof FragmentSettings);
 
