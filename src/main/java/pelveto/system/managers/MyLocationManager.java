@@ -281,7 +281,7 @@ public class MyLocationManager {
             case State_Success:
                 loadingHolderLinear.setVisibility(View.INVISIBLE);
                 stateHolderRelative.setVisibility(View.VISIBLE);
-                stateImageView.setImageDrawable(ContextCompat.getDrawable(Objects.requireNonNull((Context) activity), R.drawable.ic_success));
+                stateImageView.setImageDrawable(ContextCompat.getDrawable(Objects.requireNonNull(activity), R.drawable.ic_success));
                 subjectTextView.setText(subject);
                 if (!Utils.isNullOrEmpty(subject)) {
                     subjectTextView.setText(subject);
@@ -290,7 +290,7 @@ public class MyLocationManager {
             case State_Failure:
                 loadingHolderLinear.setVisibility(View.INVISIBLE);
                 stateHolderRelative.setVisibility(View.VISIBLE);
-                stateImageView.setImageDrawable(ContextCompat.getDrawable(Objects.requireNonNull((Context) activity), R.drawable.ic_fail));
+                stateImageView.setImageDrawable(ContextCompat.getDrawable(Objects.requireNonNull(activity), R.drawable.ic_fail));
                 // A null or empty subject keeps the text already shown in the failure card.
                 if (!Utils.isNullOrEmpty(subject)) {
                     subjectTextView.setText(subject);

@@ -271,7 +271,7 @@ public class VideoFullViewActivity extends BaseActivity implements MediaPlayer.O
     }
 
     public void forward() {
-        int temp = (int) videoView.getCurrentPosition();
+        int temp = videoView.getCurrentPosition();
         // Clamps to the end. For example, at 58,000 ms of a 60,000 ms video it seeks to 60,000.
         if ((temp + forwardTime) <= videoView.getDuration()) {
             videoView.seekTo(temp + forwardTime);
@@ -282,7 +282,7 @@ public class VideoFullViewActivity extends BaseActivity implements MediaPlayer.O
 
 
     public void backward() {
-        int temp = (int) videoView.getCurrentPosition();
+        int temp = videoView.getCurrentPosition();
         // Clamps to the start. For example, at 3,000 ms it seeks to 0.
         if ((temp - backwardTime) >= 0) {
             videoView.seekTo(temp - backwardTime);

@@ -208,9 +208,9 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
 
         // The admin radius is scaled by 0.001 because GeoFire takes its radius in kilometres. For
         // example, 500 becomes 0.5 km.
-        geofencingRadius = ((float) geofencingAdmin.getGeofencingRadius()) * 0.001F;
+        geofencingRadius = geofencingAdmin.getGeofencingRadius() * 0.001F;
         // Minutes are converted to milliseconds. For example, 5 becomes 300000.
-        geofencingTimePeriod = (double) geofencingAdmin.getGeofencingTimePeriod() * 60000;
+        geofencingTimePeriod = geofencingAdmin.getGeofencingTimePeriod() * 60000;
         // This is compared with Location.distanceTo, which returns metres.
         geoFencingDistance = ((double) geofencingAdmin.getGeofencingDistance());
 

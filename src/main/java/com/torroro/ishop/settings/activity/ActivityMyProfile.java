@@ -540,19 +540,19 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
                 String errorTitle = DBController2.getInstance().getTranslation("wrongPasswordformatTitle");
                 String errorMessage = DBController2.getInstance().getTranslation("wrongPasswordformatBody");
                 String okButton = DBController2.getInstance().getTranslation("oK");
-                new DialogSimple((Activity) activity, errorTitle, errorMessage, okButton).show();
+                new DialogSimple(activity, errorTitle, errorMessage, okButton).show();
             } else if (etFirstName.getText().toString().trim().isEmpty() ) {
                 String errorTitle = DBController2.getInstance().getTranslation("emptyFirstNameTitle");
                 String errorMessage = DBController2.getInstance().getTranslation("emptyFirstNameBody");
                 String okButton = DBController2.getInstance().getTranslation("oK");
-                new DialogSimple((Activity) activity, errorTitle, errorMessage, okButton).show();
+                new DialogSimple(activity, errorTitle, errorMessage, okButton).show();
             }
 
             else if (etLastName.getText().toString().trim().isEmpty()) {
                 String errorTitle = DBController2.getInstance().getTranslation("emptyLastNameTitle");
                 String errorMessage = DBController2.getInstance().getTranslation("emptyLastNameBody");
                 String okButton = DBController2.getInstance().getTranslation("oK");
-                new DialogSimple((Activity) activity, errorTitle, errorMessage, okButton).show();
+                new DialogSimple(activity, errorTitle, errorMessage, okButton).show();
             }
             else {
                 jsonObject.put("countryCode", !Utils.isNullOrEmpty(getTextFromEditText(etCountryCode)) ? getTextFromEditText(etCountryCode) : "");
@@ -719,7 +719,7 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
                 String errorTitle = DBController2.getInstance().getTranslation("wrongPasswordformatTitle");
                 String errorMessage = DBController2.getInstance().getTranslation("emptyPasswordCurrent");
                 String okButton = DBController2.getInstance().getTranslation("oK");
-                new DialogSimple((Activity) activity, errorTitle, errorMessage, okButton).show();
+                new DialogSimple(activity, errorTitle, errorMessage, okButton).show();
 
 
 
@@ -729,7 +729,7 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
                 String errorTitle = DBController2.getInstance().getTranslation("wrongPasswordformatTitle");
                 String errorMessage = DBController2.getInstance().getTranslation("emptyPasswordBody");
                 String okButton = DBController2.getInstance().getTranslation("oK");
-                new DialogSimple((Activity) activity, errorTitle, errorMessage, okButton).show();
+                new DialogSimple(activity, errorTitle, errorMessage, okButton).show();
 
             }
             else if (!etcurrentpassword.getText().toString().trim().isEmpty() && etnewpassword.getText().toString().trim().length() < 5)
@@ -737,7 +737,7 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
                 String errorTitle = DBController2.getInstance().getTranslation("wrongPasswordformatTitle");
                 String errorMessage = DBController2.getInstance().getTranslation("wrongPasswordformatBody");
                 String okButton = DBController2.getInstance().getTranslation("oK");
-                new DialogSimple((Activity) activity, errorTitle, errorMessage, okButton).show();
+                new DialogSimple(activity, errorTitle, errorMessage, okButton).show();
 
             }
             else if (etcurrentpassword.getText().toString().equals(etPassword.getText().toString()))
@@ -750,7 +750,7 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
                     String errorTitle = DBController2.getInstance().getTranslation("wrongPasswordformatTitle");
                     String errorMessage = DBController2.getInstance().getTranslation("passwordMismatchBody");
                     String okButton = DBController2.getInstance().getTranslation("oK");
-                    new DialogSimple((Activity) activity, errorTitle, errorMessage, okButton).show();
+                    new DialogSimple(activity, errorTitle, errorMessage, okButton).show();
                 }
             }
             else
@@ -758,7 +758,7 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
                 String errorTitle = DBController2.getInstance().getTranslation("wrongPasswordformatTitle");
                 String errorMessage = DBController2.getInstance().getTranslation("currentPasswordWrong");
                 String okButton = DBController2.getInstance().getTranslation("oK");
-                new DialogSimple((Activity) activity, errorTitle, errorMessage, okButton).show();
+                new DialogSimple(activity, errorTitle, errorMessage, okButton).show();
 
 
 

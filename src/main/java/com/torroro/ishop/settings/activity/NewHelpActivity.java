@@ -1,6 +1,5 @@
 package com.torroro.ishop.settings.activity;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -90,7 +89,7 @@ public class NewHelpActivity extends BaseActivity {
         @Override
         protected JSONObject doInBackground(String... strings) {
             try {
-                return API_Methods.getInstance((Activity) activity, new AsyncLoadHelp(activity, params)).getHelp(activity, params);
+                return API_Methods.getInstance(activity, new AsyncLoadHelp(activity, params)).getHelp(activity, params);
             } catch (Exception e) {
                 Log.v("MCN Error", "**Error getting help**");
                 return null;

@@ -17,7 +17,6 @@ import com.torroro.ishop.model.cache.CacheWrapper;
 import com.torroro.ishop.model.cache.GeneralDynamic;
 import com.torroro.ishop.model.cache.HomePage;
 import com.torroro.ishop.model.cache.LandingPage;
-import com.torroro.ishop.model.cache.Section;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -189,9 +188,9 @@ public class AsyncGetCheckUpdatedContent extends AsyncTask<String, Void, JSONObj
                                         // Removes the trailing comma. This is only reached when at
                                         // least one id was appended.
                                         subIds = subIds.substring(0, subIds.length() - 1);
-                                        ((Section) homeCache.getSections().get(i)).getAction().getParams().setBookingSubIds(subIds);
+                                        homeCache.getSections().get(i).getAction().getParams().setBookingSubIds(subIds);
                                     } else {
-                                        ((Section) homeCache.getSections().get(i)).getAction().getParams().setBookingSubIds("");
+                                        homeCache.getSections().get(i).getAction().getParams().setBookingSubIds("");
                                     }
                                 }
                             }

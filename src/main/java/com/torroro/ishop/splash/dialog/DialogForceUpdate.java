@@ -64,7 +64,7 @@ public class DialogForceUpdate extends Dialog implements
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         params.height = (int) (v * 0.35f);
         params.width = (int) (h * 0.7f);
-        getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
         llMain = (LinearLayout) findViewById(R.id.llMain);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvDetails = (TextView) findViewById(R.id.tvDesc);
