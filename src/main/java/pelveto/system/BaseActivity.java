@@ -192,7 +192,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void hideStatusBar(){
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
@@ -202,7 +202,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void changeStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(THEME_COLOR);
@@ -1038,7 +1038,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void askForNotificationsPermission() {
-        if(Build.VERSION.SDK_INT >= 33) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NewPermissionsManager.getInstance().askForPermissions(
             this,
             10017,

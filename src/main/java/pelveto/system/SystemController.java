@@ -225,7 +225,7 @@ public class SystemController {
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         // Below API 21 the drawable is wrapped and mutated so drawing it does not alter shared
         // drawable state.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             drawable = (DrawableCompat.wrap(drawable)).mutate();
         }
 
@@ -1258,7 +1258,7 @@ public class SystemController {
         Uri uri;
         // API 8 and later use the com.android.calendar authority; older releases use the plain
         // calendar authority.
-        if (android.os.Build.VERSION.SDK_INT >= 8) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
             uri = ContentUris.withAppendedId(Uri.parse("content://com.android.calendar/events"), eventId);
         } else {
             uri = ContentUris.withAppendedId(Uri.parse("content://calendar/events"), eventId);
@@ -1280,7 +1280,7 @@ public class SystemController {
         /***************** Event: note(without alert) *******************/
         String eventUriString = "content://com.android.calendar/events";
 
-        if ( android.os.Build.VERSION.SDK_INT >= 8 ){
+        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO ){
             eventUriString = "content://com.android.calendar/events";
         } else {
             eventUriString = "content://calendar/events";

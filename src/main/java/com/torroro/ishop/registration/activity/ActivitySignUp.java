@@ -226,7 +226,7 @@ public class ActivitySignUp extends BaseActivity {
         });
 
         // The RTL adjustment applies only from API 19. isRTL itself returns false below API 17.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             if (isRTL(context)) {
                 etPassword.setGravity(Gravity.RIGHT);
                 // Setting the input type replaces the one from the layout. The password variation
@@ -633,7 +633,7 @@ public class ActivitySignUp extends BaseActivity {
     public static boolean isRTL(Context context) {
         // Each link of the chain is checked in order, so a context without resources or
         // configuration yields false rather than throwing.
-        return Build.VERSION.SDK_INT >= 17 && context.getResources() != null && context.getResources().getConfiguration() != null && context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && context.getResources() != null && context.getResources().getConfiguration() != null && context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     private void handleViewsVisibility() {

@@ -36,6 +36,7 @@ import pelveto.system.dialog.DialogSimple;
 import pelveto.utils.Utils;
 
 import com.torroro.ishop.R;
+import com.torroro.ishop.custom.mediaChooser.Image.ImagePicker;
 import com.torroro.ishop.m_commerce.customs.customViews.BottomSheetDialog;
 import com.torroro.ishop.m_commerce.models.FileUploadObject;
 import com.torroro.ishop.settings.async.AsynUserLogout;
@@ -802,7 +803,7 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 42141 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ImagePicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null)
             {
                 ArrayList<String> lstForResultImages = new ArrayList<>();
