@@ -40,7 +40,7 @@ public class AsyncForgetPassword extends AsyncTask<String, Void, JSONObject> {
     }
 
     @Override
-    protected JSONObject doInBackground(String... arg0) {
+    protected JSONObject doInBackground(String... params) {
         JSONObject jObjJSON_Response = null;
         try {
             jObjJSON_Response = API_Methods.getInstance(activity,
@@ -58,12 +58,12 @@ public class AsyncForgetPassword extends AsyncTask<String, Void, JSONObject> {
             Pd.dismiss();
             if (jsonObject.getBoolean("status")) {
 
-                String cc_body = DBController2.getInstance().getTranslation("alert");
-                String cc_title = DBController2.getInstance().getTranslation("checkYourEmail");
+                String title = DBController2.getInstance().getTranslation("alert");
+                String message = DBController2.getInstance().getTranslation("checkYourEmail");
                 String ok = DBController2.getInstance().getTranslation("oK");
 
                 DialogSimple dialog = new DialogSimple(activity,
-                        cc_body, cc_title, ok);
+                        title, message, ok);
                 dialog.show();
                 TextView ok_btn  = dialog.findViewById(R.id.tvOK);
                 ok_btn.setOnClickListener(new View.OnClickListener() {
@@ -75,13 +75,13 @@ public class AsyncForgetPassword extends AsyncTask<String, Void, JSONObject> {
 
             } else {
                 if(jsonObject.getString("data").contains("UserNotFound")){
-                    String cc_body = DBController2.getInstance().getTranslation("alert");
-                    String cc_title = DBController2.getInstance().getTranslation("UserNotFound");
+                    String title = DBController2.getInstance().getTranslation("alert");
+                    String message = DBController2.getInstance().getTranslation("UserNotFound");
                     String ok = DBController2.getInstance().getTranslation("oK");
 
 
                     DialogSimple dialog = new DialogSimple(activity,
-                            cc_body, cc_title, ok);
+                            title, message, ok);
                     dialog.show();
                 }else{
                     showFailedDialog();
@@ -95,12 +95,12 @@ public class AsyncForgetPassword extends AsyncTask<String, Void, JSONObject> {
     }
 
     private void showFailedDialog() {
-        String cc_body = DBController2.getInstance().getTranslation("alert");
-        String cc_title = DBController2.getInstance().getTranslation("failed");
+        String title = DBController2.getInstance().getTranslation("alert");
+        String message = DBController2.getInstance().getTranslation("failed");
         String ok = DBController2.getInstance().getTranslation("oK");
 
         DialogSimple dialog = new DialogSimple(activity,
-                cc_body, cc_title, ok);
+                title, message, ok);
         dialog.show();
     }
 }

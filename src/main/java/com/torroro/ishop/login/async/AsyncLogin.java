@@ -78,7 +78,7 @@ public class AsyncLogin extends AsyncTask<String, Void, JSONObject> {
     }
 
     @Override
-    protected JSONObject doInBackground(String... arg0) {
+    protected JSONObject doInBackground(String... params) {
         JSONObject jObjJSON_Response = null;
         try {
             jObjJSON_Response = API_Methods.getInstance(activity,
@@ -107,14 +107,14 @@ public class AsyncLogin extends AsyncTask<String, Void, JSONObject> {
                 offersFragment.setTabClass(FragmentOffers.class);
                 ClassFragmentTab inboxFragment = new ClassFragmentTab();
                 inboxFragment.setTabClass(FragmentInbox.class);
-                ClassFragmentTab shareFragment = new ClassFragmentTab();
-                shareFragment.setTabClass(FragmentSettings.class);
+                ClassFragmentTab settingsFragment = new ClassFragmentTab();
+                settingsFragment.setTabClass(FragmentSettings.class);
 
                 ArrayList<ClassFragmentTab> arr = new ArrayList<>();
                 arr.add(homeFragment);
                 arr.add(offersFragment);
                 arr.add(inboxFragment);
-                arr.add(shareFragment);
+                arr.add(settingsFragment);
 
                 loginUserToFireBase(loginModel.getData().getUserInfo(), loginModel.getData().getToken());
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("isTokenUpdated", true).apply();
@@ -127,19 +127,19 @@ public class AsyncLogin extends AsyncTask<String, Void, JSONObject> {
                         DBController2.getInstance().getTranslation("oK")).show();
             } else if (loginModel.getStatusCode().equals("InvalidLogin")) { // failed
                 Pd.dismiss();
-                String cc_body = DBController2.getInstance().getTranslation("wrongUNorPWMsgTitle");
-                String cc_title = DBController2.getInstance().getTranslation("wrongUNorPWMsgBody");
+                String title = DBController2.getInstance().getTranslation("wrongUNorPWMsgTitle");
+                String message = DBController2.getInstance().getTranslation("wrongUNorPWMsgBody");
                 String ok = DBController2.getInstance().getTranslation("oK");
-                DialogSimple dialog = new DialogSimple(activity, cc_body, cc_title, ok);
+                DialogSimple dialog = new DialogSimple(activity, title, message, ok);
                 dialog.show();
                 SystemController.getInstance(activity).gtmPushEvent(activity, "login btn", "login", ActivityLogin.screenName, "Failure", 1);
                 Log.v("Login", "** Failed InvalidLogin**");
             } else {
                 Pd.dismiss();
-                String cc_body = DBController2.getInstance().getTranslation("Login");
-                String cc_title = DBController2.getInstance().getTranslation("LoginFailed");
+                String title = DBController2.getInstance().getTranslation("Login");
+                String message = DBController2.getInstance().getTranslation("LoginFailed");
                 String ok = DBController2.getInstance().getTranslation("oK");
-                DialogSimple dialog = new DialogSimple(activity, cc_body, cc_title, ok);
+                DialogSimple dialog = new DialogSimple(activity, title, message, ok);
                 dialog.show();
                 SystemController.getInstance(activity).gtmPushEvent(activity, "login btn", "login", ActivityLogin.screenName, "Failure", 1);
                 Log.v("Login", "** Failed **");

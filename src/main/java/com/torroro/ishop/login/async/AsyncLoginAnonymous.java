@@ -95,28 +95,28 @@ public class AsyncLoginAnonymous extends AsyncTask<String, Void, JSONObject> {
 
             API_Constants.HEADER_ACCESSTOKEN = data.getString("token").trim();
 
-            ClassFragmentTab C1;
-            C1 = new ClassFragmentTab();
-            C1.setTabClass(FragmentHome.class);
+            ClassFragmentTab homeTab;
+            homeTab = new ClassFragmentTab();
+            homeTab.setTabClass(FragmentHome.class);
 
-            ClassFragmentTab C2;
-            C2 = new ClassFragmentTab();
-            C2.setTabClass(FragmentOffers.class);
+            ClassFragmentTab offersTab;
+            offersTab = new ClassFragmentTab();
+            offersTab.setTabClass(FragmentOffers.class);
 
-            ClassFragmentTab C3;
-            C3 = new ClassFragmentTab();
-            C3.setTabClass(FragmentInbox.class);
+            ClassFragmentTab inboxTab;
+            inboxTab = new ClassFragmentTab();
+            inboxTab.setTabClass(FragmentInbox.class);
 
-            ClassFragmentTab C4;
-            C4 = new ClassFragmentTab();
-            C4.setTabClass(FragmentSettings.class);
+            ClassFragmentTab settingsTab;
+            settingsTab = new ClassFragmentTab();
+            settingsTab.setTabClass(FragmentSettings.class);
 
-            ArrayList<ClassFragmentTab> fList;
-            fList = new ArrayList<ClassFragmentTab>();
-            fList.add(C1);
-            fList.add(C2);
-            fList.add(C3);
-            fList.add(C4);
+            ArrayList<ClassFragmentTab> tabs;
+            tabs = new ArrayList<ClassFragmentTab>();
+            tabs.add(homeTab);
+            tabs.add(offersTab);
+            tabs.add(inboxTab);
+            tabs.add(settingsTab);
 
             Intent i = new Intent(activity,TabActivityMainHolder.class);
             activity.startActivity(i);

@@ -112,28 +112,28 @@ public class AsyncSocialLogin extends AsyncTask<String, Void, JSONObject> {
 					DBController2.getInstance().insertUserData(data);
 
 					SharedData.getInstance(activity).setUserProfile(DBController2.getInstance().getUserInfoData());
-					ClassFragmentTab C1;
-					C1 = new ClassFragmentTab();
-					C1.setTabClass(FragmentHome.class);
+					ClassFragmentTab homeTab;
+					homeTab = new ClassFragmentTab();
+					homeTab.setTabClass(FragmentHome.class);
 
-					ClassFragmentTab C2;
-					C2 = new ClassFragmentTab();
-					C2.setTabClass(FragmentOffers.class);
+					ClassFragmentTab offersTab;
+					offersTab = new ClassFragmentTab();
+					offersTab.setTabClass(FragmentOffers.class);
 
-					ClassFragmentTab C3;
-					C3 = new ClassFragmentTab();
-					C3.setTabClass(FragmentInbox.class);
+					ClassFragmentTab inboxTab;
+					inboxTab = new ClassFragmentTab();
+					inboxTab.setTabClass(FragmentInbox.class);
 
-					ClassFragmentTab C4;
-					C4 = new ClassFragmentTab();
-					C4.setTabClass(FragmentSettings.class);
+					ClassFragmentTab settingsTab;
+					settingsTab = new ClassFragmentTab();
+					settingsTab.setTabClass(FragmentSettings.class);
 
-					ArrayList<ClassFragmentTab> fList;
-					fList = new ArrayList<ClassFragmentTab>();
-					fList.add(C1);
-					fList.add(C2);
-					fList.add(C3);
-					fList.add(C4);
+					ArrayList<ClassFragmentTab> tabs;
+					tabs = new ArrayList<ClassFragmentTab>();
+					tabs.add(homeTab);
+					tabs.add(offersTab);
+					tabs.add(inboxTab);
+					tabs.add(settingsTab);
 
 					loginUserToFireBase(loginModel.getData().getUserInfo());
 				} else {

@@ -19,8 +19,8 @@ public class GetGooglePlusToken extends AsyncTask<String, Void, String> {
     private JSONObject object;
     private String type;
 
-    public GetGooglePlusToken(Context mainActivity, JSONObject object, String type) {
-        context = mainActivity;
+    public GetGooglePlusToken(Context context, JSONObject object, String type) {
+        this.context = context;
         this.object = object;
         this.type = type;
     }
