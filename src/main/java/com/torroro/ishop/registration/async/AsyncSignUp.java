@@ -94,8 +94,8 @@ public class AsyncSignUp extends AsyncTask<String, Void, JSONObject> {
             response.getString("msg");
             if (statusCode.equals("LoginSuccess")) {
 
-                JSONObject response1 = response.getJSONObject("data");
-                JSONObject user_doc =  response1.getJSONObject("userDetails");
+                JSONObject data = response.getJSONObject("data");
+                JSONObject user_doc =  data.getJSONObject("userDetails");
                 // A missing isActive flag counts as active; only an explicit false shows the
                 // waiting dialog.
                 if(user_doc.getJSONObject("userInfo").has("isActive") && !user_doc.getJSONObject("userInfo").getBoolean("isActive") )
@@ -114,7 +114,7 @@ public class AsyncSignUp extends AsyncTask<String, Void, JSONObject> {
                 else {
                     // The value is unused, but it must be present as a boolean, otherwise the
                     // token is never stored and no navigation happens.
-                    response1.getBoolean("verificationEmailSent");
+                    data.getBoolean("verificationEmailSent");
 
 
                     // A static field, so this replaces any token a previous session stored.
