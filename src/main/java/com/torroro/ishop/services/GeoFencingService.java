@@ -330,7 +330,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
                     if (geoFencingModel.getGeoTranslations() != null) {
 
 
-                        List<GeoFencingTranslationModel> geoFencingModels = geoFencingModel.getGeoTranslations();
+                        List<GeoFencingTranslationModel> geoFencingTranslations = geoFencingModel.getGeoTranslations();
                         String title = "";
                         String message = "";
 
@@ -345,17 +345,17 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
                         initColors();
 
                         // use the translation for the current language, otherwise the first one
-                        if (null != geoFencingModels) {
+                        if (null != geoFencingTranslations) {
 
                             int flag = 0;
-                            for (int i = 0; i < geoFencingModels.size(); i++) {
+                            for (int i = 0; i < geoFencingTranslations.size(); i++) {
 
                                 // Language ids are compared as strings, so the model id is
                                 // converted with String.valueOf before matching.
-                                if (String.valueOf(geoFencingModels.get(i).getLanguageId()).equals(SystemController.getInstance(GeoFencingService.this).getLanguageID())){
+                                if (String.valueOf(geoFencingTranslations.get(i).getLanguageId()).equals(SystemController.getInstance(GeoFencingService.this).getLanguageID())){
 
-                                    title = geoFencingModels.get(i).getTitle();
-                                    message = geoFencingModels.get(i).getMessage();
+                                    title = geoFencingTranslations.get(i).getTitle();
+                                    message = geoFencingTranslations.get(i).getMessage();
                                     flag = 1;
                                     break;
                                 }
@@ -363,10 +363,10 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
 
                             // With an empty translation list, no branch runs and title and message
                             // stay empty strings.
-                            if (flag == 0 && geoFencingModels.size() > 0 ) {
+                            if (flag == 0 && geoFencingTranslations.size() > 0 ) {
 
-                                title = geoFencingModels.get(0).getTitle();
-                                message = geoFencingModels.get(0).getMessage();
+                                title = geoFencingTranslations.get(0).getTitle();
+                                message = geoFencingTranslations.get(0).getMessage();
 
                             }
                         }
@@ -544,7 +544,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
         // The notification id is the customer id plus 0 for a store, 1 for an offer and 2 for an
         // event. For example, customer 40 gives 40, 41 and 42. A later notification of the same
         // type for the same customer replaces the earlier one.
-        int requestCode = geoFencingModel.getCustomerId();
+        int notificationId = geoFencingModel.getCustomerId();
         Intent intent = null;
         switch (geoFencingModel.getType().toLowerCase()) {
 
@@ -563,7 +563,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
                 intent.putExtra("offerid", geoFencingModel.getId());
                 intent.putExtra("customerId", geoFencingModel.getCustomerId());
 
-                requestCode = requestCode + 1;
+                notificationId = notificationId + 1;
 
                 break;
 
@@ -574,7 +574,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
                 intent.putExtra("eventId", geoFencingModel.getId());
                 intent.putExtra("customerId", "" + geoFencingModel.getCustomerId());
 
-                requestCode = requestCode + 2;
+                notificationId = notificationId + 2;
 
                 break;
         }
@@ -584,23 +584,23 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
         // activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        int id = 618;
+        int requestCode = 618;
         PendingIntent pendingIntent;
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         OreoNotification oreoNotification = new OreoNotification(GeoFencingService.this);
         Notification.Builder builder = oreoNotification.getOreoNotification(title, message, pendingIntent, defaultSound, "");
-        oreoNotification.getManager().notify(requestCode, builder.build());
+        oreoNotification.getManager().notify(notificationId, builder.build());
     }
 
     private void sendNotification1(String title, String message, GeoFencingModel geoFencingModel) {
-        int requestCode = geoFencingModel.getCustomerId();
+        int notificationId = geoFencingModel.getCustomerId();
         // The request code is made from the digits in the title. For example, "Sale 20% 3" gives
         // 203. A title with no digits leaves an empty string, which parseInt rejects with
         // NumberFormatException.
-        int id = Integer.parseInt(title.replaceAll("[\\D]", ""));
+        int requestCode = Integer.parseInt(title.replaceAll("[\\D]", ""));
 
         Intent intent = null;
         switch (geoFencingModel.getType().toLowerCase()) {
@@ -620,7 +620,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
                 intent.putExtra("offerid", geoFencingModel.getId());
                 intent.putExtra("customerId", geoFencingModel.getCustomerId());
 
-                requestCode = requestCode + 1;
+                notificationId = notificationId + 1;
 
                 break;
 
@@ -631,7 +631,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
                 intent.putExtra("eventId", geoFencingModel.getId());
                 intent.putExtra("customerId", "" + geoFencingModel.getCustomerId());
 
-                requestCode = requestCode + 2;
+                notificationId = notificationId + 2;
 
                 break;
         }
@@ -640,7 +640,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
@@ -653,7 +653,7 @@ public class GeoFencingService extends Service implements GoogleApiClient.Connec
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Ids follow the same customer-plus-type rule as sendOreoNotification1.
-        notificationManager.notify(requestCode, mBuilder.build());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
 }
