@@ -224,8 +224,8 @@ public class ActivityLanding extends BaseActivity {
         if (landing != null) {
             RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(getWidth(landing.getLogoWidth()), getHeight(landing.getLogoHeight()));
             logoParams.topMargin = getHeight(landing.getLogoMarginTop());
-            // -1 is RelativeLayout.TRUE, which turns the centring rule on.
-            logoParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            // RelativeLayout.TRUE turns the centring rule on.
+            logoParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             logo.setLayoutParams(logoParams);
 
             RelativeLayout.LayoutParams textMessageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -246,7 +246,7 @@ public class ActivityLanding extends BaseActivity {
 
             RelativeLayout.LayoutParams poweredByParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             poweredByParams.topMargin = getHeight(landing.getPoweredByMarginTop());
-            poweredByParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            poweredByParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             poweredBy.setLayoutParams(poweredByParams);
 
             // Color.parseColor throws IllegalArgumentException on a colour string it cannot parse,
