@@ -271,10 +271,10 @@ public class VideoFullViewActivity extends BaseActivity implements MediaPlayer.O
     }
 
     public void forward() {
-        int temp = videoView.getCurrentPosition();
+        int currentPosition = videoView.getCurrentPosition();
         // Clamps to the end. For example, at 58,000 ms of a 60,000 ms video it seeks to 60,000.
-        if ((temp + forwardTime) <= videoView.getDuration()) {
-            videoView.seekTo(temp + forwardTime);
+        if ((currentPosition + forwardTime) <= videoView.getDuration()) {
+            videoView.seekTo(currentPosition + forwardTime);
         } else {
             videoView.seekTo(videoView.getDuration());
         }
@@ -282,10 +282,10 @@ public class VideoFullViewActivity extends BaseActivity implements MediaPlayer.O
 
 
     public void backward() {
-        int temp = videoView.getCurrentPosition();
+        int currentPosition = videoView.getCurrentPosition();
         // Clamps to the start. For example, at 3,000 ms it seeks to 0.
-        if ((temp - backwardTime) >= 0) {
-            videoView.seekTo(temp - backwardTime);
+        if ((currentPosition - backwardTime) >= 0) {
+            videoView.seekTo(currentPosition - backwardTime);
         } else {
             videoView.seekTo(0);
         }
