@@ -397,7 +397,7 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(String err) {
-                showStateDialog(2, err);
+                showStateDialog(State_Failure, err);
             }
         });
     }
@@ -829,7 +829,7 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
 
 
     private void requestDeleteAcccountFromBackEnd() {
-        showStateDialog(3);
+        showStateDialog(State_Loading);
         webServiceApis.deleteAppUser(new RetrofitResponseListener() {
             @Override
             public void onSuccess(Object object) {

@@ -63,7 +63,7 @@ public class AddressesActivity extends BaseActivity {
     }
 
     private void loadAddresses() {
-        showStateDialog(3);
+        showStateDialog(State_Loading);
         webServiceApis.getSuggestedLocationsAddress(new RetrofitResponseListener() {
             @Override
             @SuppressWarnings("unchecked")
@@ -79,7 +79,7 @@ public class AddressesActivity extends BaseActivity {
 
             @Override
             public void onFailure(String err) {
-                showStateDialog(2, err);
+                showStateDialog(State_Failure, err);
             }
         });
     }
