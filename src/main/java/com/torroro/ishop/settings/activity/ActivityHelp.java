@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class ActivityHelp extends BaseActivity {
     private Activity activity;
-    private String storeName;
+    private String title;
     private String languageID;
     private String storeID;
 
@@ -46,7 +46,7 @@ public class ActivityHelp extends BaseActivity {
         setContentView(R.layout.fragment_help);
 
         //get Intent Data
-        storeName = getIntent().getStringExtra("title");
+        title = getIntent().getStringExtra("title");
 
 
         // Must be set before InitControl and getMyParams, because both pass activity to
@@ -93,7 +93,7 @@ public class ActivityHelp extends BaseActivity {
 
         //apply Styles
         tvTitle.setTypeface(SystemController.getInstance(activity).getFontTypeFace("Aileron-Bold.otf"));
-        tvTitle.setText(storeName);
+        tvTitle.setText(title);
         llBack = (LinearLayout) findViewById(R.id.llBack);
         llShare = (LinearLayout) findViewById(R.id.llShare);
         toolbar = (LinearLayout) findViewById(R.id.toolbar);
