@@ -148,8 +148,7 @@ public class DBHelper2 {
             if (i < Cols.length - 1)
                 query.or();
         }
-        RealmResults<T> results = query.findAll();
-        return results;
+        return query.findAll();
     }
 
     /**

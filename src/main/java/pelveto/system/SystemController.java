@@ -152,9 +152,7 @@ public class SystemController {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(present);
         // A saved "AppLanguage" preference wins; the device locale's language is used only when
         // none is stored.
-        String lang = pref.getString("AppLanguage", Locale.getDefault().getLanguage());
-
-        return lang;
+        return pref.getString("AppLanguage", Locale.getDefault().getLanguage());
     }
 
     public String getDeviceCountryCode(Context present) {
@@ -636,8 +634,7 @@ public class SystemController {
         // A 1x1 bitmap of the colour, which stretches to whatever bounds the drawable gets.
         Bitmap b = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
-        Drawable myDrawable = new BitmapDrawable(context.getResources(), b);
-        return myDrawable;
+        return new BitmapDrawable(context.getResources(), b);
 
     }
 
@@ -1092,8 +1089,7 @@ public class SystemController {
     public Typeface getFontTypeFace(String fontName) {
         // fontName is the file name under assets/fonts including its extension; a missing file
         // throws.
-        Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName);
-        return face;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName);
     }
 
     public SpannableStringBuilder setFontMultipleTypeFaces(String[] fontNames, boolean isUnderline, String value) {
@@ -1249,8 +1245,7 @@ public class SystemController {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(date);
         // Formats as "dd-MM-yyyy" in the device's default time zone.
-        String dateString = DateFormat.format("dd-MM-yyyy", calendar).toString();
-        return dateString;
+        return DateFormat.format("dd-MM-yyyy", calendar).toString();
 
     }
 

@@ -280,8 +280,7 @@ public class API_Constants {
         c.add(Calendar.DATE, -1);
 
         // Removing the dashes leaves eight digits in year, month, day order.
-        String formattedDate = sdf.format(c.getTime()).replace("-","");
-        return formattedDate;
+        return sdf.format(c.getTime()).replace("-","");
     }
 
 
@@ -295,8 +294,7 @@ public class API_Constants {
         // Calendar.add rolls back across month and year boundaries.
         c.add(Calendar.DATE, -1);
 
-        String formattedDate = sdf.format(c.getTime());
-        return formattedDate;
+        return sdf.format(c.getTime());
     }
 
 

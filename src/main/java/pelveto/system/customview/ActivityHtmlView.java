@@ -42,8 +42,7 @@ public class ActivityHtmlView extends Activity {
 	 */
 	private String getMyParams() {
 		languageID = SystemController.getInstance(activity).getLanguageID();
-		String param = "?languageId=" + languageID;
-		return param;
+		return "?languageId=" + languageID;
 	}
 
 }

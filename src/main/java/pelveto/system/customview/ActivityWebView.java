@@ -94,8 +94,7 @@ public class ActivityWebView extends BaseActivity {
 	 * A language ID of 2 gives "?languageId=2".
 	 */
 	private String getMyParams() {
-		String param = "?languageId=" + SystemController.getInstance(this).getLanguageID();
-		return param;
+		return "?languageId=" + SystemController.getInstance(this).getLanguageID();
 	}
 
 }

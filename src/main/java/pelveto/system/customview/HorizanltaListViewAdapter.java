@@ -40,8 +40,7 @@ public class HorizanltaListViewAdapter extends RecyclerView.Adapter<HorizanltaLi
     @Override
     public HorizanltaListViewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = activity.getLayoutInflater().inflate(R.layout.row_horizantallistview, null);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class ActivityAboutUS extends BaseActivity {
         languageID = SystemController.getInstance(activity).getLanguageID();
         // Example: a language ID of "2" gives "?languageId=2". This one includes the leading '?',
         // unlike ActivityHelp's params.
-        String params = "?languageId=" + languageID;
-        return params;
+        return "?languageId=" + languageID;
     }
 
     @Override

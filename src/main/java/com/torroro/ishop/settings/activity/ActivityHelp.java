@@ -110,11 +110,7 @@ public class ActivityHelp extends BaseActivity {
         languageID = SystemController.getInstance(activity).getLanguageID();
         // Example: a language ID of "2" gives "languageId=2", with no leading '?', unlike
         // ActivityAboutUS.
-        String languageParam = "languageId="+languageID;
-
-        return
-                languageParam
-                ;
+        return "languageId="+languageID;
     }
 
     @Override

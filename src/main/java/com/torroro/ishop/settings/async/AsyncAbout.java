@@ -112,7 +112,7 @@ public class AsyncAbout extends AsyncTask<String, Void, JSONObject> {
      * CSS block that points a web font at the bundled Aileron-Regular.otf asset.
      */
     public static String getFontStyle() {
-        String fontStyle = "<style>" +
+        return "<style>" +
                 "@font-face {" +
                 "font-family: 'Kannda';" +
                 "src: url('file:///android_asset/fonts/Aileron-Regular.otf');" +
@@ -120,6 +120,5 @@ public class AsyncAbout extends AsyncTask<String, Void, JSONObject> {
                 "body, h2, li, p, span, div" +
                 "{font-family: 'Kannda' !important;}" +
                 "</style>";
-        return fontStyle;
     }
 }
