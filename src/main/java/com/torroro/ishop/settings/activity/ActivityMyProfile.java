@@ -246,9 +246,9 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
          editor = sharedPref.edit();
 
         String defaultValue = etPassword.getText().toString();
-        String highScore = sharedPref.getString(getString(R.string.preference_file_key), defaultValue);
+        String savedPassword = sharedPref.getString(getString(R.string.preference_file_key), defaultValue);
 
-        etPassword.setText(highScore.toString());
+        etPassword.setText(savedPassword.toString());
 
         llEditSave.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -519,18 +519,18 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
         return outgoingFormat.format(date);
     }
 
-    void setEnbleDisable(boolean key) {
-        etPhoneNumber.setEnabled(key);
+    void setEnbleDisable(boolean enabled) {
+        etPhoneNumber.setEnabled(enabled);
         etEmail.setEnabled(false);
-        etPassword.setEnabled(key);
-        etFirstName.setEnabled(key);
-        etLastName.setEnabled(key);
-        etGender.setEnabled(key);
-        etGender.setFocusable(key);
-        etDOB.setEnabled(key);
-        etCity.setEnabled(key);
-        etAriaName.setEnabled(key);
-        etCountryCode.setEnabled(key);
+        etPassword.setEnabled(enabled);
+        etFirstName.setEnabled(enabled);
+        etLastName.setEnabled(enabled);
+        etGender.setEnabled(enabled);
+        etGender.setFocusable(enabled);
+        etDOB.setEnabled(enabled);
+        etCity.setEnabled(enabled);
+        etAriaName.setEnabled(enabled);
+        etCountryCode.setEnabled(enabled);
     }
 
     void checkData(String imagePath) {

@@ -121,14 +121,14 @@ public class AsynUserLogout extends AsyncTask<String, Void, JSONObject> {
         activity.startActivity(i);
         // This file is named by Activity.class.getSimpleName(), i.e. "Activity", not by the
         // calling screen. Badge counters are kept there.
-        SharedPreferences prefs2 = activity.getSharedPreferences(
+        SharedPreferences badgePrefs = activity.getSharedPreferences(
                 Activity.class.getSimpleName(),
                 Context.MODE_PRIVATE);
 
         // The launcher badge is removed and then set to 0, while the stored counters are reset in
         // between.
         ShortcutBadger.removeCount(activity);
-        prefs2.edit().putInt("notificationNumber", 0).putInt("badgeCount", 0).apply();
+        badgePrefs.edit().putInt("notificationNumber", 0).putInt("badgeCount", 0).apply();
         ShortcutBadger.applyCount(activity, 0);
         NotificationManager nm =
                 (NotificationManager) activity

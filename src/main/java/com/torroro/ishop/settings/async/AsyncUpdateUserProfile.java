@@ -88,18 +88,18 @@ public class AsyncUpdateUserProfile extends AsyncTask<String, Void, JSONObject> 
 
                 if (SystemController.getInstance(activity).checkLoginWithOutAction()) {
 
-                    String subjectName = "";
+                    String userName = "";
 
                     // getString throws when a key is absent, so jObj must carry firstName and
                     // lastName. imageUrl is there only with a new photo.
                     if (!Utils.isNullOrEmpty(jObj.getString("firstName"))) {
-                        subjectName = jObj.getString("firstName");
+                        userName = jObj.getString("firstName");
                     }
 
                     if (!Utils.isNullOrEmpty(jObj.getString("lastName"))) {
                         // "Ann" and "Lee" give "Ann Lee". An empty first name with "Lee" gives "
                         // Lee", with a leading space.
-                        subjectName += " " + jObj.getString("lastName");
+                        userName += " " + jObj.getString("lastName");
                     }
 
                     String imageUrl = "";
@@ -107,7 +107,7 @@ public class AsyncUpdateUserProfile extends AsyncTask<String, Void, JSONObject> 
                         imageUrl = jObj.getString("imageUrl");
                     }
 
-                    updateDataToFireBase(subjectName, imageUrl);
+                    updateDataToFireBase(userName, imageUrl);
                 }
 
                 // The cache is reloaded from the DB after the update, so it reflects the stored
@@ -157,7 +157,7 @@ public class AsyncUpdateUserProfile extends AsyncTask<String, Void, JSONObject> 
 
     }
 
-    private void updateDataToFireBase(String subject, String url) {
+    private void updateDataToFireBase(String userName, String url) {
 
         // requireNonNull throws when no Firebase user is signed in. The caller only reaches this
         // after checkLoginWithOutAction().
@@ -166,8 +166,8 @@ public class AsyncUpdateUserProfile extends AsyncTask<String, Void, JSONObject> 
         if (!Utils.isNullOrEmpty(loginUserId)) {
             // Empty values are skipped, so existing Firebase fields are never overwritten with
             // blanks.
-            if (!Utils.isNullOrEmpty(subject)) {
-                FirebaseDatabase.getInstance().getReference().child("Users").child(loginUserId).child("userName").setValue(subject);
+            if (!Utils.isNullOrEmpty(userName)) {
+                FirebaseDatabase.getInstance().getReference().child("Users").child(loginUserId).child("userName").setValue(userName);
             }
             if (!Utils.isNullOrEmpty(url)) {
                 FirebaseDatabase.getInstance().getReference().child("Users").child(loginUserId).child("imageUrl").setValue(url);
