@@ -846,7 +846,7 @@ public class FragmentSettings extends BaseFragment implements GlobalConnection.O
         distanceUnitHolder.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(2131363214)
+    @OnClick(R.id.ll_profile)
     void profile() {
         // Each login-gated row opens its screen only when checkLogin returns true. Otherwise
         // nothing is started from here.
@@ -965,7 +965,7 @@ public class FragmentSettings extends BaseFragment implements GlobalConnection.O
         }
     }
 
-    @OnClick(2131363123)
+    @OnClick(R.id.ll_about_us)
     void aboutUs() {
         SystemController.getInstance(getActivity()).gtmPush(getActivity(), "Aboutus");
         Intent newAboutUsIntent = new Intent(getActivity(), NewAboutUsActivity.class);
@@ -975,13 +975,13 @@ public class FragmentSettings extends BaseFragment implements GlobalConnection.O
         getActivity().startActivity(newAboutUsIntent);
     }
 
-    @OnClick(2131363213)
+    @OnClick(R.id.ll_privacy_policy)
     void privacyPolicy() {
         SystemController.getInstance(getActivity()).openWebsite("https://www.vendor.example/wl-privacy/client/PrivacyPolicy.html");
 
     }
 
-    @OnClick(2131363238)
+    @OnClick(R.id.ll_terms)
     void terms() {
         SystemController.getInstance(getActivity()).gtmPush(getActivity(), "Terms&Conditions");
         SystemController.getInstance(getActivity()).openWebsite("http://vendor.example/wl-privacy/client/terms.html");
@@ -994,7 +994,7 @@ public class FragmentSettings extends BaseFragment implements GlobalConnection.O
         startActivity(newHelpIntent);
     }
 
-    @OnClick(2131363143)
+    @OnClick(R.id.ll_contact_us)
     void contactUs() {
         SystemController.getInstance(getActivity()).gtmPush(getActivity(), "ContactUs");
         startActivity(new Intent(getActivity(), ActivityContactUS.class));
@@ -1005,7 +1005,7 @@ public class FragmentSettings extends BaseFragment implements GlobalConnection.O
         SystemController.getInstance(getActivity()).openWebsite("http://company.example/wl-privacy/client/loyalityTerms.html");
     }
 
-    @OnClick(2131363177)
+    @OnClick(R.id.ll_language)
     void language() {
         startActivity(new Intent(getActivity(), ActivityLanguage.class));
     }
