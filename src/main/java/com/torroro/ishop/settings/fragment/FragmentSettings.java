@@ -201,8 +201,8 @@ public class FragmentSettings extends BaseFragment implements GlobalConnection.O
         handleViewsVisibility();
         // Any stored value other than "km" counts as miles, and a missing value counts as
         // kilometres.
-        String isDistanceUnitChangedValue = sharedPreferences.getString("SelectedDistanceUnit", "km");
-        if (Objects.requireNonNull(isDistanceUnitChangedValue).equals("km")) {
+        String selectedDistanceUnit = sharedPreferences.getString("SelectedDistanceUnit", "km");
+        if (Objects.requireNonNull(selectedDistanceUnit).equals("km")) {
             distanceSwitchCompat.setChecked(false);
         } else {
             distanceSwitchCompat.setChecked(true);
