@@ -526,13 +526,13 @@ public class GCMIntentService extends FirebaseMessagingService {
                 notifyId = 0;
 
             OreoNotification oreoNotification = new OreoNotification(GCMIntentService.this);
-            Notification.Builder builder1 = oreoNotification.getOreoNotification(title,body,pendingIntent,defaultSound,icon);
+            Notification.Builder builder = oreoNotification.getOreoNotification(title,body,pendingIntent,defaultSound,icon);
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // On Android 8 and later a notification is not shown unless its channel exists.
             // Recreating an existing channel leaves its settings unchanged.
             NotificationChannel mChannel = new NotificationChannel("com.torroro.aroundtown", "com.torroro.aroundtown.chatAndInbox", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(mChannel);
-            notificationManager.notify(notifyId,builder1.build());
+            notificationManager.notify(notifyId,builder.build());
             ShortcutBadger.applyCount(getApplicationContext(), getCounter());
 
 
@@ -633,13 +633,13 @@ public class GCMIntentService extends FirebaseMessagingService {
             notifyId = 0;
 
         OreoNotification oreoNotification = new OreoNotification(GCMIntentService.this);
-        Notification.Builder builder1 = oreoNotification.getOreoNotification(title,body,pendingIntent,defaultSound,icon);
+        Notification.Builder builder = oreoNotification.getOreoNotification(title,body,pendingIntent,defaultSound,icon);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationChannel mChannel = new NotificationChannel("com.torroro.aroundtown", "com.torroro.aroundtown.chatAndInbox", NotificationManager.IMPORTANCE_DEFAULT);
         notificationManager.createNotificationChannel(mChannel);
 
-        notificationManager.notify(notifyId,builder1.build());
+        notificationManager.notify(notifyId,builder.build());
         ShortcutBadger.applyCount(getApplicationContext(), getCounter());
 
     }

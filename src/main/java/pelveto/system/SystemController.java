@@ -1050,10 +1050,10 @@ public class SystemController {
 
 
     public void hideKeyboard(Dialog dialog) {
-        View view1 = dialog.getCurrentFocus();
-        if (view1 != null) {
+        View focusedView = dialog.getCurrentFocus();
+        if (focusedView != null) {
             InputMethodManager imm = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
     }
 
@@ -1427,11 +1427,11 @@ public class SystemController {
         // A date without "T" throws here, before the try; the month is named in the default
         // locale, e.g. "Mar" for month 03.
         String eventDate = date.substring(0, date.indexOf("T"));
-        SimpleDateFormat spf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        SimpleDateFormat spf1= new SimpleDateFormat("MMM", Locale.getDefault());
+        SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat outputFormat= new SimpleDateFormat("MMM", Locale.getDefault());
         Date newDate= null;
         try {
-            newDate = spf.parse(eventDate);
+            newDate = inputFormat.parse(eventDate);
 
 
         } catch (ParseException e) {
@@ -1439,7 +1439,7 @@ public class SystemController {
             return "";
         }
 
-        return spf1.format(newDate);
+        return outputFormat.format(newDate);
 
     }
 
@@ -1448,11 +1448,11 @@ public class SystemController {
         // Reformatting through a lenient parse pads the fields, so a month written as "3" comes
         // back as "03".
         String eventDate = date.substring(0, date.indexOf("T"));
-        SimpleDateFormat spf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        SimpleDateFormat spf1= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat outputFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Date newDate= null;
         try {
-            newDate = spf.parse(eventDate);
+            newDate = inputFormat.parse(eventDate);
 
 
         } catch (ParseException e) {
@@ -1460,7 +1460,7 @@ public class SystemController {
             return "";
         }
 
-        return spf1.format(newDate);
+        return outputFormat.format(newDate);
 
     }
 
@@ -1471,11 +1471,11 @@ public class SystemController {
         String eventStamps = time.split("T")[1];
         eventStamps = eventStamps.split("\\.")[0];
 
-        SimpleDateFormat spf= new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-        SimpleDateFormat spf1= new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        SimpleDateFormat inputFormat= new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat outputFormat= new SimpleDateFormat("hh:mm a", Locale.getDefault());
         Date newDate= null;
         try {
-            newDate = spf.parse(eventStamps);
+            newDate = inputFormat.parse(eventStamps);
 
 
         } catch (ParseException e) {
@@ -1483,18 +1483,18 @@ public class SystemController {
             return "";
         }
 
-        return spf1.format(newDate);
+        return outputFormat.format(newDate);
 
     }
 
     public  String eventDay(String date){
         String eventDate = date.substring(0, date.indexOf("T"));
-        SimpleDateFormat spf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         // Gives the two-digit day of the month.
-        SimpleDateFormat spf1= new SimpleDateFormat("dd", Locale.getDefault());
+        SimpleDateFormat outputFormat= new SimpleDateFormat("dd", Locale.getDefault());
         Date newDate= null;
         try {
-            newDate = spf.parse(eventDate);
+            newDate = inputFormat.parse(eventDate);
 
 
         } catch (ParseException e) {
@@ -1502,7 +1502,7 @@ public class SystemController {
             return "";
         }
 
-        return spf1.format(newDate);
+        return outputFormat.format(newDate);
 
     }
 

@@ -90,8 +90,8 @@ public class NewPermissionsManager {
         if (context == null || permissions == null) {
             return true;
         }
-        String[] permissions1 = checkPermissions(permissions);
-        for (String permission : permissions1) {
+        String[] applicablePermissions = checkPermissions(permissions);
+        for (String permission : applicablePermissions) {
             if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -127,21 +127,21 @@ public class NewPermissionsManager {
             }
         }
 
-        String[] permissions1 = new String[list.size()];
+        String[] applicablePermissions = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            permissions1[i] = list.get(i);
+            applicablePermissions[i] = list.get(i);
         }
-        return permissions1;
+        return applicablePermissions;
     }
 
     public void askForPermissions(Context context, int requestCode, String... permissions) {
 
-        String[] permissions1 = checkPermissions(permissions);
+        String[] applicablePermissions = checkPermissions(permissions);
 
         // context must be an Activity, or the cast throws. This call does not update the stored
         // code or callback. onRequestPermissionsResult therefore forwards its result only if an
         // earlier checkAndAskForPermissionsIfNeed call left the same code and a callback in place.
-        ActivityCompat.requestPermissions((Activity) context, permissions1, requestCode);
+        ActivityCompat.requestPermissions((Activity) context, applicablePermissions, requestCode);
 
     }
 

@@ -61,7 +61,7 @@ public class CheckUpdatedContentService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
