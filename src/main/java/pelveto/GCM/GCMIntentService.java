@@ -491,8 +491,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             // Only the last nine digits are kept, so parseInt cannot overflow, and an id below
             // 1000000000 keeps its value (uids differing only at the end keep apart). A "user" with
             // no digits gives 0.
-            int j = senderNotifyId(user);
-            notifyId = j;
+            notifyId = senderNotifyId(user);
             intent.putExtra("userid", remoteMessage.getData().get("identifier"));
             intent.putExtra("customerID", remoteMessage.getData().get("customerId"));
             intent.putExtra("chatAssistantID", remoteMessage.getData().get("chatAssistantId"));
