@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the app version for dbVersdion off the main thread. The full response is stored through
+ * Fetches the app version for appVersion off the main thread. The full response is stored through
  * handler, and only its "data" object is returned.
  */
 public class AsynCheckAppVersion extends AsyncTask<String, Void, JSONObject>
@@ -20,7 +20,7 @@ public class AsynCheckAppVersion extends AsyncTask<String, Void, JSONObject>
 	/** The activity. */
 	private Activity activity;
 
-	private String dbVersdion;
+	private String appVersion;
 
 	private Handler handler;
 
@@ -29,16 +29,16 @@ public class AsynCheckAppVersion extends AsyncTask<String, Void, JSONObject>
 	 * 
 	 * @param activity
 	 *            the activity
-	 * @param dbVersdion
+	 * @param appVersion
 	 *            the version sent to the server
 	 * @param handler
 	 *            the handler used to store the result
 	 */
-	public AsynCheckAppVersion(Activity activity, String dbVersdion, Handler handler)
+	public AsynCheckAppVersion(Activity activity, String appVersion, Handler handler)
 	{
 		super();
 		this.activity = activity;
-		this.dbVersdion = dbVersdion;
+		this.appVersion = appVersion;
 		this.handler = handler;
 	}
 
@@ -48,7 +48,7 @@ public class AsynCheckAppVersion extends AsyncTask<String, Void, JSONObject>
 		JSONObject object = null;
 		try
 		{
-			JSONObject jsonResult = API_Methods.getInstance(activity, new AsynCheckAppVersion(activity,dbVersdion,handler)).getAppVersion(dbVersdion);
+			JSONObject jsonResult = API_Methods.getInstance(activity, new AsynCheckAppVersion(activity,appVersion,handler)).getAppVersion(appVersion);
 			// A response without "data" throws here, so nothing is posted and null is returned.
 			object = jsonResult.getJSONObject("data");
 			final JSONObject version = object;
