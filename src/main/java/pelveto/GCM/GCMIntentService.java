@@ -267,14 +267,14 @@ public class GCMIntentService extends FirebaseMessagingService {
                                     // through the splash screen unless
                                     // TabActivityMainHolder.isbackground is set.
                                     if (isAppOnForeground(getApplicationContext()))
-                                        sendOreoNotification2(remoteMessage);
+                                        sendOreoForegroundChatNotification(remoteMessage);
                                     else
-                                        sendOreoNotification1(remoteMessage);
+                                        sendOreoBackgroundChatNotification(remoteMessage);
                                 } else {
                                     if (isAppOnForeground(getApplicationContext()))
-                                        sendNotification2(remoteMessage);
+                                        sendForegroundChatNotification(remoteMessage);
                                     else
-                                        sendNotification1(remoteMessage);
+                                        sendBackgroundChatNotification(remoteMessage);
                                 }
                             } else {
 
@@ -295,16 +295,16 @@ public class GCMIntentService extends FirebaseMessagingService {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                                         if (isAppOnForeground(getApplicationContext()))
-                                            sendOreoNotification2(remoteMessage);
+                                            sendOreoForegroundChatNotification(remoteMessage);
                                         else
-                                            sendOreoNotification1(remoteMessage);
+                                            sendOreoBackgroundChatNotification(remoteMessage);
 
                                     } else {
 
                                         if (isAppOnForeground(getApplicationContext()))
-                                            sendNotification2(remoteMessage);
+                                            sendForegroundChatNotification(remoteMessage);
                                         else
-                                            sendNotification1(remoteMessage);
+                                            sendBackgroundChatNotification(remoteMessage);
 
                                     }
                                 }
@@ -421,7 +421,7 @@ public class GCMIntentService extends FirebaseMessagingService {
      * Posts the Android 8+ chat notification while the app is in the background, and puts
      * flageNotifcation = true into the intent.
      */
-    private void sendOreoNotification1(RemoteMessage remoteMessage) {
+    private void sendOreoBackgroundChatNotification(RemoteMessage remoteMessage) {
 
         String user = remoteMessage.getData().get("user");
         String icon = remoteMessage.getData().get("icon");
@@ -543,7 +543,7 @@ public class GCMIntentService extends FirebaseMessagingService {
      * Posts the Android 8+ chat notification while the app is in the foreground. It clears all
      * current notifications, then posts one that opens the messaging screen directly.
      */
-    private void sendOreoNotification2(RemoteMessage remoteMessage) {
+    private void sendOreoForegroundChatNotification(RemoteMessage remoteMessage) {
 
 
 
@@ -663,10 +663,10 @@ public class GCMIntentService extends FirebaseMessagingService {
 
 
     /**
-     * Posts the pre-Oreo background chat notification. Unlike sendOreoNotification1, it clears all
+     * Posts the pre-Oreo background chat notification. Unlike sendOreoBackgroundChatNotification, it clears all
      * existing notifications first.
      */
-    private void sendNotification1(RemoteMessage remoteMessage) {
+    private void sendBackgroundChatNotification(RemoteMessage remoteMessage) {
         ((NotificationManager) this.getApplicationContext().getSystemService(NOTIFICATION_SERVICE)).cancelAll();
 
         remoteMessage.getNotification();
@@ -692,7 +692,7 @@ public class GCMIntentService extends FirebaseMessagingService {
 
         Intent intent;
 
-        // Unlike sendOreoNotification1, this method does not clear the flag.
+        // Unlike sendOreoBackgroundChatNotification, this method does not clear the flag.
         if (TabActivityMainHolder.isbackground) {
 
             if (isIndividualsChats)
@@ -777,10 +777,10 @@ public class GCMIntentService extends FirebaseMessagingService {
 
 
     /**
-     * Pre-Oreo counterpart of sendOreoNotification2, built with NotificationCompat. It clears all
+     * Pre-Oreo counterpart of sendOreoForegroundChatNotification, built with NotificationCompat. It clears all
      * notifications and opens the messaging screen directly.
      */
-    private void sendNotification2(RemoteMessage remoteMessage) {
+    private void sendForegroundChatNotification(RemoteMessage remoteMessage) {
 
         ((NotificationManager) this.getApplicationContext().getSystemService(NOTIFICATION_SERVICE)).cancelAll();
         String user = remoteMessage.getData().get("user");
