@@ -47,6 +47,7 @@ import com.torroro.ishop.chat.adapters.MessagingAdapter;
 import com.torroro.ishop.chat.adapters.MyChatsAdapter;
 import com.torroro.ishop.chat.model.Chat;
 import com.torroro.ishop.chat.model.User;
+import com.torroro.ishop.custom.mediaChooser.Image.ImagePicker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -422,7 +423,7 @@ public class AssistantsMessagingActivity extends BaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 42141 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ImagePicker.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             ArrayList<String> extraResult = data.getStringArrayListExtra("EXTRA_IMAGE_PATH");
             if (extraResult != null && !extraResult.isEmpty()) {
                 sendImagePath = extraResult.get(0).replace("external_files", "storage/emulated/0");

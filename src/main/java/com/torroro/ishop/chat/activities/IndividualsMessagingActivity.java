@@ -65,6 +65,7 @@ import com.torroro.ishop.chat.adapters.MyChatsAdapter;
 import com.torroro.ishop.chat.model.Chat;
 import com.torroro.ishop.chat.model.SelectedIdObject;
 import com.torroro.ishop.chat.model.User;
+import com.torroro.ishop.custom.mediaChooser.Image.ImagePicker;
 import com.torroro.ishop.m_commerce.customs.customViews.BottomSheetDialog;
 import com.torroro.ishop.m_commerce.models.AvailableChatsObject;
 import com.torroro.ishop.m_commerce.models.ChatUserDetailsObject;
@@ -344,12 +345,12 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                     valueEventListenerGroups = null;
                 }
 
-                showStateDialog(3);
+                showStateDialog(State_Loading);
                 valueEventListenerGroups = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         if (!stateDialog.isShowing()) {
-                            showStateDialog(3);
+                            showStateDialog(State_Loading);
                         }
 
                         partnerUserObject = snapshot.getValue(User.class);
@@ -405,7 +406,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                     databaseReferenceUsers.removeEventListener(valueEventListenerUsers);
                     valueEventListenerUsers = null;
                 }
-                showStateDialog(3);
+                showStateDialog(State_Loading);
 
                 valueEventListenerUsers = new ValueEventListener() {
                     @Override
@@ -1161,7 +1162,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                 } else {
                     if (isGroupAdmin) {
                         if (isMandatoryFieldsFilledToCreateGroup()) {
-                            showStateDialog(3, "");
+                            showStateDialog(State_Loading, "");
                             if (!Utils.isNullOrEmpty(sendImagePath)) {
                                 uploadGroupImage();
                             } else {
@@ -1268,7 +1269,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
         deleteGroupCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showStateDialog(3, "");
+                showStateDialog(State_Loading, "");
                 deleteGroupFromFireBase();
             }
         });
@@ -1277,7 +1278,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
         leaveGroupCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showStateDialog(3, "");
+                showStateDialog(State_Loading, "");
                 handleUserLeaveGroup(myFireBaseUser.getEmail());
             }
         });
@@ -1628,7 +1629,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 42141 && resultCode == RESULT_OK) {
+            if (requestCode == ImagePicker.REQUEST_CODE && resultCode == RESULT_OK) {
                 ArrayList<String> extraResult = data.getStringArrayListExtra(
                         "EXTRA_IMAGE_PATH"
                 );

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -583,7 +584,7 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
     private void openDeleteChatDialog() {
         chatActionsDialog = new BottomSheetDialog(requireContext());
         chatActionsDialog.setContentView(R.layout.dialog_inbox_actions);
-        Objects.requireNonNull(chatActionsDialog.getWindow()).setFlags(1024, 2048);
+        Objects.requireNonNull(chatActionsDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         selectAllCardView = chatActionsDialog.findViewById(R.id.tv_done);
 
         setDynamicSentencesGlobal(chatActionsDialog.findViewById(R.id.tv_delete), "delete");

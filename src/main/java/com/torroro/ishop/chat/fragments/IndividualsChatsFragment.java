@@ -64,6 +64,7 @@ import com.torroro.ishop.chat.model.ChatListObject;
 import com.torroro.ishop.chat.model.SelectedIdObject;
 import com.torroro.ishop.chat.model.SelectedUserForGroupObject;
 import com.torroro.ishop.chat.model.User;
+import com.torroro.ishop.custom.mediaChooser.Image.ImagePicker;
 import com.torroro.ishop.inbox.fragment.InboxparentFragment;
 import com.torroro.ishop.login.activity.ActivityLogin;
 import com.torroro.ishop.m_commerce.customs.customViews.BottomSheetDialog;
@@ -867,7 +868,7 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                 // The state dialog goes up before either path. The image path creates the group
                 // only after the upload and its URL lookup both succeed.
                 if (isMandatoryFieldsFilledToCreateGroup()) {
-                    showStateDialog(3, "");
+                    showStateDialog(State_Loading, "");
                     if (!Utils.isNullOrEmpty(groupImagePath)) {
                         uploadGroupImage();
                     } else
@@ -1310,7 +1311,7 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
         // The first returned path is used.
         if (data != null && resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 42141:
+                case ImagePicker.REQUEST_CODE:
                     if (getActivity().RESULT_OK == resultCode) {
                         ArrayList<String> pathList = data.getStringArrayListExtra("EXTRA_IMAGE_PATH");
                         groupImagePath = pathList.get(0);
@@ -1595,7 +1596,7 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
         deleteCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showStateDialog(3, "");
+                showStateDialog(State_Loading, "");
                 deleteChatHistoryFromFireBase(isGroup);
             }
         });
@@ -1605,7 +1606,7 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
             @Override
             public void onClick(View view) {
 
-                showStateDialog(3, "");
+                showStateDialog(State_Loading, "");
                 deleteGroupFromFireBase();
             }
         });
@@ -1619,7 +1620,7 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
             public void onClick(View view) {
                 FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
-                showStateDialog(3, "");
+                showStateDialog(State_Loading, "");
                 FirebaseDatabase.getInstance().getReference("Groups")
                         .child(groupObject.getId()).child("groupUsers").child(fuser.getUid()).removeValue();
                 String fullNamea = "";
