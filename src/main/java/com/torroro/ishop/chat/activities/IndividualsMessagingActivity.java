@@ -523,9 +523,8 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
 
         if (partnerUserObject.isGroup()) {
             boolean _isGroupDeleted = !partnerUserObject.isDeleted();
-            boolean _isAdmin = isGroupAdmin;
 
-            if (_isAdmin) {
+            if (isGroupAdmin) {
                 handleAdminToGroup();
             } else {
                 handleUserToGroup();
@@ -698,9 +697,8 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
 
             if (!receiver2.equals(myFireBaseUser.getUid())) {
 
-                String _receiver = receiver2;
-                FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(_receiver).child(partnerUserObject.getId()).child("messagesCounter").setValue(ServerValue.increment(1));
-                FirebaseDatabase.getInstance().getReference("Users").child(_receiver).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
+                FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(receiver2).child(partnerUserObject.getId()).child("messagesCounter").setValue(ServerValue.increment(1));
+                FirebaseDatabase.getInstance().getReference("Users").child(receiver2).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DataSnapshot> task) {
                         if (!task.isSuccessful()) {
@@ -709,11 +707,11 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                             User value = task.getResult().getValue(User.class);
                             if (value != null) {
                                 int iosBadgeCount = value.getIosBadgeCount() != null ? value.getIosBadgeCount() + 1 : 1;
-                                FirebaseDatabase.getInstance().getReference("Users").child(_receiver).child("iosBadgeCount").setValue(ServerValue.increment(1));
-                                if (!sender.equals(_receiver)) {
+                                FirebaseDatabase.getInstance().getReference("Users").child(receiver2).child("iosBadgeCount").setValue(ServerValue.increment(1));
+                                if (!sender.equals(receiver2)) {
                                     String firebaseUserName = !Utils.isNullOrEmpty(myFireBaseUser.getDisplayName()) ? myFireBaseUser.getDisplayName() : myFireBaseUser.getEmail();
                                     if (!type.equals("addUserToGroupMessage") && !type.equals("removeUserFromGroupMessage") && !type.equals("leaveGroupMessage") && !type.equals("deleteGroupMessage"))
-                                        sendNotification(sender, _receiver, firebaseUserName, SharedData.getInstance(IndividualsMessagingActivity.this).getUserProfile().getImageUrl(), receiver, value.getDevice(), iosBadgeCount);
+                                        sendNotification(sender, receiver2, firebaseUserName, SharedData.getInstance(IndividualsMessagingActivity.this).getUserProfile().getImageUrl(), receiver, value.getDevice(), iosBadgeCount);
                                 }
                             }
                         }
@@ -833,9 +831,8 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
 
         if (!receiver.equals(myFireBaseUser.getUid())) {
 
-            String _receiver = receiver;
-            FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(_receiver).child(partnerUserObject.getId()).child("messagesCounter").setValue(ServerValue.increment(1));
-            FirebaseDatabase.getInstance().getReference("Users").child(_receiver).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
+            FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(receiver).child(partnerUserObject.getId()).child("messagesCounter").setValue(ServerValue.increment(1));
+            FirebaseDatabase.getInstance().getReference("Users").child(receiver).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
                 @Override
                 public void onComplete(@NonNull Task<DataSnapshot> task) {
                     if (!task.isSuccessful()) {
@@ -844,11 +841,11 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                         User value = task.getResult().getValue(User.class);
                         if (value != null) {
                             int iosBadgeCount = value.getIosBadgeCount() != null ? value.getIosBadgeCount() + 1 : 1;
-                            FirebaseDatabase.getInstance().getReference("Users").child(_receiver).child("iosBadgeCount").setValue(ServerValue.increment(1));
-                            if (!sender.equals(_receiver)) {
+                            FirebaseDatabase.getInstance().getReference("Users").child(receiver).child("iosBadgeCount").setValue(ServerValue.increment(1));
+                            if (!sender.equals(receiver)) {
                                 String firebaseUserName = !Utils.isNullOrEmpty(myFireBaseUser.getDisplayName()) ? myFireBaseUser.getDisplayName() : myFireBaseUser.getEmail();
                                 if (!type.equals("addUserToGroupMessage") && !type.equals("removeUserFromGroupMessage") && !type.equals("leaveGroupMessage") && !type.equals("deleteGroupMessage"))
-                                    sendNotification(sender, _receiver, firebaseUserName, SharedData.getInstance(IndividualsMessagingActivity.this).getUserProfile().getImageUrl(), message, value.getDevice(), iosBadgeCount);
+                                    sendNotification(sender, receiver, firebaseUserName, SharedData.getInstance(IndividualsMessagingActivity.this).getUserProfile().getImageUrl(), message, value.getDevice(), iosBadgeCount);
                             }
                         }
                     }

@@ -67,9 +67,7 @@ public class AvailableChatAssistantsAdapter  extends RecyclerView.Adapter<Availa
     @Override
     public AvailableChatAssistantsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contactView = LayoutInflater.from(mContext).inflate(R.layout.row_chat_search, parent, false);
-        AvailableChatAssistantsAdapter.ViewHolder viewHolder = new AvailableChatAssistantsAdapter.ViewHolder(contactView);
-
-        return viewHolder;
+        return new AvailableChatAssistantsAdapter.ViewHolder(contactView);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
             senderNameTextView.setVisibility(View.GONE);
         }
 
-        long second = chat.getTime();
-        String lastSeenTime = localTime(second);
+        String lastSeenTime = localTime(chat.getTime());
         txt_date.setText(lastSeenTime);
 
         Glide.with(itemView.getContext()).load(chat.getMessageImageUrl()).into(show_image);
@@ -80,8 +79,7 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
         // the row before it.
         if (getAdapterPosition() == 0) {
             show_date.setVisibility(View.VISIBLE);
-            String lastDate = localDate(chat.getTime());
-            show_date.setText(lastDate);
+            show_date.setText(localDate(chat.getTime()));
         } else {
             String lastMsgDate = localDate(dataList.get(getAdapterPosition() - 1).getTime());
             String currentMsgDate = localDate(chat.getTime());
@@ -90,8 +88,7 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
                 show_date.setVisibility(View.GONE);
             } else {
                 show_date.setVisibility(View.VISIBLE);
-                String lastDate = localDate(chat.getTime());
-                show_date.setText(lastDate);
+                show_date.setText(localDate(chat.getTime()));
             }
         }
 

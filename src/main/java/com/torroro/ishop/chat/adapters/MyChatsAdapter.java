@@ -165,8 +165,7 @@ public class MyChatsAdapter extends RecyclerView.Adapter<MyChatsAdapter.ViewHold
                         // If the affected user is the current user, a fixed "you" text is used
                         // instead of a name lookup.
                         if (user.getLastMessage().equals(myUserId)){
-                            String lastMessage = Utils.getTranslationByKey("youHaveBeenAddedToGroup");
-                            holder.lastMessageTextView.setText(lastMessage);
+                            holder.lastMessageTextView.setText(Utils.getTranslationByKey("youHaveBeenAddedToGroup"));
 
                         }else {
                             // The preview is filled in when the lookup returns. Until then it
@@ -175,38 +174,33 @@ public class MyChatsAdapter extends RecyclerView.Adapter<MyChatsAdapter.ViewHold
                         }
 
                     }else {
-                        String lastMessage = Utils.getTranslationByKey("addUserToGroupMessage");
-                        holder.lastMessageTextView.setText(lastMessage);
+                        holder.lastMessageTextView.setText(Utils.getTranslationByKey("addUserToGroupMessage"));
                     }
 
                 }else if (user.getMessageType().equals("removeUserFromGroupMessage")) {
                     if (!Utils.isNullOrEmpty(user.getLastMessage())){
 
                         if (user.getLastMessage().equals(myUserId)){
-                            String lastMessage = Utils.getTranslationByKey("youHaveBeenRemovedFromGroup");
-                            holder.lastMessageTextView.setText(lastMessage);
+                            holder.lastMessageTextView.setText(Utils.getTranslationByKey("youHaveBeenRemovedFromGroup"));
                         }else {
                             getUserDataFromFireBase(holder.lastMessageTextView,user.getLastMessage(),Utils.getTranslationByKey("removeUserFromGroupMessage"));
                         }
 
                     }else {
-                        String lastMessage = Utils.getTranslationByKey("removeUserFromGroupMessage");
-                        holder.lastMessageTextView.setText(lastMessage);
+                        holder.lastMessageTextView.setText(Utils.getTranslationByKey("removeUserFromGroupMessage"));
                     }
 
                 }else if (user.getMessageType().equals("leaveGroupMessage")) {
                     if (!Utils.isNullOrEmpty(user.getLastMessage())){
 
                         if (user.getLastMessage().equals(myUserId)){
-                            String lastMessage = Utils.getTranslationByKey("youLeftTheGroup");
-                            holder.lastMessageTextView.setText(lastMessage);
+                            holder.lastMessageTextView.setText(Utils.getTranslationByKey("youLeftTheGroup"));
                         }else {
                             getUserDataFromFireBase(holder.lastMessageTextView,user.getLastMessage(),Utils.getTranslationByKey("leaveGroupMessage"));
                         }
 
                     }else {
-                        String lastMessage = Utils.getTranslationByKey("leaveGroupMessage");
-                        holder.lastMessageTextView.setText(lastMessage);
+                        holder.lastMessageTextView.setText(Utils.getTranslationByKey("leaveGroupMessage"));
                     }
 
                 }else {

@@ -506,7 +506,7 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
                         AvailableChatsObject ec = (AvailableChatsObject) response;
 
                         for (int index = 0; index < ec.data.size(); index++) {
-                            chatUserDetailsObjects.add((ChatUserDetailsObject) ec.data.get(index));
+                            chatUserDetailsObjects.add(ec.data.get(index));
                         }
                         // The results replace the chat adapter on the list, so from here on the
                         // list shows available assistants rather than the user's chats.
