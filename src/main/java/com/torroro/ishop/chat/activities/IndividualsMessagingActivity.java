@@ -522,14 +522,14 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
         enableLikeAndReport(false);
 
         if (partnerUserObject.isGroup()) {
-            boolean _isGroupDeleted = !partnerUserObject.isDeleted();
+            boolean isGroupNotDeleted = !partnerUserObject.isDeleted();
 
             if (isGroupAdmin) {
                 handleAdminToGroup();
             } else {
                 handleUserToGroup();
             }
-            enableSendingViews(_isGroupDeleted && isUserAuthorizedToUseChat);
+            enableSendingViews(isGroupNotDeleted && isUserAuthorizedToUseChat);
         } else {
             handleUserToUser();
             if (partnerUserObject.isDeletedUser().equals("true")) {
@@ -611,22 +611,22 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
         referenceStorage = firebaseStorage.getReference(Objects.requireNonNull(myFireBaseUser.getEmail()));
     }
 
-    private void sendMessageToGroup(String receiver, String url, String type, String userName) {
+    private void sendMessageToGroup(String message, String url, String type, String userName) {
         String sender = myFireBaseUser.getUid();
 
         Boolean isSeen = false;
         for (int i = 0; i < partnerUserObject.getGroupUsers().size(); i++) {
 
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
-            String receiver2 = partnerUserObject.getGroupUsers().get(i).getId();
+            String receiver = partnerUserObject.getGroupUsers().get(i).getId();
             Object timestamp = ServerValue.TIMESTAMP;
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("sender", sender);
-            hashMap.put("receiver", receiver2);
+            hashMap.put("receiver", receiver);
             hashMap.put("isseen", isSeen);
             hashMap.put("messageType", type);
             hashMap.put("time", timestamp);
-            hashMap.put("message", receiver);
+            hashMap.put("message", message);
             if (!Utils.isNullOrEmpty(url)) {//case image
                 hashMap.put("messageImageUrl", url);
 
@@ -648,14 +648,14 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                 hashMap.put("userNameForDeletedUser", name);
             }
 
-            if (receiver2.equals(myFireBaseUser.getUid())) {//check myself
+            if (receiver.equals(myFireBaseUser.getUid())) {//check myself
                 reference.child("Messages_Table_For_Individuals").child(sender).child(partnerUserObject.getId()).push().setValue(hashMap);
 
                 DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(sender).child(partnerUserObject.getId());
                 databaseReference.child("id").setValue(partnerUserObject.getId());
                 databaseReference.child("senderId").setValue(sender);
                 databaseReference.child("isGroup").setValue(true);
-                databaseReference.child("message").setValue(receiver);
+                databaseReference.child("message").setValue(message);
                 databaseReference.child("messageType").setValue(type);
                 databaseReference.child("time").setValue(timestamp);
                 databaseReference.child("adminId").setValue(partnerUserObject.getAdminId());
@@ -673,14 +673,14 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
 
 
             } else {//check other users
-                reference.child("Messages_Table_For_Individuals").child(receiver2).child(partnerUserObject.getId()).push().setValue(hashMap);
+                reference.child("Messages_Table_For_Individuals").child(receiver).child(partnerUserObject.getId()).push().setValue(hashMap);
 
-                DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(receiver2).child(partnerUserObject.getId());
+                DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(receiver).child(partnerUserObject.getId());
                 databaseReference.child("id").setValue(partnerUserObject.getId());
                 databaseReference.child("senderId").setValue(sender);
                 databaseReference.child("isGroup").setValue(true);
                 databaseReference.child("isTheUserAuthorized").setValue(true);
-                databaseReference.child("message").setValue(receiver);
+                databaseReference.child("message").setValue(message);
                 databaseReference.child("messageType").setValue(type);
                 databaseReference.child("time").setValue(timestamp);
                 databaseReference.child("adminId").setValue(partnerUserObject.getAdminId());
@@ -695,10 +695,10 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
             }
 
 
-            if (!receiver2.equals(myFireBaseUser.getUid())) {
+            if (!receiver.equals(myFireBaseUser.getUid())) {
 
-                FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(receiver2).child(partnerUserObject.getId()).child("messagesCounter").setValue(ServerValue.increment(1));
-                FirebaseDatabase.getInstance().getReference("Users").child(receiver2).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
+                FirebaseDatabase.getInstance().getReference("Chats_Table_For_Individuals").child(receiver).child(partnerUserObject.getId()).child("messagesCounter").setValue(ServerValue.increment(1));
+                FirebaseDatabase.getInstance().getReference("Users").child(receiver).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DataSnapshot> task) {
                         if (!task.isSuccessful()) {
@@ -707,11 +707,11 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
                             User value = task.getResult().getValue(User.class);
                             if (value != null) {
                                 int iosBadgeCount = value.getIosBadgeCount() != null ? value.getIosBadgeCount() + 1 : 1;
-                                FirebaseDatabase.getInstance().getReference("Users").child(receiver2).child("iosBadgeCount").setValue(ServerValue.increment(1));
-                                if (!sender.equals(receiver2)) {
+                                FirebaseDatabase.getInstance().getReference("Users").child(receiver).child("iosBadgeCount").setValue(ServerValue.increment(1));
+                                if (!sender.equals(receiver)) {
                                     String firebaseUserName = !Utils.isNullOrEmpty(myFireBaseUser.getDisplayName()) ? myFireBaseUser.getDisplayName() : myFireBaseUser.getEmail();
                                     if (!type.equals("addUserToGroupMessage") && !type.equals("removeUserFromGroupMessage") && !type.equals("leaveGroupMessage") && !type.equals("deleteGroupMessage"))
-                                        sendNotification(sender, receiver2, firebaseUserName, SharedData.getInstance(IndividualsMessagingActivity.this).getUserProfile().getImageUrl(), receiver, value.getDevice(), iosBadgeCount);
+                                        sendNotification(sender, receiver, firebaseUserName, SharedData.getInstance(IndividualsMessagingActivity.this).getUserProfile().getImageUrl(), message, value.getDevice(), iosBadgeCount);
                                 }
                             }
                         }
@@ -941,9 +941,9 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
     }
 
 
-    private void sendNotification(String sender2, String receiver2, String userName2, String imageUrl, String message, String deviceType, int iosBadgeCount) {
+    private void sendNotification(String senderId, String receiverId, String firebaseUserName, String imageUrl, String message, String deviceType, int iosBadgeCount) {
 
-        String userName = userName2;
+        String userName = firebaseUserName;
 
         if (!Utils.isNullOrEmpty(SharedData.getInstance(this).getUserProfile().getFirstName())) {
             userName = SharedData.getInstance(this).getUserProfile().getFirstName();
@@ -953,7 +953,7 @@ public class IndividualsMessagingActivity extends BaseActivity implements View.O
         }
 
         String finalImageUrl = partnerUserObject.isGroup() ? partnerUserObject.getImageUrl() : imageUrl;
-        Query query = FirebaseDatabase.getInstance().getReference("Tokens").orderByKey().equalTo(receiver2);
+        Query query = FirebaseDatabase.getInstance().getReference("Tokens").orderByKey().equalTo(receiverId);
         String finalUserName = partnerUserObject.isGroup() ? partnerUserObject.getGroupName() + " ( " + userName + " )" : userName;
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

@@ -125,12 +125,12 @@ public class AvailableChatAssistantsAdapter  extends RecyclerView.Adapter<Availa
             e.printStackTrace();
         }
         Calendar today = Calendar.getInstance();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.setTime(returnDate);
+        Calendar dateToCheck = Calendar.getInstance();
+        dateToCheck.setTime(returnDate);
 
-        if (today.get(Calendar.DAY_OF_MONTH) == tomorrow.get(Calendar.DAY_OF_MONTH) &&
-                today.get(Calendar.MONTH) == tomorrow.get(Calendar.MONTH) &&
-                today.get(Calendar.YEAR) == tomorrow.get(Calendar.YEAR)) {
+        if (today.get(Calendar.DAY_OF_MONTH) == dateToCheck.get(Calendar.DAY_OF_MONTH) &&
+                today.get(Calendar.MONTH) == dateToCheck.get(Calendar.MONTH) &&
+                today.get(Calendar.YEAR) == dateToCheck.get(Calendar.YEAR)) {
             return true;
         }
 

@@ -39,7 +39,7 @@ public class CenterMessageViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public void setData(Chat chat, int listSize, List<Chat> chatList, List<ChatUserDetailsObject> users, String deviceToken){
+    public void setData(Chat chat, int listSize, List<Chat> chatList, List<ChatUserDetailsObject> users, String myFirebaseUserId){
         String message = "";
         String type = chat.getMessageType();
 
@@ -78,12 +78,12 @@ public class CenterMessageViewHolder extends RecyclerView.ViewHolder {
         } else if (type.equals("deleteGroupMessage")) {
             message = Utils.getTranslationByKey("deleteGroupMessage");
         } else if (type.equals("leaveGroupMessage")) {
-            // If the subject is this device's user (senderUID equals deviceToken), a second-person
+            // If the subject is this device's user (senderUID equals myFirebaseUserId), a second-person
             // phrase is shown. Otherwise it is "name + translated phrase", and an unknown subject
             // gets the phrase alone. The next two branches follow the same rule.
             if (!Utils.isNullOrEmpty(senderUID)){
-                if (!Utils.isNullOrEmpty(deviceToken)){
-                    if (senderUID.equals(deviceToken)) {
+                if (!Utils.isNullOrEmpty(myFirebaseUserId)){
+                    if (senderUID.equals(myFirebaseUserId)) {
                         message = Utils.getTranslationByKey("youLeftTheGroup");
                     } else {
                         message = messageSenderName + " " + Utils.getTranslationByKey("leaveGroupMessage");
@@ -96,8 +96,8 @@ public class CenterMessageViewHolder extends RecyclerView.ViewHolder {
             }
         } else if (type.equals("addUserToGroupMessage")) {
             if (!Utils.isNullOrEmpty(senderUID)){
-                if (!Utils.isNullOrEmpty(deviceToken)){
-                    if (senderUID.equals(deviceToken)) {
+                if (!Utils.isNullOrEmpty(myFirebaseUserId)){
+                    if (senderUID.equals(myFirebaseUserId)) {
                         message = Utils.getTranslationByKey("youHaveBeenAddedToGroup");
                     } else {
                         message = messageSenderName + " " + Utils.getTranslationByKey("addUserToGroupMessage");
@@ -110,8 +110,8 @@ public class CenterMessageViewHolder extends RecyclerView.ViewHolder {
             }
         } else if (type.equals("removeUserFromGroupMessage")) {
             if (!Utils.isNullOrEmpty(senderUID)){
-                if (!Utils.isNullOrEmpty(deviceToken)){
-                    if (senderUID.equals(deviceToken)) {
+                if (!Utils.isNullOrEmpty(myFirebaseUserId)){
+                    if (senderUID.equals(myFirebaseUserId)) {
                         message = Utils.getTranslationByKey("youHaveBeenRemovedFromGroup");
                     } else {
                         message = messageSenderName + " " + Utils.getTranslationByKey("removeUserFromGroupMessage");

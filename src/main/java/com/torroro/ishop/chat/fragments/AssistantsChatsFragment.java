@@ -72,7 +72,7 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
     User userObject;
     private FirebaseUser fuser;
     private ProgressBar progressBar;
-    LinearLayout container1;
+    LinearLayout shimmerLayout;
     private LinearLayout emptyMessage;
     private BottomSheetDialog chatActionsDialog;
     private CardView cvLoginView, selectAllCardView, markAsReadCardView, deleteCardView, cancelCardView;
@@ -143,7 +143,7 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
     }
 
     private void init(View view) {
-        container1 = view.findViewById(R.id.shemer);
+        shimmerLayout = view.findViewById(R.id.shemer);
         recyclerView = view.findViewById(R.id.recycler_view);
         progressBar = view.findViewById(R.id.progressbar);
 
@@ -234,8 +234,8 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
      */
     private void updateToken(String token) {
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Tokens");
-        Token token1 = new Token(token);
-        reference.child(fuser.getUid()).setValue(token1);
+        Token tokenData = new Token(token);
+        reference.child(fuser.getUid()).setValue(tokenData);
     }
 
     // Loads the user of each chat one after another, then asks the backend for the assistants' details
@@ -503,10 +503,10 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
                     public void onSuccess(Object response) {
                         chatUserDetailsObjects.clear();
                         userAdapter.notifyDataSetChanged();
-                        AvailableChatsObject ec = (AvailableChatsObject) response;
+                        AvailableChatsObject availableChatsObject = (AvailableChatsObject) response;
 
-                        for (int index = 0; index < ec.data.size(); index++) {
-                            chatUserDetailsObjects.add(ec.data.get(index));
+                        for (int index = 0; index < availableChatsObject.data.size(); index++) {
+                            chatUserDetailsObjects.add(availableChatsObject.data.get(index));
                         }
                         // The results replace the chat adapter on the list, so from here on the
                         // list shows available assistants rather than the user's chats.
@@ -561,15 +561,15 @@ public class AssistantsChatsFragment extends BaseFragment implements View.OnClic
                 // Extras are passed as strings. String.valueOf on a null assistant id or flag
                 // gives the text "null", not an empty value.
                 User user = userAdapter.getItemByPosition(position);
-                Intent mainActivity = new Intent(getContext(), AssistantsMessagingActivity.class);
-                mainActivity.putExtra("userid", user.getIdentifier());
-                mainActivity.putExtra("storeName", user.getUserName());
-                mainActivity.putExtra("chatAssistantID", String.valueOf(user.getChatAssistantID()));
-                mainActivity.putExtra("customerID", user.getCustomerID());
-                mainActivity.putExtra("chatImageUrl", user.getImageUrl());
-                mainActivity.putExtra("branchIsActive", String.valueOf(user.isBranchIsActive()));
-                mainActivity.putExtra("isActive", String.valueOf(user.isActive()));
-                startActivity(mainActivity);
+                Intent intent = new Intent(getContext(), AssistantsMessagingActivity.class);
+                intent.putExtra("userid", user.getIdentifier());
+                intent.putExtra("storeName", user.getUserName());
+                intent.putExtra("chatAssistantID", String.valueOf(user.getChatAssistantID()));
+                intent.putExtra("customerID", user.getCustomerID());
+                intent.putExtra("chatImageUrl", user.getImageUrl());
+                intent.putExtra("branchIsActive", String.valueOf(user.isBranchIsActive()));
+                intent.putExtra("isActive", String.valueOf(user.isActive()));
+                startActivity(intent);
                 break;
             case R.id.profile_image:
                 selectedItemPosition = position;

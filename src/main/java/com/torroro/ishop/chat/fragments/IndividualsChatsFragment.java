@@ -310,7 +310,7 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
     }
 
     private void init(View view) {
-        container1 = (LinearLayout) view.findViewById(R.id.shemer);
+        shimmerLayout = (LinearLayout) view.findViewById(R.id.shemer);
         chatsRecyclerView = view.findViewById(R.id.recycler_view);
         progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
         emptyMessage = (LinearLayout) view.findViewById(R.id.empty_message);
@@ -333,7 +333,7 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
 
     }
 
-    LinearLayout container1;
+    LinearLayout shimmerLayout;
 
     private void handleListeners() {
         tvLogin.setOnClickListener(this);
@@ -445,19 +445,19 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                 nativeChatsList.clear();
                 usersList.clear();
 
-                ChatListObject chatsList;
+                ChatListObject chatListObject;
                 int sum = 0;
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    chatsList = snapshot.getValue(ChatListObject.class);
+                    chatListObject = snapshot.getValue(ChatListObject.class);
                     // Entries without a messageType are left out of both the list and the unread
                     // total. Only positive counters are added, so counters of 3, null, 0 and 2
                     // give a sum of 5.
-                    if (chatsList != null && !Utils.isNullOrEmpty(chatsList.getMessageType())) {
+                    if (chatListObject != null && !Utils.isNullOrEmpty(chatListObject.getMessageType())) {
 
-                        nativeChatsList.add(chatsList);
+                        nativeChatsList.add(chatListObject);
 
-                        if (chatsList.getMessagesCounter() != null && chatsList.getMessagesCounter() > 0) {
-                            sum += chatsList.getMessagesCounter();
+                        if (chatListObject.getMessagesCounter() != null && chatListObject.getMessagesCounter() > 0) {
+                            sum += chatListObject.getMessagesCounter();
                         }
                     }
                 }
@@ -1204,13 +1204,13 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
         // them.
         reference.child(groupId).setValue(groupHashMap);
         //Creating group Admin.
-        HashMap<String, String> hashMapg = new HashMap<>();
-        hashMapg.put("id", this.fuser.getUid());
-        hashMapg.put("identifier", SharedData.getInstance(getActivity()).getUserProfile().getEmail()
+        HashMap<String, String> adminHashMap = new HashMap<>();
+        adminHashMap.put("id", this.fuser.getUid());
+        adminHashMap.put("identifier", SharedData.getInstance(getActivity()).getUserProfile().getEmail()
         );
         reference.child(groupId).child("groupUsers")
                 .child(this.fuser.getUid())
-                .setValue(hashMapg);
+                .setValue(adminHashMap);
 
         //Creating all users in group.
         if (selectedIds != null && selectedIds.size() > 0) {
@@ -1219,15 +1219,15 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                 object.id = selectedIds.get(i).id;
                 object.identifier = selectedIds.get(i).identifier;
 
-                HashMap<String, String> hashMapga = new HashMap<>();
-                hashMapga.put("id", object.id);
-                hashMapga.put("identifier", object.identifier);
+                HashMap<String, String> memberHashMap = new HashMap<>();
+                memberHashMap.put("id", object.id);
+                memberHashMap.put("identifier", object.identifier);
 
                 // Members are keyed by their id, so a duplicate id in selectedIds overwrites the
                 // same entry instead of adding a second one.
                 reference.child(groupId).child("groupUsers")
                         .child(object.id)
-                        .setValue(hashMapga);
+                        .setValue(memberHashMap);
 
             }
         }
@@ -1283,8 +1283,8 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
         if (selectedIds != null && selectedIds.size() > 0) {
             for (int i = 0; i < selectedIds.size(); i++) {
 
-                String fullNadme = !Utils.isNullOrEmpty(selectedIds.get(i).userName) ? selectedIds.get(i).userName : selectedIds.get(i).identifier;
-                sendMessage(fuser.getUid(), selectedIds.get(i).id, groupId, selectedIds.get(i).id, "", "addUserToGroupMessage", fuser, selectedIds.get(i).deviceType, false, fullNadme);
+                String memberName = !Utils.isNullOrEmpty(selectedIds.get(i).userName) ? selectedIds.get(i).userName : selectedIds.get(i).identifier;
+                sendMessage(fuser.getUid(), selectedIds.get(i).id, groupId, selectedIds.get(i).id, "", "addUserToGroupMessage", fuser, selectedIds.get(i).deviceType, false, memberName);
                 // After the last member, both adapters and selectedIds are cleared, so the next
                 // group starts empty.
                 if (i == (selectedIds.size() - 1)) {
@@ -1354,17 +1354,17 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
         if (!Utils.isNullOrEmpty(fullName)) {
             hashMap.put("userNameForDeletedUser", fullName);
         } else {
-            String fullNamea = "";
+            String profileName = "";
             if (!Utils.isNullOrEmpty(SharedData.getInstance(getActivity()).getUserProfile().getFirstName())) {
-                fullNamea = SharedData.getInstance(getActivity()).getUserProfile().getFirstName();
+                profileName = SharedData.getInstance(getActivity()).getUserProfile().getFirstName();
                 if (!Utils.isNullOrEmpty(SharedData.getInstance(getActivity()).getUserProfile().getLastName())) {
-                    fullNamea = fullNamea + " " + SharedData.getInstance(getActivity()).getUserProfile().getLastName();
+                    profileName = profileName + " " + SharedData.getInstance(getActivity()).getUserProfile().getLastName();
                 }
 
             }
-            if (Utils.isNullOrEmpty(fullNamea))
-                fullNamea = fuser.getEmail();
-            hashMap.put("userNameForDeletedUser", fullNamea);
+            if (Utils.isNullOrEmpty(profileName))
+                profileName = fuser.getEmail();
+            hashMap.put("userNameForDeletedUser", profileName);
         }
 
         if (isFirst) {
@@ -1436,9 +1436,9 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                     User user = dataSnapshot.getValue(User.class);
                     if (user != null && !sender.equals(receiver)) {
 
-                        String fullNamea = !Utils.isNullOrEmpty(fuser.getDisplayName())
+                        String firebaseUserName = !Utils.isNullOrEmpty(fuser.getDisplayName())
                                 ? fuser.getDisplayName() : fuser.getEmail();
-                        sendNotifiaction(sender, receiver, fullNamea, SharedData.getInstance(getActivity()).getUserProfile().getImageUrl(), message, user.getDevice());
+                        sendNotifiaction(sender, receiver, firebaseUserName, SharedData.getInstance(getActivity()).getUserProfile().getImageUrl(), message, user.getDevice());
                     }
                 }
 
@@ -1459,26 +1459,26 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
-                    Token data = ds.getValue(Token.class);
+                    Token token = ds.getValue(Token.class);
                     sharedpreferences = getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
                     com.torroro.ishop.chat.Notifications.Sender sender = null;
                     if (deviceType.equals("2")) {
-                        Data datan = new Data();
+                        Data data = new Data();
 
-                        datan.setUser(myUserId);
-                        datan.setBody(message);
-                        datan.setTitle(username);
-                        datan.setSented(receiver);
-                        datan.setIdentifier(SharedData.getInstance(getActivity()).getUserProfile().getEmail());
-                        datan.setType("individualsChat");
-                        datan.setCustomerId(sharedpreferences.getString("customerID", null));
-                        datan.setChatAssistantId(sharedpreferences.getString("chatAssistantID", null));
-                        datan.setUserImageUrl(imageUrl);
-                        datan.setStorename(username);
-                        datan.setSound("default");
-                        datan.setBranchIsActive(sharedpreferences.getString("branchIsActive", ""));
-                        datan.setIsActive(sharedpreferences.getString("isActive", ""));
+                        data.setUser(myUserId);
+                        data.setBody(message);
+                        data.setTitle(username);
+                        data.setSented(receiver);
+                        data.setIdentifier(SharedData.getInstance(getActivity()).getUserProfile().getEmail());
+                        data.setType("individualsChat");
+                        data.setCustomerId(sharedpreferences.getString("customerID", null));
+                        data.setChatAssistantId(sharedpreferences.getString("chatAssistantID", null));
+                        data.setUserImageUrl(imageUrl);
+                        data.setStorename(username);
+                        data.setSound("default");
+                        data.setBranchIsActive(sharedpreferences.getString("branchIsActive", ""));
+                        data.setIsActive(sharedpreferences.getString("isActive", ""));
 
                         com.torroro.ishop.chat.Notifications.Notification notification = new Notification();
                         notification.setUser(myUserId);
@@ -1495,25 +1495,25 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                         notification.setBranchIsActive(sharedpreferences.getString("branchIsActive", ""));
                         notification.setIsActive(sharedpreferences.getString("isActive", ""));
 
-                        sender = new com.torroro.ishop.chat.Notifications.Sender(datan, notification, data.getToken(), "high");
+                        sender = new com.torroro.ishop.chat.Notifications.Sender(data, notification, token.getToken(), "high");
 
                     } else if (deviceType.equals("1")) {
 
-                        Data datan = new Data();
+                        Data data = new Data();
 
-                        datan.setUser(myUserId);
-                        datan.setBody(message);
-                        datan.setTitle(username);
-                        datan.setSented(receiver);
-                        datan.setIdentifier(SharedData.getInstance(getActivity()).getUserProfile().getEmail());
-                        datan.setType("individualsChat");
-                        datan.setCustomerId(sharedpreferences.getString("customerID", null));
-                        datan.setChatAssistantId(sharedpreferences.getString("chatAssistantID", null));
-                        datan.setUserImageUrl(imageUrl);
-                        datan.setStorename(username);
-                        datan.setBranchIsActive(sharedpreferences.getString("branchIsActive", ""));
-                        datan.setIsActive(sharedpreferences.getString("isActive", ""));
-                        sender = new com.torroro.ishop.chat.Notifications.Sender(datan, data.getToken(), "high");
+                        data.setUser(myUserId);
+                        data.setBody(message);
+                        data.setTitle(username);
+                        data.setSented(receiver);
+                        data.setIdentifier(SharedData.getInstance(getActivity()).getUserProfile().getEmail());
+                        data.setType("individualsChat");
+                        data.setCustomerId(sharedpreferences.getString("customerID", null));
+                        data.setChatAssistantId(sharedpreferences.getString("chatAssistantID", null));
+                        data.setUserImageUrl(imageUrl);
+                        data.setStorename(username);
+                        data.setBranchIsActive(sharedpreferences.getString("branchIsActive", ""));
+                        data.setIsActive(sharedpreferences.getString("isActive", ""));
+                        sender = new com.torroro.ishop.chat.Notifications.Sender(data, token.getToken(), "high");
                     }
 
                     APIService apiService = Client.getClient("https://fcm.googleapis.com/").create(APIService.class);
@@ -1623,21 +1623,21 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                 showStateDialog(State_Loading, "");
                 FirebaseDatabase.getInstance().getReference("Groups")
                         .child(groupObject.getId()).child("groupUsers").child(fuser.getUid()).removeValue();
-                String fullNamea = "";
+                String fullName = "";
                 if (!Utils.isNullOrEmpty(SharedData.getInstance(getActivity()).getUserProfile().getFirstName())) {
-                    fullNamea = SharedData.getInstance(getActivity()).getUserProfile().getFirstName();
+                    fullName = SharedData.getInstance(getActivity()).getUserProfile().getFirstName();
                     if (!Utils.isNullOrEmpty(SharedData.getInstance(getActivity()).getUserProfile().getLastName())) {
-                        fullNamea = fullNamea + " " + SharedData.getInstance(getActivity()).getUserProfile().getLastName();
+                        fullName = fullName + " " + SharedData.getInstance(getActivity()).getUserProfile().getLastName();
                     }
 
                 }
-                if (Utils.isNullOrEmpty(fullNamea))
-                    fullNamea = currentUser.getEmail();
+                if (Utils.isNullOrEmpty(fullName))
+                    fullName = currentUser.getEmail();
                 for (int i = 0; i < groupObject.getGroupUsers().size(); i++) {
 
                     sendMessage(fuser.getUid(), groupObject.getGroupUsers().get(i).getId(),
                             groupObject.getId(), fuser.getUid(), "",
-                            "leaveGroupMessage", fuser, "", false, fullNamea);
+                            "leaveGroupMessage", fuser, "", false, fullName);
                     if (i == (groupObject.getGroupUsers().size() - 1)) {
                         stateDialog.dismiss();
                         chatActionsDialog.dismiss();
@@ -1852,33 +1852,33 @@ public class IndividualsChatsFragment extends BaseFragment implements View.OnCli
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
 
-                        User userObjq = new User();
+                        User groupObject = new User();
                         if (dataSnapshot.exists()) {
                             for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                                userObjq = snapshot.getValue(User.class);
+                                groupObject = snapshot.getValue(User.class);
                             }
                         }
-                        if (userObjq != null && userObjq.getGroupUsers() != null) {
+                        if (groupObject != null && groupObject.getGroupUsers() != null) {
                             FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
-                            for (int i = 0; i < userObjq.getGroupUsers().size(); i++) {
+                            for (int i = 0; i < groupObject.getGroupUsers().size(); i++) {
 
 
-                                String fullNamea = "";
+                                String fullName = "";
                                 if (!Utils.isNullOrEmpty(SharedData.getInstance(getActivity()).getUserProfile().getFirstName())) {
-                                    fullNamea = SharedData.getInstance(getActivity()).getUserProfile().getFirstName();
+                                    fullName = SharedData.getInstance(getActivity()).getUserProfile().getFirstName();
                                     if (!Utils.isNullOrEmpty(SharedData.getInstance(getActivity()).getUserProfile().getLastName())) {
-                                        fullNamea = fullNamea + " " + SharedData.getInstance(getActivity()).getUserProfile().getLastName();
+                                        fullName = fullName + " " + SharedData.getInstance(getActivity()).getUserProfile().getLastName();
                                     }
 
                                 }
-                                if (Utils.isNullOrEmpty(fullNamea))
-                                    fullNamea = currentUser.getEmail();
-                                sendMessage(fuser.getUid(), userObjq.getGroupUsers().get(i).getId(),
+                                if (Utils.isNullOrEmpty(fullName))
+                                    fullName = currentUser.getEmail();
+                                sendMessage(fuser.getUid(), groupObject.getGroupUsers().get(i).getId(),
                                         id, "deleteGroupMessage", "", "deleteGroupMessage",
-                                        fuser, "", false, fullNamea);
+                                        fuser, "", false, fullName);
 
-                                if (i == userObjq.getGroupUsers().size() - 1) {
+                                if (i == groupObject.getGroupUsers().size() - 1) {
                                     FirebaseDatabase.getInstance().getReference("Groups")
                                             .child(id).child("groupUsers").removeValue(new DatabaseReference.CompletionListener() {
                                         @Override
