@@ -20,6 +20,7 @@ import pelveto.system.BaseActivity;
 import pelveto.system.SystemController;
 import pelveto.system.customview.GlobalTextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -99,7 +100,7 @@ public class BookingBranchesActivity extends BaseActivity implements GlobalConne
                 + "&languageId=" + SystemController.getInstance(this).getLanguageID()
                 + "&latitude=" + (extras.getString("latitude") != null ? extras.getString("latitude") : "")
                 + "&longitude=" + (extras.getString("longitude") != null ? extras.getString("longitude") : "");
-        checkInternetConnection(new GlobalConnection(this, this).start(0, url, null, SystemController.getHeader(), "Branches"));
+        checkInternetConnection(new GlobalConnection(this, this).start(Request.Method.GET, url, null, SystemController.getHeader(), "Branches"));
     }
 
     @Override

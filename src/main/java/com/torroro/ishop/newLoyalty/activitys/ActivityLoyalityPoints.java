@@ -22,6 +22,7 @@ import pelveto.system.customview.GlobalTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.torroro.ishop.R;
 import com.torroro.ishop.newLoyalty.adapters.LoyaltyPointsAdapter;
@@ -155,7 +156,7 @@ List<SearchByCustomerModelData> modelDatas;
 
         if (!isLastPage && !isLoading) {
             isLoading = true;
-            checkInternetConnection(new GlobalConnection(this, this).start(0, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/search?pageNumber=" + pageNumber +"&languageId="+SystemController.getInstance(this).getLanguageID(), null, SystemController.getHeader(), ""));
+            checkInternetConnection(new GlobalConnection(this, this).start(Request.Method.GET, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/search?pageNumber=" + pageNumber +"&languageId="+SystemController.getInstance(this).getLanguageID(), null, SystemController.getHeader(), ""));
         } else {
             rlLoyalityPoints.setRefreshing(false);
             progressBar.setVisibility(View.GONE);

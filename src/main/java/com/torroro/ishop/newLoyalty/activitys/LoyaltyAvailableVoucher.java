@@ -26,6 +26,7 @@ import pelveto.system.SystemController;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.torroro.ishop.R;
 import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
@@ -175,10 +176,10 @@ public class LoyaltyAvailableVoucher extends BaseActivity implements GlobalConne
         // store), as load-more does. Its tag "" tells onSuccess to fill the header too.
         if (storeId == null || storeId.equalsIgnoreCase("") || storeId.equals("0")) {
             progressBarS.setVisibility(View.VISIBLE);
-            checkInternetConnection(new GlobalConnection(this, this).start(0, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/voucher/search?pageNumber=" + pageNumber + "&languageId=" + SystemController.getInstance(this).getLanguageID() , null, SystemController.getHeader(), ""));
+            checkInternetConnection(new GlobalConnection(this, this).start(Request.Method.GET, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/voucher/search?pageNumber=" + pageNumber + "&languageId=" + SystemController.getInstance(this).getLanguageID() , null, SystemController.getHeader(), ""));
         } else {
             progressBarS.setVisibility(View.VISIBLE);
-            checkInternetConnection(new GlobalConnection(this, this).start(0, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/voucher/search?pageNumber=" + pageNumber +"&languageId="+SystemController.getInstance(this).getLanguageID()+ "&customerId=" + storeId, null, SystemController.getHeader(), ""));
+            checkInternetConnection(new GlobalConnection(this, this).start(Request.Method.GET, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/voucher/search?pageNumber=" + pageNumber +"&languageId="+SystemController.getInstance(this).getLanguageID()+ "&customerId=" + storeId, null, SystemController.getHeader(), ""));
         }
 
 
@@ -192,10 +193,10 @@ public class LoyaltyAvailableVoucher extends BaseActivity implements GlobalConne
         // The "loadmore" tag makes onSuccess append vouchers only.
         if (storeId == null || storeId.equalsIgnoreCase("0")) {
             progressBarS.setVisibility(View.VISIBLE);
-            checkInternetConnection(new GlobalConnection(this, this).start(0, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/voucher/search?pageNumber=" + pageNumber +"&languageId="+SystemController.getInstance(this).getLanguageID(), null, SystemController.getHeader(), "loadmore"));
+            checkInternetConnection(new GlobalConnection(this, this).start(Request.Method.GET, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/voucher/search?pageNumber=" + pageNumber +"&languageId="+SystemController.getInstance(this).getLanguageID(), null, SystemController.getHeader(), "loadmore"));
         } else {
             progressBarS.setVisibility(View.VISIBLE);
-            checkInternetConnection(new GlobalConnection(this, this).start(0, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/voucher/search?pageNumber=" + pageNumber +"&languageId="+SystemController.getInstance(this).getLanguageID()+ "&customerId=" + storeId, null, SystemController.getHeader(), "loadmore"));
+            checkInternetConnection(new GlobalConnection(this, this).start(Request.Method.GET, "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/voucher/search?pageNumber=" + pageNumber +"&languageId="+SystemController.getInstance(this).getLanguageID()+ "&customerId=" + storeId, null, SystemController.getHeader(), "loadmore"));
         }
 
 

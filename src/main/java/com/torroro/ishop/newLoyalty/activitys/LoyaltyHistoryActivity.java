@@ -21,6 +21,7 @@ import pelveto.system.SystemController;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.torroro.ishop.R;
@@ -200,7 +201,7 @@ public class LoyaltyHistoryActivity extends BaseActivity implements GlobalConnec
     void call() {
         progressBarS.setVisibility(View.VISIBLE);
         // Method 0 is a GET; the progress bar stays visible until onSuccess or onFailed hides it.
-        StringRequest connection = new GlobalConnection(this, this).start(0, "https://loyalty.example/mobileapis/clientapi/loyaltyNew/search/" + storeId + "?pageNumber=" + pageNumber + "&languageId=" + SystemController.getInstance(LoyaltyHistoryActivity.this).getLanguageID(), null, SystemController.getHeader(), "");
+        StringRequest connection = new GlobalConnection(this, this).start(Request.Method.GET, "https://loyalty.example/mobileapis/clientapi/loyaltyNew/search/" + storeId + "?pageNumber=" + pageNumber + "&languageId=" + SystemController.getInstance(LoyaltyHistoryActivity.this).getLanguageID(), null, SystemController.getHeader(), "");
         checkInternetConnection(connection);
     }
 

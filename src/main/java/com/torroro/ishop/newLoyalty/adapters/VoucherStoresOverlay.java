@@ -18,6 +18,7 @@ import pelveto.system.SharedData;
 import pelveto.system.SystemController;
 import pelveto.system.customview.GlobalTextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.squareup.picasso.Picasso;
 import com.torroro.ishop.R;
@@ -63,7 +64,7 @@ public class VoucherStoresOverlay implements GlobalConnection.OnConnectionListen
         tvIsEmpty.setVisibility(View.GONE);
         String url = "https://api.loyalty.example/mobileapis/clientapi/loyaltyNew/voucher/relatedCustomer/search?voucherId=" + voucherId
                 + "&languageId=" + SystemController.getInstance(activity).getLanguageID();
-        SharedData.getInstance(activity).getQueue().add(new GlobalConnection(activity, this).start(0, url, null, SystemController.getHeader(), "relatedCustomer"));
+        SharedData.getInstance(activity).getQueue().add(new GlobalConnection(activity, this).start(Request.Method.GET, url, null, SystemController.getHeader(), "relatedCustomer"));
     }
 
     @Override

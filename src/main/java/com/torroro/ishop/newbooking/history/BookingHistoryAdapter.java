@@ -35,6 +35,7 @@ import pelveto.utils.AnimationsUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.torroro.ishop.R;
@@ -230,7 +231,7 @@ public class BookingHistoryAdapter extends RecyclerView.Adapter<BookingHistoryAd
 
                                     // The position is read when the user confirms, not when the
                                     // row was bound, so the id matches the row as it is now.
-                                    checkInternet(holder.itemView, connection.start(3, "https://api.example/mobileapis/clientapi/booking/" + val + "/reservation/cancel/" + mySalonBookings.get(holder.getAdapterPosition()).getId(), null, SystemController.getHeader(), "Cancel"));
+                                    checkInternet(holder.itemView, connection.start(Request.Method.DELETE, "https://api.example/mobileapis/clientapi/booking/" + val + "/reservation/cancel/" + mySalonBookings.get(holder.getAdapterPosition()).getId(), null, SystemController.getHeader(), "Cancel"));
                                 }
                             })
                             .setNegativeButton(DBController2.getInstance().getTranslation("cancel"), new DialogInterface.OnClickListener() {

@@ -23,6 +23,7 @@ import pelveto.system.SystemController;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.torroro.ishop.R;
 import com.torroro.ishop.booking.models.ReservationModel;
@@ -229,11 +230,11 @@ public class BookingHistoryFragment extends BaseFragment implements GlobalConnec
             // Any api value other than myBooking is placed in the path. For example, api "X" gives
             // clientapi/booking/X/reservation/search.
             if (!api.equals("myBooking"))
-                checkInternetConnection(connection.start(0, "https://api.shop.example/mobileapis/" +
+                checkInternetConnection(connection.start(Request.Method.GET, "https://api.shop.example/mobileapis/" +
                         String.format("clientapi/booking/%s/reservation/search", api) + API_Methods.mapToString(params), null
                         , SystemController.getHeader(), status));
             else
-                checkInternetConnection(connection.start(0, "https://api.shop.example/mobileapis/" +
+                checkInternetConnection(connection.start(Request.Method.GET, "https://api.shop.example/mobileapis/" +
                                 "clientapi/booking/restaurant/allReservation/search" +
                                 API_Methods.mapToString(params), null, SystemController.getHeader(),
                         status));

@@ -42,6 +42,7 @@ import pelveto.system.loacationAndMap.SystemLocationManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -257,7 +258,7 @@ public class RestaurantActivity extends BaseActivity implements GlobalConnection
                 + "&languageId=" + SystemController.getInstance(this).getLanguageID()
                 + "&branchId=" + (branchId.equals("0") ? "" : branchId)
                 + "&latitude=" + location.getLatitude() + "&longitude=" + location.getLongitude();
-        checkInternetConnection(http.start(0, url, new HashMap<String, String>(), SystemController.getHeader(), "SearchAttrs"));
+        checkInternetConnection(http.start(Request.Method.GET, url, new HashMap<String, String>(), SystemController.getHeader(), "SearchAttrs"));
     }
 
     @Override
@@ -416,7 +417,7 @@ public class RestaurantActivity extends BaseActivity implements GlobalConnection
         params.put("numberOfPeople", String.valueOf(persons));
         params.put("attributes", getSelectedAttributes());
         String url = "https://booking.example/mobileapis/clientapi/booking/restaurant/availableTables/search" + API_Methods.mapToString(params);
-        checkInternetConnection(http.start(0, url, null, SystemController.getHeader(), "FindTable"));
+        checkInternetConnection(http.start(Request.Method.GET, url, null, SystemController.getHeader(), "FindTable"));
     }
 
     private void handleAvailableTimes(ArrayList<AvailableTimes> times) {

@@ -45,6 +45,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.torroro.ishop.R;
 import com.torroro.ishop.model.booking.AvailableTimes;
@@ -584,7 +585,7 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
         } else {
             url = "https://booking.example/mobileapis/clientapi/booking/saloon/bookingData" + "?customerId=" + customerId + "&languageId=" + languageID + "&branchId=" + branchId + "&latitude=" + location.getLatitude() + "&longitude=" + location.getLongitude();
         }
-        checkInternetConnection(http.start(0, url,
+        checkInternetConnection(http.start(Request.Method.GET, url,
                 new HashMap<String, String>(), SystemController.getHeader(), "SearchAttrs"));
     }
 
@@ -663,7 +664,7 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
         hashMap.put("staffId", staff != null ? String.valueOf(staff.getStaffId()) : "");
         hashMap.put("serviceId", String.valueOf(service.getServiceId()));
         String url = "https://booking.example/mobileapis/clientapi/booking/saloon/availableService/search" + API_Methods.mapToString(hashMap);
-        checkInternetConnection(http.start(0, url, null, SystemController.getHeader(), "FindService"));
+        checkInternetConnection(http.start(Request.Method.GET, url, null, SystemController.getHeader(), "FindService"));
     }
 
     // Returns the weekday ids (1-7) that have no schedule, as a comma-terminated list
