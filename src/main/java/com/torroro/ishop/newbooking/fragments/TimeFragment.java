@@ -227,12 +227,12 @@ public class TimeFragment extends BaseFragment implements ValuePicker.OnValueCha
         amPmList.add(DBController2.getInstance().getTranslation("am"));
         amPmList.add(DBController2.getInstance().getTranslation("pm"));
 
-        List<String> hour = getHours(times);
-        if (hour.size() > 0) {
-            this.hour = Integer.parseInt(hour.get(0));
+        List<String> hourItems = getHours(times);
+        if (hourItems.size() > 0) {
+            this.hour = Integer.parseInt(hourItems.get(0));
             // Defaults to the first minute of the first hour group.
             minute = times.get(0).getMinutes().get(0);
-            hoursPicker.setItems(hour);
+            hoursPicker.setItems(hourItems);
 
             hourMinutes.clear();
             hourMinutes.addAll(getMinutesList(times.get(0)));
@@ -266,7 +266,7 @@ public class TimeFragment extends BaseFragment implements ValuePicker.OnValueCha
     // Groups the "HH:mm" times of the selected day into one TimeModel per consecutive hour
     private void parseTimes() {
         List<Integer> cvMinutes = new ArrayList<>();
-        int cptHour;
+        int currentMinute;
 
         // Only the first schedule for dayId that has times is used, because of the break below.
         for (Schedule s : data) {
@@ -291,9 +291,9 @@ public class TimeFragment extends BaseFragment implements ValuePicker.OnValueCha
                     minutes.add(Integer.parseInt(time.split(":")[1]));
                     cvHour = Integer.parseInt(time.split(":")[0]);
                     if (cvHour == previousHour) {
-                        cptHour = Integer.parseInt(time.split(":")[1]);
+                        currentMinute = Integer.parseInt(time.split(":")[1]);
                         ts.setHour(cvHour);
-                        cvMinutes.add(cptHour);
+                        cvMinutes.add(currentMinute);
 
 
                     } else {

@@ -79,30 +79,30 @@ public class BookingHistoryActivity extends BaseActivity {
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Resets every tab first, so only the selected one stays highlighted.
                 for (int j = 0; j < pager.getAdapter().getCount(); j++) {
-                    TabLayout.Tab at = tabs.getTabAt(j);
-                    if (at != null) {
-                        View cv = at.getCustomView();
-                        if (cv != null) {
-                            cv.setBackgroundColor(Color.TRANSPARENT);
-                            ((TextView) cv.findViewById(R.id.txt)).setTextColor(Color.BLACK);
+                    TabLayout.Tab tab = tabs.getTabAt(j);
+                    if (tab != null) {
+                        View tabView = tab.getCustomView();
+                        if (tabView != null) {
+                            tabView.setBackgroundColor(Color.TRANSPARENT);
+                            ((TextView) tabView.findViewById(R.id.txt)).setTextColor(Color.BLACK);
                         }
                     }
                 }
 
-                TabLayout.Tab at = tabs.getTabAt(i);
-                if (at != null) {
-                    View cv = at.getCustomView();
-                    if (cv != null) {
-                        cv.setBackgroundColor(SystemController.getInstance(getBaseContext()).COLOR_THEME);
-                        ((TextView) cv.findViewById(R.id.txt)).setTextColor(Color.WHITE);
+                TabLayout.Tab tab = tabs.getTabAt(position);
+                if (tab != null) {
+                    View tabView = tab.getCustomView();
+                    if (tabView != null) {
+                        tabView.setBackgroundColor(SystemController.getInstance(getBaseContext()).COLOR_THEME);
+                        ((TextView) tabView.findViewById(R.id.txt)).setTextColor(Color.WHITE);
 
                     }
                 }
@@ -110,7 +110,7 @@ public class BookingHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -140,21 +140,21 @@ public class BookingHistoryActivity extends BaseActivity {
                     View view = LayoutInflater.from(getBaseContext()).inflate(R.layout.tabs_txt_view, tabs, false);
                     view.setBackgroundColor(Color.TRANSPARENT);
                     ((TextView) view.findViewById(R.id.txt)).setText(pager.getAdapter().getPageTitle(i));
-                    TabLayout.Tab at = tabs.getTabAt(i);
-                    if (at != null)
-                        at.setCustomView(view);
+                    TabLayout.Tab tab = tabs.getTabAt(i);
+                    if (tab != null)
+                        tab.setCustomView(view);
                 }
 
                 // Runs only once, so later calls do not re-highlight tab 3 over the current
                 // selection.
                 if (isFirst) {
                     isFirst = false;
-                    TabLayout.Tab at = tabs.getTabAt(3);
-                    if (at != null) {
-                        View cv = at.getCustomView();
-                        if (cv != null) {
-                            cv.setBackgroundColor(SystemController.getInstance(getBaseContext()).COLOR_THEME);
-                            ((TextView) cv.findViewById(R.id.txt)).setTextColor(Color.WHITE);
+                    TabLayout.Tab tab = tabs.getTabAt(3);
+                    if (tab != null) {
+                        View tabView = tab.getCustomView();
+                        if (tabView != null) {
+                            tabView.setBackgroundColor(SystemController.getInstance(getBaseContext()).COLOR_THEME);
+                            ((TextView) tabView.findViewById(R.id.txt)).setTextColor(Color.WHITE);
 
                         }
                     }

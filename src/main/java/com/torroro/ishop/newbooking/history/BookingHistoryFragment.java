@@ -176,7 +176,7 @@ public class BookingHistoryFragment extends BaseFragment implements GlobalConnec
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View view, int i, long l, RecyclerView.ViewHolder holder) {
+    public void onItemClick(RecyclerView recyclerView, View view, int position, long id, RecyclerView.ViewHolder holder) {
 
     }
 

@@ -145,7 +145,7 @@ public class ExpandableLoyaltyHistoryAdapter extends BaseExpandableListAdapter {
         String[] splitDate = data.getCreatedDate().split("T");
         // Splitting the date part on '-' gives year, month and day. Index 2 is shown as the day of
         // month exactly as written, so a leading zero stays.
-        String[] splitTime = splitDate[0].split("-");
+        String[] dateParts = splitDate[0].split("-");
         try {
             SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date dateObj = mDateFormat.parse(splitDate[0]);
@@ -169,7 +169,7 @@ public class ExpandableLoyaltyHistoryAdapter extends BaseExpandableListAdapter {
             e.printStackTrace();
         }
         tvMonthName.setText(monthName);
-        tvDayOfMonth.setText(splitTime[2]);
+        tvDayOfMonth.setText(dateParts[2]);
         tvDayName.setText(dayName);
         tvTime.setText(time);
         tvActionName.setText(data.getActionName());

@@ -189,9 +189,9 @@ public class RestaurantActivity extends BaseActivity implements GlobalConnection
 
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                timesLayout.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
-                if (i == 1 && data != null) {
+            public void onPageSelected(int position) {
+                timesLayout.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
+                if (position == 1 && data != null) {
                     // The date is picked in the calendar, which reports back with request code 0.
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -262,9 +262,9 @@ public class RestaurantActivity extends BaseActivity implements GlobalConnection
     }
 
     @Override
-    public void onSuccess(String requestCode, String result) {
+    public void onSuccess(String tag, String result) {
         try {
-            switch (requestCode) {
+            switch (tag) {
                 case "SearchAttrs":
                     JSONObject object = new JSONObject(result);
                     // No booking data for this branch: let the user pick another one.
@@ -289,7 +289,7 @@ public class RestaurantActivity extends BaseActivity implements GlobalConnection
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if ("SearchAttrs".equals(requestCode)) showLoadError();
+            if ("SearchAttrs".equals(tag)) showLoadError();
         }
     }
 
@@ -477,11 +477,11 @@ public class RestaurantActivity extends BaseActivity implements GlobalConnection
     }
 
     @Override
-    public void onFailed(String requestCode, VolleyError error) {
+    public void onFailed(String tag, VolleyError error) {
         findTable.setKey("findTable");
         findTable.setEnabled(true);
         reserveProgress.setVisibility(View.GONE);
-        if ("SearchAttrs".equals(requestCode)) showLoadError();
+        if ("SearchAttrs".equals(tag)) showLoadError();
     }
 
     public void branch() {

@@ -224,12 +224,12 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
         int pagerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160, getResources().getDisplayMetrics());
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
 
 
                     case 0:
@@ -272,7 +272,7 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -383,10 +383,10 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
     }
 
     @Override
-    public void onSuccess(String requestCode, String result) {
+    public void onSuccess(String tag, String result) {
         try {
 
-            switch (requestCode) {
+            switch (tag) {
                 case "SearchAttrs":
                     JSONObject object = new JSONObject(result);
                     // A false status, or an empty schedule further down, sends the user to the
@@ -548,7 +548,7 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
     }
 
     @Override
-    public void onFailed(String requestCode, VolleyError error) {
+    public void onFailed(String tag, VolleyError error) {
         findService.setText(DBController2.getInstance().getTranslation("findService"));
         findService.setEnabled(true);
         reserveProgress.setVisibility(View.GONE);

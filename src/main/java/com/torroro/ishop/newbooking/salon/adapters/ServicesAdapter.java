@@ -28,7 +28,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
 
     private Context context;
     private ArrayList<Service> services;
-    private ServicesAdapter.OnServiceItemClickListener onAttrsItemClickListener;
+    private ServicesAdapter.OnServiceItemClickListener onServiceItemClickListener;
 
 
     public ServicesAdapter(Context context, ArrayList<Service> services) {
@@ -76,8 +76,8 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
     /**
      * Only one listener is held; with null, taps are ignored.
      */
-    public void setOnAttrsItemClickListener(ServicesAdapter.OnServiceItemClickListener onAttrsItemClickListener) {
-        this.onAttrsItemClickListener = onAttrsItemClickListener;
+    public void setOnServiceItemClickListener(ServicesAdapter.OnServiceItemClickListener onServiceItemClickListener) {
+        this.onServiceItemClickListener = onServiceItemClickListener;
     }
 
 
@@ -100,8 +100,8 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
-            if (onAttrsItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                onAttrsItemClickListener.onClick(
+            if (onServiceItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                onServiceItemClickListener.onClick(
                         v, position,
                         services.get(position));
             }

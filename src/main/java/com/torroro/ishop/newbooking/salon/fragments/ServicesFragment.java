@@ -58,7 +58,7 @@ public class ServicesFragment extends BaseFragment implements ServicesAdapter.On
                 dataChange(services.get(0));
             }
             servicesAdapter = new ServicesAdapter(getContext(), services);
-            servicesAdapter.setOnAttrsItemClickListener(ServicesFragment.this);
+            servicesAdapter.setOnServiceItemClickListener(ServicesFragment.this);
             servicesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             servicesRecycler.setAdapter(servicesAdapter);
             servicesAdapter.notifyDataSetChanged();
@@ -92,7 +92,7 @@ public class ServicesFragment extends BaseFragment implements ServicesAdapter.On
             dataChange(services.get(0));
         }
         servicesAdapter = new ServicesAdapter(getContext(), services);
-        servicesAdapter.setOnAttrsItemClickListener(this);
+        servicesAdapter.setOnServiceItemClickListener(this);
         servicesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         servicesRecycler.setAdapter(servicesAdapter);
         // Sent through LocalBroadcastManager, so only receivers registered there, such as
