@@ -15,6 +15,7 @@ import pelveto.connections.GlobalConnection;
 import pelveto.fragmentTabs.BaseFragment;
 import pelveto.system.SystemController;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.torroro.ishop.R;
 import com.torroro.ishop.newLoyalty.adapters.AdapterExpiredFragment;
@@ -76,7 +77,7 @@ public class ExpiredFragment extends BaseFragment implements GlobalConnection.On
         GlobalConnection connection = new GlobalConnection(getActivity(), this);
         // "getExpired" comes back as reqTag in onSuccess and onFailed. This class does not branch
         // on it.
-        checkInternetConnection(connection.start(MYVOUCHER_URL, 0, null, SystemController.getHeader(), "getExpired"));
+        checkInternetConnection(connection.start(MYVOUCHER_URL, Request.Method.GET, null, SystemController.getHeader(), "getExpired"));
 
     }
 

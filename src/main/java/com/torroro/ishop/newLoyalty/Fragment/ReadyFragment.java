@@ -15,6 +15,7 @@ import pelveto.connections.GlobalConnection;
 import pelveto.fragmentTabs.BaseFragment;
 import pelveto.system.SystemController;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.torroro.ishop.R;
 import com.torroro.ishop.newLoyalty.adapters.AdapterReadyFragment;
@@ -105,7 +106,7 @@ public class ReadyFragment extends BaseFragment implements GlobalConnection.OnCo
         pageNumber++;
         String MYVOUCHER_URL = "https://shop-api.example/mobileapis//clientapi/loyaltyNew/myVoucher/search?pageNumber=" + pageNumber + "&languageId=" + SystemController.getInstance(getContext()).getLanguageID() + "&customerId=" + customerId + "&isUsed=0";
         GlobalConnection connection = new GlobalConnection(getActivity(), this);
-        checkInternetConnection(connection.start(MYVOUCHER_URL, 0, null, SystemController.getHeader(), "loadMore"));
+        checkInternetConnection(connection.start(MYVOUCHER_URL, Request.Method.GET, null, SystemController.getHeader(), "loadMore"));
     }
 
 
@@ -114,7 +115,7 @@ public class ReadyFragment extends BaseFragment implements GlobalConnection.OnCo
         progressBarReady.setVisibility(View.VISIBLE);
         String MYVOUCHER_URL = "https://shop-api.example/mobileapis//clientapi/loyaltyNew/myVoucher/search?pageNumber=" + pageNumber + "&languageId=" + SystemController.getInstance(getContext()).getLanguageID() + "&customerId=" + customerId + "&isUsed=0";
         GlobalConnection connection = new GlobalConnection(getActivity(), this);
-        checkInternetConnection(connection.start(MYVOUCHER_URL, 0, null, SystemController.getHeader(), "getReady"));
+        checkInternetConnection(connection.start(MYVOUCHER_URL, Request.Method.GET, null, SystemController.getHeader(), "getReady"));
     }
 
     @Override

@@ -15,6 +15,7 @@ import pelveto.connections.GlobalConnection;
 import pelveto.fragmentTabs.BaseFragment;
 import pelveto.system.SystemController;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.torroro.ishop.R;
 import com.torroro.ishop.newLoyalty.adapters.AdapterUsedFragment;
@@ -140,14 +141,14 @@ public class UsedFragment extends BaseFragment implements GlobalConnection.OnCon
         pageNumber++;
         String MYVOUCHER_URL = "https://shop-api.example/mobileapis//clientapi/loyaltyNew/myVoucher/search?pageNumber=" + pageNumber + "&languageId=" + SystemController.getInstance(getContext()).getLanguageID() + "&customerId=" + customerId + "&isUsed=1";
         GlobalConnection connection = new GlobalConnection(getActivity(), this);
-        checkInternetConnection(connection.start(MYVOUCHER_URL, 0, null, SystemController.getHeader(), "loadMore"));
+        checkInternetConnection(connection.start(MYVOUCHER_URL, Request.Method.GET, null, SystemController.getHeader(), "loadMore"));
 
     }
 
     private void call() {
         String MYVOUCHER_URL = "https://shop-api.example/mobileapis//clientapi/loyaltyNew/myVoucher/search?pageNumber=" + pageNumber + "&languageId=" + SystemController.getInstance(getContext()).getLanguageID() + "&customerId=" + customerId + "&isUsed=1";
         GlobalConnection connection = new GlobalConnection(getActivity(), this);
-        checkInternetConnection(connection.start(MYVOUCHER_URL, 0, null, SystemController.getHeader(), "getUse"));
+        checkInternetConnection(connection.start(MYVOUCHER_URL, Request.Method.GET, null, SystemController.getHeader(), "getUse"));
 
     }
 }
