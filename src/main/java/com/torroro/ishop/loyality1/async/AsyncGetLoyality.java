@@ -43,7 +43,7 @@ public class AsyncGetLoyality extends AsyncTask<String, Void, JSONObject> {
     }
 
     @Override
-    protected JSONObject doInBackground(String... arg0) {
+    protected JSONObject doInBackground(String... params) {
 
         JSONObject jData = null;
         try {

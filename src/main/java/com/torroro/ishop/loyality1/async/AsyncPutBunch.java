@@ -47,7 +47,7 @@ public class AsyncPutBunch extends AsyncTask<String, Void, JSONObject> {
     }
 
     @Override
-    protected JSONObject doInBackground(String... arg0) {
+    protected JSONObject doInBackground(String... params) {
 
         JSONObject jData = null;
         try {
@@ -72,10 +72,10 @@ public class AsyncPutBunch extends AsyncTask<String, Void, JSONObject> {
             String msg = jPost.getString("msg");
 
             if (statusCode.equals("success")) {
-                int num=ActivityLoyality.objLoyality.getNumberOfPunches();
-                int bnk=ActivityLoyality.objLoyality.getUsedBunch();
-                if(num>bnk) {
-                    ActivityLoyality.objLoyality.setUsedBunch(bnk+1);
+                int numberOfPunches=ActivityLoyality.objLoyality.getNumberOfPunches();
+                int usedBunch=ActivityLoyality.objLoyality.getUsedBunch();
+                if(numberOfPunches>usedBunch) {
+                    ActivityLoyality.objLoyality.setUsedBunch(usedBunch+1);
                     ActivityLoyality.adapter.notifyDataSetChanged();
                     SystemController.getInstance(activity).gtmPushEvent(activity,"Loyalty Stamp","Loyalty","Store Details Loyalty","regular",1);
                 }

@@ -42,14 +42,14 @@ public class DialogPincodeConfirmation extends Dialog implements android.view.Vi
     /**
      * construct Dialog
      */
-    public DialogPincodeConfirmation(Activity act, String title, String msg, String btnTxt,String cncl,boolean itm) {
+    public DialogPincodeConfirmation(Activity act, String title, String msg, String btnTxt,String cancelTxt,boolean isLast) {
         super(act);
         this.activity = act;
         this.ccMsg = msg;
         this.ccBTN = btnTxt;
         this.ccTitle = title;
-        this.cancelText=cncl;
-        this.isLastItem=itm;
+        this.cancelText=cancelTxt;
+        this.isLastItem=isLast;
         init();
     }
 
