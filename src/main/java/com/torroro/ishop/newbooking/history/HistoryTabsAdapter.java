@@ -80,7 +80,6 @@ public class HistoryTabsAdapter extends FragmentPagerAdapter {
     }
 
     private List<LocationLookup> getLookups(){
-        List<LocationLookup> lookupList = DBController2.getInstance().getLocationLookupByColVal("BKNGSTS");
-        return lookupList;
+        return DBController2.getInstance().getLocationLookupByColVal("BKNGSTS");
     }
 }
