@@ -105,6 +105,7 @@ import com.torroro.ishop.m_commerce.models.FileUploadObject;
 import com.torroro.ishop.m_commerce.models.GoogleDataObject;
 import com.torroro.ishop.m_commerce.models.ProductOfMetaGrowthObject;
 import com.torroro.ishop.m_commerce.models.StoreActionObject;
+import com.torroro.ishop.m_commerce.models.StoreActionObject.ActionsTypes;
 import com.torroro.ishop.m_commerce.models.serverModels.RequestObject;
 import com.torroro.ishop.m_commerce.viewPagers.CustomPageTransformer;
 import com.torroro.ishop.model.cache.GeneralDynamic;
@@ -1340,7 +1341,7 @@ public class StoreDetailsActivity extends BaseActivity implements
             if (!Utils.isNullOrEmpty(storeDetailsObject.getBranchPhoneNumber()) || !Utils.isNullOrEmpty(storeDetailsObject.getBranchSecondaryPhoneNumber())) {
 
                 StoreActionObject storeActionObject = new StoreActionObject();
-                storeActionObject.actionType = 1;
+                storeActionObject.actionType = ActionsTypes.CallNow;
                 storeActionObject.order = generalDynamic.getCallNowOrder();
                 storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsCallNowIcon();
                 storeActionObject.actionTitle = getTranslationByKey("primaryPhone");
@@ -1373,7 +1374,7 @@ public class StoreDetailsActivity extends BaseActivity implements
                         // chat-assistant customers.
                         if (!isStoreIdIncludedInAssistant) {
                             StoreActionObject storeActionObject = new StoreActionObject();
-                            storeActionObject.actionType = 14;
+                            storeActionObject.actionType = ActionsTypes.Chat;
                             storeActionObject.order = generalDynamic.getChatOrder();
                             storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsChatIcon();
                             storeActionObject.actionTitle = getTranslationByKey("chat");
@@ -1387,7 +1388,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
         if (!Utils.isNullOrEmpty(generalDynamic.getSelectedStoreDetailsBranchIcon()) && storeDetailsObject.getIs_virtual() != 1) {
             StoreActionObject storeActionObject = new StoreActionObject();
-            storeActionObject.actionType = 2;
+            storeActionObject.actionType = ActionsTypes.Branches;
             storeActionObject.order = generalDynamic.getBranchOrder();
             storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsBranchIcon();
             storeActionObject.actionTitle = getTranslationByKey("branches");
@@ -1400,7 +1401,7 @@ public class StoreDetailsActivity extends BaseActivity implements
             if (!Utils.isNullOrEmpty(storeDetailsObject.getMenuIcon())) {
                 StoreActionObject storeActionObject = new StoreActionObject();
                 // The menu action sets no order value, so it sorts by the field's default.
-                storeActionObject.actionType = 13;
+                storeActionObject.actionType = ActionsTypes.Menu;
                 storeActionObject.iconUrl = storeDetailsObject.getMenuIcon();
 
                 // A store-level "menu" translation overrides the global one. If several entries
@@ -1431,7 +1432,7 @@ public class StoreDetailsActivity extends BaseActivity implements
         if (!generalDynamic.isHideGetRide()) {
             if (!Utils.isNullOrEmpty(generalDynamic.getSelectedStoreDetailsUberIcon()) && storeDetailsObject.getIs_virtual() != 1) {
                 StoreActionObject storeActionObject = new StoreActionObject();
-                storeActionObject.actionType = 4;
+                storeActionObject.actionType = ActionsTypes.Uber;
                 storeActionObject.order = generalDynamic.getUberOrder();
                 storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsUberIcon();
                 storeActionObject.actionTitle = getTranslationByKey("getRide");
@@ -1442,7 +1443,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
         if (!Utils.isNullOrEmpty(generalDynamic.getSelectedStoreDetailsOfferIcon()) && storeDetailsObject.getOfferCount() != 0) {
             StoreActionObject storeActionObject = new StoreActionObject();
-            storeActionObject.actionType = 3;
+            storeActionObject.actionType = ActionsTypes.Offers;
             storeActionObject.order = generalDynamic.getOfferOrder();
             storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsOfferIcon();
             storeActionObject.actionTitle = getTranslationByKey("offers");
@@ -1453,7 +1454,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
         if (!Utils.isNullOrEmpty(generalDynamic.getSelectedStoreDetailsLoyaltyIcon()) && storeDetailsObject.getHasLoyalty() != 0) {
             StoreActionObject storeActionObject = new StoreActionObject();
-            storeActionObject.actionType = 5;
+            storeActionObject.actionType = ActionsTypes.Loyaity;
             storeActionObject.order = generalDynamic.getLoyaltyOrder();
             storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsLoyaltyIcon();
             storeActionObject.actionTitle = getTranslationByKey("loyalty");
@@ -1463,7 +1464,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
         if (!Utils.isNullOrEmpty(generalDynamic.getSelectedStoreDetailsLocationIcon()) && storeDetailsObject.getIs_virtual() != 1) {
             StoreActionObject storeActionObject = new StoreActionObject();
-            storeActionObject.actionType = 7;
+            storeActionObject.actionType = ActionsTypes.Location;
             storeActionObject.order = generalDynamic.getLocationOrder();
             storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsLocationIcon();
             storeActionObject.actionTitle = getTranslationByKey("getLocation");
@@ -1473,7 +1474,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
         if (!Utils.isNullOrEmpty(generalDynamic.getSelectedStoreDetailsShareIcon()) && storeDetailsObject.getIs_virtual() != 1) {
             StoreActionObject storeActionObject = new StoreActionObject();
-            storeActionObject.actionType = 8;
+            storeActionObject.actionType = ActionsTypes.Share;
             storeActionObject.order = generalDynamic.getShareOrder();
             storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsShareIcon();
             storeActionObject.actionTitle = getTranslationByKey("share");
@@ -1483,7 +1484,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
         if (!Utils.isNullOrEmpty(generalDynamic.getSelectedStoreDetailsBookingIcon()) && storeDetailsObject.getIsAcitveBooking() != 0) {
             StoreActionObject storeActionObject = new StoreActionObject();
-            storeActionObject.actionType = 9;
+            storeActionObject.actionType = ActionsTypes.Booking;
             storeActionObject.order = generalDynamic.getBookingOrder();
             storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsBookingIcon();
             storeActionObject.actionTitle = getTranslationByKey("bookNow");
@@ -1493,7 +1494,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
         if (!Utils.isNullOrEmpty(generalDynamic.getSelectedStoreDetailsEventIcon()) && storeDetailsObject.getEventCount() != 0) {
             StoreActionObject storeActionObject = new StoreActionObject();
-            storeActionObject.actionType = 10;
+            storeActionObject.actionType = ActionsTypes.Events;
             storeActionObject.order = generalDynamic.getEventOrder();
             storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsEventIcon();
             storeActionObject.actionTitle = getTranslationByKey("events");
@@ -1504,7 +1505,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
         if (!Utils.isNullOrEmpty(generalDynamic.getSelectedStoreDetailsPhotoIcon()) && storeDetailsObject.getIsActiveGallery() != 0) {
             StoreActionObject storeActionObject = new StoreActionObject();
-            storeActionObject.actionType = 11;
+            storeActionObject.actionType = ActionsTypes.Photos;
             storeActionObject.order = generalDynamic.getPhotoOrder();
             storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsPhotoIcon();
             storeActionObject.actionTitle = getTranslationByKey("photos");
@@ -1514,7 +1515,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
         if (!Utils.isNullOrEmpty(generalDynamic.getSelectedStoreDetailsSocialMediaIcon())) {
             StoreActionObject storeActionObject = new StoreActionObject();
-            storeActionObject.actionType = 12;
+            storeActionObject.actionType = ActionsTypes.SocialMedia;
             storeActionObject.order = generalDynamic.getSocialMediaOrder();
             storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsSocialMediaIcon();
             storeActionObject.actionTitle = getTranslationByKey("social");
@@ -1525,7 +1526,7 @@ public class StoreDetailsActivity extends BaseActivity implements
         if (!Utils.isNullOrEmpty(generalDynamic.getSelectedStoreDetailsWebsiteIcon())) {
             if (!Utils.isNullOrEmpty(storeDetailsObject.getWebsite())) {
                 StoreActionObject storeActionObject = new StoreActionObject();
-                storeActionObject.actionType = 15;
+                storeActionObject.actionType = ActionsTypes.Website;
                 storeActionObject.order = generalDynamic.getWebsiteOrder();
                 storeActionObject.iconUrl = generalDynamic.getSelectedStoreDetailsWebsiteIcon();
                 storeActionObject.actionTitle = getTranslationByKey("website");
@@ -1560,39 +1561,39 @@ public class StoreDetailsActivity extends BaseActivity implements
      * added, so it never reaches here.
      */
     private void handleActionsClick(int position) {
-        if (actionsList.get(position).actionType == 1) {
+        if (actionsList.get(position).actionType == ActionsTypes.CallNow) {
             handleActionCallNow();
-        } else if (actionsList.get(position).actionType == 2) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Branches) {
             handleActionBranches();
-        } else if (actionsList.get(position).actionType == 4) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Uber) {
             handleActionUber();
-        } else if (actionsList.get(position).actionType == 3) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Offers) {
             handleActionOffers();
-        } else if (actionsList.get(position).actionType == 5) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Loyaity) {
             if (SystemController.getInstance(this).checkLogin()) {
                 handleActionLoyalty();
             }
-        } else if (actionsList.get(position).actionType == 6) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.ExternalLinks) {
             // action type 6 has no handler
-        } else if (actionsList.get(position).actionType == 7) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Location) {
             handleActionLocation();
-        } else if (actionsList.get(position).actionType == 8) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Share) {
             shareMenu.showMenu();
-        } else if (actionsList.get(position).actionType == 9) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Booking) {
             if (SystemController.getInstance(this).checkLogin()) {
                 handleActionBooking();
             }
-        } else if (actionsList.get(position).actionType == 10) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Events) {
             handleActionEvents();
-        } else if (actionsList.get(position).actionType == 11) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Photos) {
             handleActionPhotos();
-        } else if (actionsList.get(position).actionType == 12) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.SocialMedia) {
             socialMediaMenu.showMenu();
-        } else if (actionsList.get(position).actionType == 13) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Menu) {
             handleActionMenu();
-        } else if (actionsList.get(position).actionType == 14) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Chat) {
             handleActionChat();
-        } else if (actionsList.get(position).actionType == 15) {
+        } else if (actionsList.get(position).actionType == ActionsTypes.Website) {
             handleActionWebSite();
         }
     }

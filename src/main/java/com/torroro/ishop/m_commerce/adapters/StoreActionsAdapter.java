@@ -13,6 +13,7 @@ import pelveto.interfaces.OnItemClickListener;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.m_commerce.models.StoreActionObject;
+import com.torroro.ishop.m_commerce.models.StoreActionObject.ActionsTypes;
 import com.torroro.ishop.m_commerce.viewHolders.StoreActionViewHolder;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class StoreActionsAdapter extends RecyclerView.Adapter<StoreActionViewHol
      */
     public String getMenuTitle() {
         for (int i = 0; i < optionsList.size(); i++){
-            if (optionsList.get(i).actionType == 13)
+            if (optionsList.get(i).actionType == ActionsTypes.Menu)
                 return optionsList.get(i).actionTitle;
         }
         return "";

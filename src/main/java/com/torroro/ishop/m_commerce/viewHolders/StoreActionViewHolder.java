@@ -16,6 +16,7 @@ import pelveto.utils.Utils;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.m_commerce.models.StoreActionObject;
+import com.torroro.ishop.m_commerce.models.StoreActionObject.ActionsTypes;
 
 /**
  * Tile for a store action showing an icon, a title and, for two action types, a count badge.
@@ -91,7 +92,7 @@ public class StoreActionViewHolder extends RecyclerView.ViewHolder {
         }
 
         // check number of promos
-        if(storeAction.actionType == 3){
+        if(storeAction.actionType == ActionsTypes.Offers){
             if(storeAction.promosNumber > 0){
                 padgeNumberTextView.setVisibility(View.VISIBLE);
                 padgeNumberTextView.setText(String.valueOf(storeAction.promosNumber));
@@ -102,7 +103,7 @@ public class StoreActionViewHolder extends RecyclerView.ViewHolder {
         }
 
         // check number of events
-        if(storeAction.actionType == 10){
+        if(storeAction.actionType == ActionsTypes.Events){
             if(storeAction.eventsNumber > 0){
                 padgeNumberTextView.setVisibility(View.VISIBLE);
                 padgeNumberTextView.setText(String.valueOf(storeAction.eventsNumber));
@@ -114,7 +115,7 @@ public class StoreActionViewHolder extends RecyclerView.ViewHolder {
 
         // Hides the badge for every other type. Without this, a recycled tile would keep the badge
         // of its previous item.
-        if(storeAction.actionType != 10 && storeAction.actionType != 3) {
+        if(storeAction.actionType != ActionsTypes.Events && storeAction.actionType != ActionsTypes.Offers) {
             padgeNumberTextView.setVisibility(View.GONE);
         }
     }
