@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -388,7 +389,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
     /**
      * Loads the cart for the current location. With isUpdateTotalPriceAndDelivery true, only the
      * total and payment methods are refreshed and the adapter list is left as it is. Without a
-     * connection, the screen closes with -1, which is Activity.RESULT_OK.
+     * connection, the screen closes with RESULT_OK.
      */
     private void requestCartList(final boolean isUpdateTotalPriceAndDelivery, final boolean showLoading) {
         operationNum = 0;
@@ -430,7 +431,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
             });
         } else {
             stateDialog.dismiss();
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             finish();
         }
     }
@@ -600,8 +601,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         cashOnDeliveryDetailsDialog = new BottomSheetDialog(this);
         cashOnDeliveryDetailsDialog.setContentView(R.layout.dialog_bottomsheet_cash_on_delivery_details);
         Objects.requireNonNull(cashOnDeliveryDetailsDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        Objects.requireNonNull(cashOnDeliveryDetailsDialog.getWindow()).setFlags(1024, 1024);
+        Objects.requireNonNull(cashOnDeliveryDetailsDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
         totalCashDialogTextView = cashOnDeliveryDetailsDialog.findViewById(R.id.tv_total_price_cash_dialog);
@@ -645,7 +645,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         onlinePaymentDetailsDialog.setContentView(R.layout.dialog_bottomsheet_online_payment_method_details);
 
         Objects.requireNonNull(onlinePaymentDetailsDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        Objects.requireNonNull(onlinePaymentDetailsDialog.getWindow()).setFlags(1024, 1024);
+        Objects.requireNonNull(onlinePaymentDetailsDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         totalOnlinePaymentDialogTextView = onlinePaymentDetailsDialog.findViewById(R.id.tv_total_price_online_payment_dialog);
         feesOnlinePaymentDialogTextView = onlinePaymentDetailsDialog.findViewById(R.id.tv_delivery_fees_price_online_payment_dialog);

@@ -173,8 +173,7 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
         wishListRecycleView.setLayoutManager(new LinearLayoutManager(this));
 
         wishListRecycleView.setAdapter(wishListAdapter);
-        // 0 selects the vertical over-scroll orientation in OverScrollDecoratorHelper.
-        OverScrollDecoratorHelper.setUpOverScroll(wishListRecycleView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(wishListRecycleView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class CartShopProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.V
         // footer flag on.
         if (position == cartShopProductsList.size() - 1 && cartShopProductsList.size() > 0 && isFooterLoadMoreProgressEnabled) {
             return VIEW_TYPE_LOADING;
-        } else if (viewType == 1) {
+        } else if (viewType == VIEW_TYPE_DETAILS_ITEM) {
             return VIEW_TYPE_DETAILS_ITEM;
-        } else if (viewType == 0) {
+        } else if (viewType == VIEW_TYPE_NORMAL_ITEM) {
             return VIEW_TYPE_NORMAL_ITEM;
         }
         return -1;

@@ -45,7 +45,7 @@ public class OrderHistoryShopProductsAdapter extends RecyclerSwipeAdapter<Recycl
     public boolean isUpdate;
 
     /**
-     * viewType must be 0 or 1. Any other value makes getItemViewType return -1, and
+     * viewType must be VIEW_TYPE_NORMAL_ITEM or VIEW_TYPE_DETAILS_ITEM. Any other value makes getItemViewType return -1, and
      * onCreateViewHolder returns null for it.
      */
     public OrderHistoryShopProductsAdapter(int viewType, int themeColor, OnItemClickListener onItemClickListener, OnCartProductDeleteClicked onCartProductDeleteClicked, SwipeItemRecyclerMangerImpl mItemManger) {
@@ -65,9 +65,9 @@ public class OrderHistoryShopProductsAdapter extends RecyclerSwipeAdapter<Recycl
         // The footer shows only while returnLoadingProgressToWork is in effect.
         if (position == orderDetailsProductsList.size() - 1 && orderDetailsProductsList.size() > 0 && isFooterLoadMoreProgressEnabled)
             return VIEW_TYPE_LOADING;
-        else if (viewType == 1)
+        else if (viewType == VIEW_TYPE_DETAILS_ITEM)
             return VIEW_TYPE_DETAILS_ITEM;
-        else if (viewType == 0)
+        else if (viewType == VIEW_TYPE_NORMAL_ITEM)
             return VIEW_TYPE_NORMAL_ITEM;
         else
             return -1;

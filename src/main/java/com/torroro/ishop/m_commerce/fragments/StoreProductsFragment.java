@@ -109,20 +109,20 @@ public class StoreProductsFragment extends BaseFragment implements View.OnClickL
         storeProductsAdapter = new StoreProductsAdapter(getContext(), this,this);
         // Recycler view
         GridLayoutManager gm = new GridLayoutManager(getContext(), 2);
-        // The grid has two columns. View type 1 uses one column, so two such items share a row,
-        // and types 0, 2, 3 and 4 span the full width. Any other type returns -1.
+        // The grid has two columns. Grid items use one column, so two such items share a row,
+        // and the other types span the full width. Any other type returns -1.
         gm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Only view type 1 takes a single column
+                // Only grid items take a single column
                 switch (storeProductsAdapter.getItemViewType(position)){
-                    case 0:
+                    case StoreProductsAdapter.VIEW_TYPE_NORMAL_ITEM:
                         return 2;
-                    case 1:
+                    case StoreProductsAdapter.VIEW_TYPE_GRID_ITEM:
                         return 1;
-                    case 2:
-                    case 3:
-                    case 4:
+                    case StoreProductsAdapter.VIEW_TYPE_SECTION_TITLE:
+                    case StoreProductsAdapter.VIEW_TYPE_LOADING:
+                    case StoreProductsAdapter.VIEW_TYPE_ADS:
                         return 2;
                     default:
                         return -1;

@@ -168,9 +168,9 @@ public class CartViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
 
     private void setUpRecyclerView() {
-        // Mode 0 with this holder as the delete callback, so product deletes reach
+        // Normal rows with this holder as the delete callback, so product deletes reach
         // onDeleteCartProductClick before going to the outer listener.
-        shopProductsAdapter = new CartShopProductsAdapter(0, THEME_COLOR, onItemClickListener, this, mItemManger);
+        shopProductsAdapter = new CartShopProductsAdapter(CartShopProductsAdapter.VIEW_TYPE_NORMAL_ITEM, THEME_COLOR, onItemClickListener, this, mItemManger);
         shopProductsRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         shopProductsRecyclerView.setAdapter(shopProductsAdapter);
         ((SimpleItemAnimator) Objects.requireNonNull(shopProductsRecyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
@@ -488,8 +488,8 @@ public class CartViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     }
 
     private void setUpShopProductsDetailsRecycler() {
-        // Mode 1 with no listeners gives a read-only list. A null item list leaves it empty.
-        shopProductsDetailsListAdapter = new CartShopProductsAdapter(1, THEME_COLOR, null, null, null);
+        // Details rows with no listeners gives a read-only list. A null item list leaves it empty.
+        shopProductsDetailsListAdapter = new CartShopProductsAdapter(CartShopProductsAdapter.VIEW_TYPE_DETAILS_ITEM, THEME_COLOR, null, null, null);
         if (((CartObject) productObject).cartItemsList != null) {
             shopProductsDetailsListAdapter.updateList(((CartObject) productObject).cartItemsList, false);
         }

@@ -678,7 +678,7 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     private void setUpShopProductsDetailsRecycler() {
-        shopProductsDetailsListAdapter = new OrderHistoryShopProductsAdapter(1, THEME_COLOR, null, null, null);
+        shopProductsDetailsListAdapter = new OrderHistoryShopProductsAdapter(OrderHistoryShopProductsAdapter.VIEW_TYPE_DETAILS_ITEM, THEME_COLOR, null, null, null);
 
         if (((OrdersHistoryResponseObject.OrdersHistoryObject) orderHistoryObject).orderItems != null) {
             shopProductsDetailsListAdapter.updateList(((OrdersHistoryResponseObject.OrdersHistoryObject) orderHistoryObject).orderItems, false);
