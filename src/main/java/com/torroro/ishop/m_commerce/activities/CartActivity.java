@@ -43,7 +43,6 @@ import com.torroro.ishop.m_commerce.adapters.CartAdapter;
 import com.torroro.ishop.m_commerce.adapters.OutOfStockAdapter;
 import com.torroro.ishop.m_commerce.customs.customViews.BottomSheetDialog;
 import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.AppDatabase;
-import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.Item;
 import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.ItemDAO;
 import com.torroro.ishop.m_commerce.models.CartObject;
 import com.torroro.ishop.m_commerce.models.serverModels.RequestObject;
@@ -372,8 +371,8 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
     private void setCartDataOfMetGrowth() {
         double costForItemsWithoutDelivery = 0;
         for (int i = 0; i < itemDAO.getItems().size(); i++) {
-            if (((Item) itemDAO.getItems().get(i)).totalPrice != null) {
-                costForItemsWithoutDelivery += ((Item) itemDAO.getItems().get(i)).totalPrice;
+            if (itemDAO.getItems().get(i).totalPrice != null) {
+                costForItemsWithoutDelivery += itemDAO.getItems().get(i).totalPrice;
             }
         }
 

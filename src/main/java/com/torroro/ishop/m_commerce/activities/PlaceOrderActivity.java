@@ -902,8 +902,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(Object object) {
                 // Removes the refund rows for this payment id now that the server holds the order.
                 for (int iii = 0; iii < refundItemDAO.getItems().size(); iii++) {
-                    if (paymentId.equals(((RefundItems) refundItemDAO.getItems().get(iii)).paymentId)) {
-                        refundItemDAO.delete((RefundItems) refundItemDAO.getItems().get(iii));
+                    if (paymentId.equals(refundItemDAO.getItems().get(iii).paymentId)) {
+                        refundItemDAO.delete(refundItemDAO.getItems().get(iii));
                     }
                 }
 

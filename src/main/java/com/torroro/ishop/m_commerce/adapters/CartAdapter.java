@@ -151,18 +151,17 @@ public class CartAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
         isUpdate = true;
         if (!isLoadMoreAdapter) {
             // keep the payment method already chosen for each store
-            List<CartObject> list_temp = (List<CartObject>) (List<?>) list;
-            for (int i = 0; i < list_temp.size(); i++) {
+            for (int i = 0; i < list.size(); i++) {
                 for (int k = 0; k < cartList.size(); k++) {
-                    if (((CartObject) cartList.get(k)).customerId == list_temp.get(i).customerId) {
-                        list_temp.get(i).selectedPaymentMethod = ((CartObject) cartList.get(k)).selectedPaymentMethod;
+                    if (((CartObject) cartList.get(k)).customerId == list.get(i).customerId) {
+                        list.get(i).selectedPaymentMethod = ((CartObject) cartList.get(k)).selectedPaymentMethod;
 
                     }
                 }
 
             }
             cartList.clear();
-            cartList.addAll(list_temp);
+            cartList.addAll(list);
             notifyDataSetChanged();
         } else {
             // Load-more appends without touching existing rows.

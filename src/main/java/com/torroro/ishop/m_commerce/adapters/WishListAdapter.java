@@ -72,8 +72,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         // use the RecyclerView's context.
         this.context = parent.getContext();
         View imageView = LayoutInflater.from(context).inflate(R.layout.row_wish_list, parent, false);
-        WishListAdapter.WishListViewHolder storesFilterViewHolder = new WishListAdapter.WishListViewHolder(imageView, onItemClickListener, THEME_COLOR);
-        return storesFilterViewHolder;
+        return new WishListAdapter.WishListViewHolder(imageView, onItemClickListener, THEME_COLOR);
     }
 
     @Override

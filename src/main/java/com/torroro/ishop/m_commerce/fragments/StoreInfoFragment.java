@@ -228,7 +228,7 @@ public class StoreInfoFragment extends BaseFragment implements View.OnClickListe
                                 // With r = 1/7 (about 0.143) the page reaches full size at
                                 // position r rather than 0. At position 0 the formula gives 0.857,
                                 // which clamps to 0.9; at 0.1 it gives about 0.957.
-                                final float r = (float) 1 / (float) (7);
+                                final float r = 1f / 7;
 
                                 if (position < -1) { // [-Infinity,-1)
                                     page.setScaleY(.9f);

@@ -136,7 +136,7 @@ public class CartShopProductViewHolder extends RecyclerView.ViewHolder implement
 
         progressBar = (ProgressBar) parent.findViewById(R.id.pb_loading_image);
 
-        oldQuantityLineView = (View) parent.findViewById(R.id.view_old_quantity_line);
+        oldQuantityLineView = parent.findViewById(R.id.view_old_quantity_line);
     }
 
     // endregion

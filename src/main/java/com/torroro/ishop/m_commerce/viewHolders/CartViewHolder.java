@@ -242,8 +242,7 @@ public class CartViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // these translated strings, not the keys.
         paymentMethods = new String[cartObject.paymentMethods.size()];
         for (int i = 0; i < cartObject.paymentMethods.size(); i++) {
-            String paymentMethodTemp = cartObject.paymentMethods.get(i);
-            paymentMethods[i] = DBController2.getInstance().getTranslation(paymentMethodTemp);
+            paymentMethods[i] = DBController2.getInstance().getTranslation(cartObject.paymentMethods.get(i));
         }
 
         setUpSpinner(paymentMethods);

@@ -70,13 +70,13 @@ public class OrderHistoryProductViewHolder extends RecyclerView.ViewHolder imple
         // [Red] and [L, XL] give "Red - L - XL". Null lists and empty names are skipped. An
         // IndexOutOfBoundsException ends the loop, and the names joined so far are kept.
         try {
-            if (((OrdersHistoryResponseObject.OrderItem) orderObject).optionsList != null) {
-                for (int optionIndex = 0; optionIndex < ((OrdersHistoryResponseObject.OrderItem) orderObject).optionsList.size(); optionIndex++) {
-                    if (((OrdersHistoryResponseObject.OrderItem) orderObject).optionsList.get(optionIndex).variantsList != null) {
-                        for (int variantIndex = 0; variantIndex < ((OrdersHistoryResponseObject.OrderItem) orderObject).optionsList.get(optionIndex).variantsList.size(); variantIndex++) {
-                            if (!Utils.isNullOrEmpty(((OrdersHistoryResponseObject.OrderItem) orderObject).optionsList.get(optionIndex).variantsList.get(variantIndex).name)) {
-                                description = (!Utils.isNullOrEmpty(description)) ? description + " - " + ((OrdersHistoryResponseObject.OrderItem) orderObject).optionsList.get(optionIndex).variantsList.get(variantIndex).name :
-                                        ((OrdersHistoryResponseObject.OrderItem) orderObject).optionsList.get(optionIndex).variantsList.get(variantIndex).name;
+            if (orderItem.optionsList != null) {
+                for (int optionIndex = 0; optionIndex < orderItem.optionsList.size(); optionIndex++) {
+                    if (orderItem.optionsList.get(optionIndex).variantsList != null) {
+                        for (int variantIndex = 0; variantIndex < orderItem.optionsList.get(optionIndex).variantsList.size(); variantIndex++) {
+                            if (!Utils.isNullOrEmpty(orderItem.optionsList.get(optionIndex).variantsList.get(variantIndex).name)) {
+                                description = (!Utils.isNullOrEmpty(description)) ? description + " - " + orderItem.optionsList.get(optionIndex).variantsList.get(variantIndex).name :
+                                        orderItem.optionsList.get(optionIndex).variantsList.get(variantIndex).name;
                             }
                         }
                     }

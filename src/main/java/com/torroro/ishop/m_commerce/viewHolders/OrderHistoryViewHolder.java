@@ -1,7 +1,6 @@
 package com.torroro.ishop.m_commerce.viewHolders;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
@@ -396,7 +395,7 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
      * location, totalPrice, additionalFeesTotal), so it reflects the row currently bound.
      */
     private void openDetailsSheetDialog() {
-        detailsDialog = new BottomSheetDialog((Context) Objects.requireNonNull(itemView.getContext()));
+        detailsDialog = new BottomSheetDialog(Objects.requireNonNull(itemView.getContext()));
         detailsDialog.setContentView(R.layout.dialog_bottomsheet_cart_product_details);
         Objects.requireNonNull(detailsDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -474,7 +473,7 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
      * below, is not part of the request.
      */
     private void openRateingUsSheetDialog() {
-        detailsDialogRateUs = new BottomSheetDialog((Context) Objects.requireNonNull(itemView.getContext()));
+        detailsDialogRateUs = new BottomSheetDialog(Objects.requireNonNull(itemView.getContext()));
         detailsDialogRateUs.setContentView(R.layout.dialog_bottomsheet_rate_us);
         Objects.requireNonNull(detailsDialogRateUs.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
 
