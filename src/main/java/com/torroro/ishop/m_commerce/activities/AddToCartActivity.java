@@ -525,11 +525,11 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
 
             singleSelectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     // Android also calls this once with position 0 after the adapter is set.
                     // Choosing the placeholder only refreshes the quantity views; price, surcharge
                     // and inventoryId keep their last values.
-                    if (i > 0) {
+                    if (position > 0) {
                         handleMaxQuantityAndAdditionalCharge();
                     } else {
                         handleQuantityViewsFirst();
@@ -615,7 +615,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
                     tempCheckBoxes[i].setTag(option.variants.get(i).id);
                     tempCheckBoxes[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                             // Every check change recalculates price, stock and the enabled state
                             // of the other boxes in this option.
                             handleMaxQuantityAndAdditionalCharge();

@@ -302,7 +302,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
 
         phoneNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -310,7 +310,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
             // online payment, it stays disabled until a card widget exists and returns card
             // params. Without online payment, it is always enabled.
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 if(haveOnlinePayment){
 

@@ -205,7 +205,7 @@ public class SoundMp3Activity extends BaseActivity implements View.OnClickListen
 
 
             @Override
-            public void onCompletion(MediaPlayer arg0) {
+            public void onCompletion(MediaPlayer mp) {
                 // Dismisses only while isScreenLive is set.
                 if (dialog != null && isScreenLive) {
                     dialog.dismiss();

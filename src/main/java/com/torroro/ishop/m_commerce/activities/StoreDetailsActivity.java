@@ -2437,7 +2437,7 @@ public class StoreDetailsActivity extends BaseActivity implements
      * the clicked box is set back to its new state.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.cb_is_in_stock:
             case R.id.cb_is_out_of_stock:
@@ -2454,12 +2454,12 @@ public class StoreDetailsActivity extends BaseActivity implements
                 break;
         }
 
-        compoundButton.setChecked(b);
+        compoundButton.setChecked(isChecked);
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             hideKeyboard(this);
             storeProductsFragment.onSearchClicked(getTextFromEditText(searchEditText));
             return true;

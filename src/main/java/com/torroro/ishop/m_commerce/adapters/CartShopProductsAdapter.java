@@ -112,7 +112,7 @@ public class CartShopProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.V
      * The swipe library gets the same layout id for every position.
      */
     @Override
-    public int getSwipeLayoutResourceId(int i) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe_layout;
     }
 

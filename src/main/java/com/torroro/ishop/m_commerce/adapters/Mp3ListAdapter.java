@@ -211,7 +211,7 @@ public class Mp3ListAdapter extends RecyclerView.Adapter<Mp3ListAdapter.Mp3ListV
         }
 
         @Override
-        protected String doInBackground(Void... arg0) {
+        protected String doInBackground(Void... params) {
 
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType
