@@ -363,8 +363,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 		MyLocationManager myLocationListener = new MyLocationManager(this, this, new MyLocationManager.OnLocationReceived() {
 			@Override
 			public void locationReceived(Double latitude, Double longitude) {
-				LatLng sydney = new LatLng(latitude, longitude);
-				moveCamera(sydney, true);
+				LatLng currentLatLng = new LatLng(latitude, longitude);
+				moveCamera(currentLatLng, true);
 			}
 		});
 	}

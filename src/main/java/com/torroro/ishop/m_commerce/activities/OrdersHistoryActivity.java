@@ -152,8 +152,8 @@ public class OrdersHistoryActivity extends BaseActivity implements View.OnClickL
     private void setupTabs() {
         for (int i = 1; i <= 4; i++) {
             // Inflated with no parent because the tab owns the view through setCustomView.
-            @SuppressLint("InflateParams") View tab = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-            TextView title = tab.findViewById(R.id.tv_tab_title);
+            @SuppressLint("InflateParams") View tabView = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+            TextView title = tabView.findViewById(R.id.tv_tab_title);
             if (i == 1) {
                 title.setText(DBController2.getInstance().getTranslation("allOrders"));
             } else if (i == 2) {
@@ -164,9 +164,9 @@ public class OrdersHistoryActivity extends BaseActivity implements View.OnClickL
                 title.setText(DBController2.getInstance().getTranslation("shipped"));
             }
 
-            TabLayout.Tab tab1 = tabLayout.newTab();
-            tab1.setCustomView(tab);
-            tabLayout.addTab(tab1);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(tabView);
+            tabLayout.addTab(tab);
         }
     }
 

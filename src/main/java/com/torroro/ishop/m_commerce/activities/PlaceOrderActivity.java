@@ -168,8 +168,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         customerIds = getIntent().getStringArrayListExtra("CUSTOMERS_IDS");
         paymentMethods = getIntent().getStringArrayListExtra("PAYMENT_METHODS_FOR_CUSTOMERS");
         boolean mustHideLocation = true;
-        for (int iii = 0; iii < paymentMethods.size(); iii++) {
-            if (paymentMethods.get(iii).equals("onlinePayment") || paymentMethods.get(iii).equals("cashOnDelivery")) {
+        for (int i = 0; i < paymentMethods.size(); i++) {
+            if (paymentMethods.get(i).equals("onlinePayment") || paymentMethods.get(i).equals("cashOnDelivery")) {
                 mustHideLocation = false;
                 break;
             }
@@ -227,9 +227,9 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
      * in arrCountries so the picker dialog opens with them selected.
      */
     private void handlePhoneNumber() {
-        String Code = SharedData.getInstance(PlaceOrderActivity.this).getUserProfile().getCountryCode();
-        countryCodeTextView.setText(Code);
-        handleCountryCodesList("*", null, Code);
+        String countryCode = SharedData.getInstance(PlaceOrderActivity.this).getUserProfile().getCountryCode();
+        countryCodeTextView.setText(countryCode);
+        handleCountryCodesList("*", null, countryCode);
 
 
         // A second pass after handleCountryCodesList, matching on country key. An entry can end up
@@ -237,7 +237,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         if (!getTextFromTextView(countryCodeTextView).equals("") && arrCountries != null) {
 
             for (int i = 0; i < arrCountries.size(); i++) {
-                if (Code.equals(arrCountries.get(i).getCountryKey())) {
+                if (countryCode.equals(arrCountries.get(i).getCountryKey())) {
                     arrCountries.get(i).setSelected(true);
 
                 }
@@ -255,30 +255,30 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         List<CountryCode> lstCountryCodes = DBController2.getInstance().getAllCountryCodes();
         if (!lstCountryCodes.isEmpty()) {
 
-            ArrayList<ClassDDL> countryCodesXs = new ArrayList<>();
+            ArrayList<ClassDDL> countries = new ArrayList<>();
             for (int i = 0; i < lstCountryCodes.size(); i++) {
-                CountryCode countryCodes = lstCountryCodes.get(i);
+                CountryCode country = lstCountryCodes.get(i);
 
                 ClassDDL item = new ClassDDL();
-                item.setId(countryCodes.getId());
-                item.setItemName(countryCodes.getCountryKey());
-                item.setCountryKey(countryCodes.getCountryKey());
-                item.setPhoneKey(countryCodes.getPhoneKey());
-                item.setBackupName(countryCodes.getPhoneKey());
+                item.setId(country.getId());
+                item.setItemName(country.getCountryKey());
+                item.setCountryKey(country.getCountryKey());
+                item.setPhoneKey(country.getPhoneKey());
+                item.setBackupName(country.getPhoneKey());
 
 
-                String itemName = item.getBackupName();
-                if (countryCode.trim().equals(itemName)) {
+                String backupName = item.getBackupName();
+                if (countryCode.trim().equals(backupName)) {
                     item.setSelected(true);
                     // Only the local parameter changes here, and later items are compared against
                     // the new value.
                     countryCode = item.getItemName();
                 } else
                     item.setSelected(false);
-                countryCodesXs.add(item);
+                countries.add(item);
             }
 
-            arrCountries.addAll(countryCodesXs);
+            arrCountries.addAll(countries);
         }
     }
 
@@ -445,12 +445,12 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
     private void handlePaymentMethods(List<CartObject> cartItems) {
         haveOnlinePayment = false;
         haveCashOnDelivery = false;
-        for (int iii = 0; iii < cartItems.size(); iii++) {
-            for (int jjj = 0; jjj < customerIds.size(); jjj++) {
+        for (int i = 0; i < cartItems.size(); i++) {
+            for (int j = 0; j < customerIds.size(); j++) {
 
-                if (cartItems.get(iii).customerId == Integer.valueOf(customerIds.get(jjj))) {
-                    String paymentMethod = paymentMethods.get(jjj);
-                    cartItems.get(iii).selectedPaymentMethod = paymentMethod;
+                if (cartItems.get(i).customerId == Integer.valueOf(customerIds.get(j))) {
+                    String paymentMethod = paymentMethods.get(j);
+                    cartItems.get(i).selectedPaymentMethod = paymentMethod;
                     if (paymentMethod.equals("onlinePayment") || paymentMethod.equals("storePickUp")) {
                         haveOnlinePayment = true;
                     } else {
@@ -485,9 +485,9 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         double deliveryTotalPrice;
         if (cartObjects != null) {
             if (cartObjects.size() > 0) {
-                for (int iii = 0; iii < cartObjects.size(); iii++) {
-                    totalPrice += cartObjects.get(iii).totalStorePrice;
-                    deliveryTotalPrice = cartObjects.get(iii).deliveryTotalCharge;
+                for (int i = 0; i < cartObjects.size(); i++) {
+                    totalPrice += cartObjects.get(i).totalStorePrice;
+                    deliveryTotalPrice = cartObjects.get(i).deliveryTotalCharge;
                 }
             } else {
                 onBackPressed();
@@ -901,9 +901,9 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(Object object) {
                 // Removes the refund rows for this payment id now that the server holds the order.
-                for (int iii = 0; iii < refundItemDAO.getItems().size(); iii++) {
-                    if (paymentId.equals(refundItemDAO.getItems().get(iii).paymentId)) {
-                        refundItemDAO.delete(refundItemDAO.getItems().get(iii));
+                for (int i = 0; i < refundItemDAO.getItems().size(); i++) {
+                    if (paymentId.equals(refundItemDAO.getItems().get(i).paymentId)) {
+                        refundItemDAO.delete(refundItemDAO.getItems().get(i));
                     }
                 }
 

@@ -497,14 +497,14 @@ public class SoundMp3Activity extends BaseActivity implements View.OnClickListen
      * Builds a fresh player and prepares it synchronously on the main thread. The buffering
      * listener set in onCreate stays on the earlier player.
      */
-    private void opentDialog(String Url, String namesound, String logoUrl) {
+    private void opentDialog(String url, String namesound, String logoUrl) {
         holderRelativeLayout.setVisibility(View.VISIBLE);
         // Mediaplayer
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
-                mediaPlayer.setDataSource(Url);
+                mediaPlayer.setDataSource(url);
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -1698,21 +1698,21 @@ public class StoreDetailsActivity extends BaseActivity implements
     }
 
     private void handleActionCareem() {
-        Intent uberActivityIntent = new Intent(this, BranchesActivity.class);
-        uberActivityIntent.putExtra("eventID", "" + storeDetailsObject.getId());
+        Intent careemActivityIntent = new Intent(this, BranchesActivity.class);
+        careemActivityIntent.putExtra("eventID", "" + storeDetailsObject.getId());
 
         if (lastBranchId != -1) {
-            uberActivityIntent.putExtra("branchID", lastBranchId);
+            careemActivityIntent.putExtra("branchID", lastBranchId);
         } else {
-            uberActivityIntent.putExtra("branchID", storeDetailsObject.getBranchId());
+            careemActivityIntent.putExtra("branchID", storeDetailsObject.getBranchId());
         }
 
-        uberActivityIntent.putExtra("latitude", "" + storeDetailsObject.getLatitude());
-        uberActivityIntent.putExtra("longitude", "" + storeDetailsObject.getLongitude());
+        careemActivityIntent.putExtra("latitude", "" + storeDetailsObject.getLatitude());
+        careemActivityIntent.putExtra("longitude", "" + storeDetailsObject.getLongitude());
 
-        uberActivityIntent.putExtra("actionType", "GetARide");
+        careemActivityIntent.putExtra("actionType", "GetARide");
 
-        startActivityForResult(uberActivityIntent, CAREEM_RESULTS);
+        startActivityForResult(careemActivityIntent, CAREEM_RESULTS);
     }
 
     private void handleActionOffers() {
@@ -1804,10 +1804,10 @@ public class StoreDetailsActivity extends BaseActivity implements
     }
 
     private void handleActionEvents() {
-        Intent offersActivityIntent = new Intent(this, ActivityStoreEventList.class);
-        offersActivityIntent.putExtra("storeid", String.valueOf(storeDetailsObject.getId()));
-        offersActivityIntent.putExtra("title", getTranslationByKey("events"));
-        startActivity(offersActivityIntent);
+        Intent eventsActivityIntent = new Intent(this, ActivityStoreEventList.class);
+        eventsActivityIntent.putExtra("storeid", String.valueOf(storeDetailsObject.getId()));
+        eventsActivityIntent.putExtra("title", getTranslationByKey("events"));
+        startActivity(eventsActivityIntent);
     }
 
     private void handleActionPhotos() {
@@ -1833,10 +1833,10 @@ public class StoreDetailsActivity extends BaseActivity implements
                     .putExtra("position", 0));
         } else {
             if (storeDetailsObject.isActiveMenu()) {
-                Intent offersActivityIntent = new Intent(this, NewMenuTabsActivity.class);
-                offersActivityIntent.putExtra("store", storeDetailsObject);
-                offersActivityIntent.putExtra("title", storeActionsAdapter.getMenuTitle());
-                startActivity(offersActivityIntent);
+                Intent menuActivityIntent = new Intent(this, NewMenuTabsActivity.class);
+                menuActivityIntent.putExtra("store", storeDetailsObject);
+                menuActivityIntent.putExtra("title", storeActionsAdapter.getMenuTitle());
+                startActivity(menuActivityIntent);
             }
         }
     }

@@ -467,18 +467,18 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener, 
     private void sendTipsDataToServer(String clientSecret, String paymentId) {
         // Only rows with a positive tip are sent, each tagged with its order and the payment id.
         // Example: tips 0, 5 and 10 on three orders send two entries.
-        List<TipsObject> listDate = new ArrayList<>();
+        List<TipsObject> tipsList = new ArrayList<>();
         for (int i=0; i<cartList.size(); i++) {
             int tips = tipsAdapter.getTipsForStore(i);
             if (tips > 0){
-                TipsObject date = new TipsObject();
-                date.orderId = Integer.parseInt(cartList.get(i).orderId);
-                date.tipValue = tips;
-                date.paymentIntentId = paymentId;
-                listDate.add(date);
+                TipsObject tipsObject = new TipsObject();
+                tipsObject.orderId = Integer.parseInt(cartList.get(i).orderId);
+                tipsObject.tipValue = tips;
+                tipsObject.paymentIntentId = paymentId;
+                tipsList.add(tipsObject);
             }
         }
-        webServiceApis.sendTipsForAdmin(listDate, new RetrofitResponseListener() {
+        webServiceApis.sendTipsForAdmin(tipsList, new RetrofitResponseListener() {
 
             @Override
             public void onSuccess(Object object) {

@@ -103,11 +103,11 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
                         stateDialog.dismiss();
                         // The response is copied into a new list before it is handed to the
                         // adapter.
-                        List Objectlist = new ArrayList<>();
-                        Objectlist.addAll((List) object);
+                        List favouritesList = new ArrayList<>();
+                        favouritesList.addAll((List) object);
 
                         // false replaces the adapter contents instead of appending to them.
-                        wishListAdapter.updateList(Objectlist, false);
+                        wishListAdapter.updateList(favouritesList, false);
                         emptyMessage.setVisibility(wishListAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
                     } else {
                         // A null response empties the list, which brings back the empty message.
@@ -193,8 +193,8 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.img_like:
                 // Removal uses the catalog id, not the product id.
-                int productId = wishListAdapter.getProductcartCatalogId(position);
-                deletefavorite(productId);
+                int cartCatalogId = wishListAdapter.getProductcartCatalogId(position);
+                deletefavorite(cartCatalogId);
 
                 break;
 
@@ -209,11 +209,11 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void deletefavorite(int productid) {
+    private void deletefavorite(int cartCatalogId) {
         if (Utils.isInternetConnected(this)) {
             showStateDialog(3);
             // On success the whole list is fetched again instead of removing the row locally.
-            webServiceApis.deleteFavorite(productid, new RetrofitResponseListener() {
+            webServiceApis.deleteFavorite(cartCatalogId, new RetrofitResponseListener() {
                 @Override
                 public void onSuccess(Object object) {
                     stateDialog.dismiss();

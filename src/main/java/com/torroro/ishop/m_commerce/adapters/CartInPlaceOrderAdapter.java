@@ -173,17 +173,17 @@ public class CartInPlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
      * non-null.
      */
     public HashMap<String, Double> getCashOnDeliveryTotalPrice() {
-        double TotalPrice = 0;
-        double FeesPrice = 0;
+        double totalPrice = 0;
+        double feesPrice = 0;
         for (int i = 0; i < cartList.size(); i++) {
             if (((CartObject) cartList.get(i)).selectedPaymentMethod.equals("cashOnDelivery")) {
-                TotalPrice += ((CartObject) cartList.get(i)).totalStorePrice;
-                FeesPrice += ((CartObject) cartList.get(i)).additionalFeesTotal;
+                totalPrice += ((CartObject) cartList.get(i)).totalStorePrice;
+                feesPrice += ((CartObject) cartList.get(i)).additionalFeesTotal;
             }
         }
         HashMap<String, Double> prices = new HashMap<>();
-        prices.put(TotalPriceKey, TotalPrice);
-        prices.put(FeesPriceKey, FeesPrice);
+        prices.put(TotalPriceKey, totalPrice);
+        prices.put(FeesPriceKey, feesPrice);
         return prices;
     }
 
@@ -192,17 +192,17 @@ public class CartInPlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Online payment and store pick-up are added into the same total.
      */
     public HashMap<String, Double> getOnlinePaymentTotalPrice() {
-        double TotalPrice = 0;
-        double FeesPrice = 0;
+        double totalPrice = 0;
+        double feesPrice = 0;
         for (int i = 0; i < cartList.size(); i++) {
             if (((CartObject) cartList.get(i)).selectedPaymentMethod.equals("onlinePayment") || ((CartObject) cartList.get(i)).selectedPaymentMethod.equals("storePickUp")) {
-                TotalPrice += ((CartObject) cartList.get(i)).totalStorePrice;
-                FeesPrice += ((CartObject) cartList.get(i)).additionalFeesTotal;
+                totalPrice += ((CartObject) cartList.get(i)).totalStorePrice;
+                feesPrice += ((CartObject) cartList.get(i)).additionalFeesTotal;
             }
         }
         HashMap<String, Double> prices = new HashMap<>();
-        prices.put(TotalPriceKey, TotalPrice);
-        prices.put(FeesPriceKey, FeesPrice);
+        prices.put(TotalPriceKey, totalPrice);
+        prices.put(FeesPriceKey, feesPrice);
         return prices;
     }
 
@@ -222,10 +222,10 @@ public class CartInPlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * orderId is stored as text on the CartObject, and the row is redrawn.
      */
-    public void updateDataForItem(TipsObject tipsObject, int Position) {
-        ((CartObject) cartList.get(Position)).orderId = String.valueOf(tipsObject.orderId);
-        ((CartObject) cartList.get(Position)).isPigeon = tipsObject.isPigeon;
+    public void updateDataForItem(TipsObject tipsObject, int position) {
+        ((CartObject) cartList.get(position)).orderId = String.valueOf(tipsObject.orderId);
+        ((CartObject) cartList.get(position)).isPigeon = tipsObject.isPigeon;
 
-        notifyItemChanged(Position);
+        notifyItemChanged(position);
     }
 }

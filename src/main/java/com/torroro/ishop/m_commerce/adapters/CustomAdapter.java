@@ -33,11 +33,11 @@ public class CustomAdapter extends ArrayAdapter<String> {
     /**
      * The price array must be at least as long as objects. Its index 0 is never read.
      */
-    public CustomAdapter(AddToCartActivity activitySpinner, int textViewResourceId, String[] objects, String[] pirses) {
+    public CustomAdapter(AddToCartActivity activitySpinner, int textViewResourceId, String[] objects, String[] prices) {
         super(activitySpinner, textViewResourceId, objects);
         activity = activitySpinner;
         optionsNames = objects;
-        this.optionsPrise = pirses;
+        this.optionsPrise = prices;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

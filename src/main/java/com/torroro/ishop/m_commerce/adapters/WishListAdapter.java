@@ -71,8 +71,8 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
         // Replaces the constructor context with the parent's, so image loads in onBindViewHolder
         // use the RecyclerView's context.
         this.context = parent.getContext();
-        View imageView = LayoutInflater.from(context).inflate(R.layout.row_wish_list, parent, false);
-        return new WishListAdapter.WishListViewHolder(imageView, onItemClickListener, THEME_COLOR);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_wish_list, parent, false);
+        return new WishListAdapter.WishListViewHolder(view, onItemClickListener, THEME_COLOR);
     }
 
     @Override
@@ -267,19 +267,19 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
     /**
      * Update the current list.
      *
-     * @param gallery   The list which needs to be saved.
+     * @param newList   The list which needs to be saved.
      * @param addMoreData True if needs to add items to the current list, False if otherwise.
      */
-    public void updateList(List<CatalogDetailsObject> gallery, boolean addMoreData) {
+    public void updateList(List<CatalogDetailsObject> newList, boolean addMoreData) {
         // Replacing the list redraws every row. Appending keeps the existing rows.
         if (!addMoreData) {
             catalogDetailsObjects.clear();
-            catalogDetailsObjects.addAll(gallery);
+            catalogDetailsObjects.addAll(newList);
             notifyDataSetChanged();
         } else {
             int positionStart = catalogDetailsObjects.size();
-            catalogDetailsObjects.addAll(gallery);
-            notifyItemRangeInserted(positionStart, gallery.size());
+            catalogDetailsObjects.addAll(newList);
+            notifyItemRangeInserted(positionStart, newList.size());
         }
     }
 

@@ -302,17 +302,17 @@ public class StoreInfoFragment extends BaseFragment implements View.OnClickListe
             public void onMapReady(GoogleMap googleMap) {
                 // Double.parseDouble throws on coordinate strings that are not numeric. The null
                 // check in onViewCreated only guards against missing values.
-                LatLng sydney = new LatLng(Double.parseDouble(storeObject.getLatitude()), Double.parseDouble(storeObject.getLongitude()));
-                googleMap.addMarker(new MarkerOptions().position(sydney)
+                LatLng storeLatLng = new LatLng(Double.parseDouble(storeObject.getLatitude()), Double.parseDouble(storeObject.getLongitude()));
+                googleMap.addMarker(new MarkerOptions().position(storeLatLng)
                         .title(storeObject.getBranchName())
                         .snippet(storeObject.getDescription())
                         .icon(BitmapDescriptorFactory.fromBitmap(Utils.getBitmapFromDrawable(getContext(), R.drawable.get_location))));
 
                 // Centres on the store first, then animates to zoom 15 on the same point.
-                googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(storeLatLng));
 
 
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15.0f));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(storeLatLng, 15.0f));
 
                 // The address label is filled only once the map is ready, so it stays unset for
                 // virtual stores and stores without coordinates.

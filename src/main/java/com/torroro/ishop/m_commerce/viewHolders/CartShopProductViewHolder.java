@@ -179,10 +179,10 @@ public class CartShopProductViewHolder extends RecyclerView.ViewHolder implement
         isOutOfStock = false;
 
         // The object must be a CartItemObject, or this cast throws ClassCastException.
-        CartObject.CartItemObject tempObject = (CartObject.CartItemObject) object;
+        CartObject.CartItemObject cartItemObject = (CartObject.CartItemObject) object;
 
         // Only the value 1 hides the quantity block. Any other value shows it.
-        if(tempObject.hideQuantityOnApp == 1)
+        if(cartItemObject.hideQuantityOnApp == 1)
         {
             quantityHolderLinear.setVisibility(View.GONE);
         }
@@ -191,43 +191,43 @@ public class CartShopProductViewHolder extends RecyclerView.ViewHolder implement
             quantityHolderLinear.setVisibility(View.VISIBLE);
         }
 
-        if(!Utils.isNullOrEmpty(tempObject.catalogName))
+        if(!Utils.isNullOrEmpty(cartItemObject.catalogName))
         {
-            name = tempObject.catalogName;
+            name = cartItemObject.catalogName;
         }
 
-        if(!Utils.isNullOrEmpty(tempObject.imageUrl))
+        if(!Utils.isNullOrEmpty(cartItemObject.imageUrl))
         {
-            imageUrl = tempObject.imageUrl;
+            imageUrl = cartItemObject.imageUrl;
         }
 
-        if(tempObject.quantity != null)
+        if(cartItemObject.quantity != null)
         {
-            quantity = tempObject.quantity;
+            quantity = cartItemObject.quantity;
         }
 
-        if(tempObject.totalCatalogPrice != null)
+        if(cartItemObject.totalCatalogPrice != null)
         {
-            totalPrice = String.valueOf(tempObject.totalCatalogPrice);
+            totalPrice = String.valueOf(cartItemObject.totalCatalogPrice);
         }
 
-        inventoryQuantity = tempObject.inventoryQuantity;
+        inventoryQuantity = cartItemObject.inventoryQuantity;
 
         // Non-empty variant names are joined with " - " and empty ones are skipped. For example,
         // "Red", "" and "XL" give "Red - XL".
-        if(tempObject.variantsList != null)
+        if(cartItemObject.variantsList != null)
         {
-            for (int i = 0; i < tempObject.variantsList.size(); i++)
+            for (int i = 0; i < cartItemObject.variantsList.size(); i++)
             {
-                if(!Utils.isNullOrEmpty(tempObject.variantsList.get(i).variantName))
+                if(!Utils.isNullOrEmpty(cartItemObject.variantsList.get(i).variantName))
                 {
                     if (!Utils.isNullOrEmpty(description))
                     {
-                        description += " - " + tempObject.variantsList.get(i).variantName;
+                        description += " - " + cartItemObject.variantsList.get(i).variantName;
                     }
                     else
                     {
-                        description = tempObject.variantsList.get(i).variantName;
+                        description = cartItemObject.variantsList.get(i).variantName;
                     }
                 }
             }

@@ -56,11 +56,11 @@ public class OrderHistoryProductViewHolder extends RecyclerView.ViewHolder imple
      * ClassCastException at the cast below.
      */
     public void setData(Object orderObject) {
-        String price, shopName, description, shopLogo, quantity;
+        String price, productName, description, productImageUrl, quantity;
         this.productObject = orderObject;
         OrdersHistoryResponseObject.OrderItem orderItem = (OrdersHistoryResponseObject.OrderItem) orderObject;
-        shopName = (!Utils.isNullOrEmpty(orderItem.name)) ? orderItem.name : "";
-        shopLogo = (!Utils.isNullOrEmpty(orderItem.imageUrl)) ? orderItem.imageUrl : "";
+        productName = (!Utils.isNullOrEmpty(orderItem.name)) ? orderItem.name : "";
+        productImageUrl = (!Utils.isNullOrEmpty(orderItem.imageUrl)) ? orderItem.imageUrl : "";
         quantity = (orderItem.quantity != null) ? String.valueOf(orderItem.quantity) : "";
         // Empty when the total is null. Otherwise it holds a rounded string that is parsed back
         // with Double.parseDouble below, so it must stay a plain number.
@@ -84,9 +84,9 @@ public class OrderHistoryProductViewHolder extends RecyclerView.ViewHolder imple
             }
         } catch (IndexOutOfBoundsException e) {
         }
-        Utils.loadImageWithCache(logoImageView.getContext(), shopLogo, logoImageView, progressBar);
-        if (!Utils.isNullOrEmpty(shopName)) {
-            shopNameTextView.setText(shopName);
+        Utils.loadImageWithCache(logoImageView.getContext(), productImageUrl, logoImageView, progressBar);
+        if (!Utils.isNullOrEmpty(productName)) {
+            shopNameTextView.setText(productName);
         } else {
             shopNameTextView.setText("-");
         }
