@@ -70,7 +70,7 @@ public class SoundMp3Activity extends BaseActivity implements View.OnClickListen
     private EditText searchEditText;
     private TextView noDataTextView;
     private ImageView searchImageView, cancelSearchImageView;
-    String SearchText = "";
+    String searchText = "";
     /**
      * Must be filled before this activity starts. setUpRecycleView copies it into sections and
      * originalsections, then clears it, so a second launch shows an empty list unless it is filled

@@ -25,7 +25,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
     private CollapsingToolbarLayout collapsingToolbarLayout;
     private ImageView backImageView;
     private StoreModel storeDetailsObject;
-    private boolean IsStoreFront;
+    private boolean isStoreFront;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
         // getName, so callers must pass it.
         if (getIntent().hasExtra("Extra_Object")) {
             storeDetailsObject = Objects.requireNonNull(getIntent().getExtras()).getParcelable("Extra_Object");
-            IsStoreFront = getIntent().getBooleanExtra("Is_Store_Front", false);
+            isStoreFront = getIntent().getBooleanExtra("Is_Store_Front", false);
         }
     }
 
@@ -80,7 +80,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
         Bundle bundle = new Bundle();
         // Passes the same keys through to the fragment.
         bundle.putParcelable("Extra_Object", storeDetailsObject);
-        bundle.putBoolean("Is_Store_Front", IsStoreFront);
+        bundle.putBoolean("Is_Store_Front", isStoreFront);
         storeInfoFragment.setArguments(bundle);
         FragmentTransaction transaction = Objects.requireNonNull(getSupportFragmentManager()).beginTransaction();
         transaction.addToBackStack(storeInfoFragment.getClass().getName());

@@ -43,7 +43,7 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
     private WishListAdapter wishListAdapter;
     private ImageView searchImageView;
     private EditText searchEditText;
-    String SearchText = "";
+    String searchText = "";
     /**
      * Request code for the product screen. Any return from it reloads the list, whatever the
      * result code.
@@ -94,9 +94,9 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
 
         if (Utils.isInternetConnected(WishListActivity.this)) {
             hideNoInternetConnection();
-            SearchText = searchEditText.getText().toString();
+            searchText = searchEditText.getText().toString();
 
-            webServiceApis.getFavouritCatalog(SearchText, SystemController.getInstance(this).getLanguageID(), new RetrofitResponseListener() {
+            webServiceApis.getFavouritCatalog(searchText, SystemController.getInstance(this).getLanguageID(), new RetrofitResponseListener() {
                 @Override
                 public void onSuccess(Object object) {
                     if (object != null) {

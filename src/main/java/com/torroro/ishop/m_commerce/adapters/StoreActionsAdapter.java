@@ -26,13 +26,13 @@ import java.util.List;
 public class StoreActionsAdapter extends RecyclerView.Adapter<StoreActionViewHolder> {
 
     private Context context;
-    private List<StoreActionObject> optionsList;
+    private List<StoreActionObject> actionsList;
     private OnItemClickListener onItemClickListener;
     private int lastPosition;
 
     public StoreActionsAdapter(Context context, OnItemClickListener onItemClickListener){
         this.context = context;
-        optionsList = new ArrayList<>();
+        actionsList = new ArrayList<>();
         lastPosition = -1;
         this.onItemClickListener = onItemClickListener;
     }
@@ -47,7 +47,7 @@ public class StoreActionsAdapter extends RecyclerView.Adapter<StoreActionViewHol
 
     @Override
     public void onBindViewHolder(StoreActionViewHolder holder, int position) {
-        holder.setData(optionsList.get(position));
+        holder.setData(actionsList.get(position));
         // Animates on every bind, including rebinds after updateList. Rows past lastPosition slide
         // up; earlier rows drop down.
         Animation animation = AnimationUtils.loadAnimation(context, (position > lastPosition)? R.anim.up_from_bottom : R.anim.down_from_top);
@@ -57,17 +57,17 @@ public class StoreActionsAdapter extends RecyclerView.Adapter<StoreActionViewHol
 
     @Override
     public int getItemCount() {
-        return optionsList.size();
+        return actionsList.size();
     }
 
     public void clearList() {
-        optionsList.clear();
+        actionsList.clear();
         notifyDataSetChanged();
     }
 
-    public void updateList(List<StoreActionObject> optionsList) {
-        this.optionsList.clear();
-        this.optionsList.addAll(optionsList);
+    public void updateList(List<StoreActionObject> actionsList) {
+        this.actionsList.clear();
+        this.actionsList.addAll(actionsList);
         notifyDataSetChanged();
     }
 
@@ -76,9 +76,9 @@ public class StoreActionsAdapter extends RecyclerView.Adapter<StoreActionViewHol
      * matches or the list is empty.
      */
     public String getMenuTitle() {
-        for (int i = 0; i < optionsList.size(); i++){
-            if (optionsList.get(i).actionType == ActionsTypes.Menu)
-                return optionsList.get(i).actionTitle;
+        for (int i = 0; i < actionsList.size(); i++){
+            if (actionsList.get(i).actionType == ActionsTypes.Menu)
+                return actionsList.get(i).actionTitle;
         }
         return "";
     }

@@ -52,7 +52,7 @@ import java.util.Objects;
 public class StoreInfoFragment extends BaseFragment implements View.OnClickListener {
 
     private StoreModel storeObject;
-    private boolean IsStoreFront;
+    private boolean isStoreFront;
 
     private ImageView mapGradientBackgroundImageView, openMapImageView, locationIconImageView;
     private TextView addressTextView;
@@ -79,7 +79,7 @@ public class StoreInfoFragment extends BaseFragment implements View.OnClickListe
         // Without arguments both fields keep their defaults: null and false.
         if (getArguments() != null) {
             storeObject = getArguments().getParcelable("Extra_Object");
-            IsStoreFront = getArguments().getBoolean("Is_Store_Front");
+            isStoreFront = getArguments().getBoolean("Is_Store_Front");
         }
     }
 
@@ -170,8 +170,8 @@ public class StoreInfoFragment extends BaseFragment implements View.OnClickListe
 
 
             // Phone rows are added only for branch screens. A fragment created without arguments
-            // leaves IsStoreFront false and so shows them.
-            if (!IsStoreFront) {    //Extra branch store stuff
+            // leaves isStoreFront false and so shows them.
+            if (!isStoreFront) {    //Extra branch store stuff
 
                 if (!Utils.isNullOrEmpty(storeObject.getBranchPhoneNumber()))  //BranchPhoneNumber
                     addNumberField("primaryPhone", storeObject.getBranchPhoneNumber());

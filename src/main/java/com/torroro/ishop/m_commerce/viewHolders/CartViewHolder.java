@@ -56,7 +56,7 @@ public class CartViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     private TextView subTotalTextView, subTotalTitleTextView, shopNameTextView, locationTextView, showAllTextView
             , itemsTitleTextView, paymentDetailsTitleTextView;
     private AnimatedRecyclerView shopProductsRecyclerView;
-    private LinearLayout paymentMethodsHolderLinear, showAllHolderLinear, openPaymentDetailsTextView;
+    private LinearLayout paymentMethodsHolderLinear, showAllHolderLinear, openPaymentDetailsLinear;
     private Spinner paymentMethodsSpinner;
     private ImageView logoImageView, showAllImageView;
     private ProgressBar progressBar;
@@ -125,7 +125,7 @@ public class CartViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         showAllImageView = v.findViewById(R.id.img_show_all);
         paymentMethodsHolderLinear = v.findViewById(R.id.ll_payment_methods_holder);
         showAllHolderLinear = v.findViewById(R.id.ll_show_all_holder);
-        openPaymentDetailsTextView = v.findViewById(R.id.ll_open_payment_details_holder);
+        openPaymentDetailsLinear = v.findViewById(R.id.ll_open_payment_details_holder);
         paymentMethodsSpinner = v.findViewById(R.id.sp_payment_methods);
         progressBar = v.findViewById(R.id.pb_loading_image);
         shopProductsRecyclerView = v.findViewById(R.id.rv_shop_products);
@@ -138,7 +138,7 @@ public class CartViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         showAllHolderLinear.setOnClickListener(this);
         paymentMethodsHolderLinear.setOnClickListener(this);
         paymentMethodsSpinner.setOnItemSelectedListener(this);
-        openPaymentDetailsTextView.setOnClickListener(this);
+        openPaymentDetailsLinear.setOnClickListener(this);
         logoImageView.setOnClickListener(this);
         shopNameTextView.setOnClickListener(this);
 
@@ -150,7 +150,7 @@ public class CartViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     private void setDynamicColors() {
 
         Utils.setTintPrimaryColor(subTotalTextView);
-        Utils.setTintPrimaryColor(openPaymentDetailsTextView);
+        Utils.setTintPrimaryColor(openPaymentDetailsLinear);
         Utils.setTintPrimaryColor(paymentDetailsTitleTextView);
         Utils.setTintPrimaryColor(itemView.findViewById(R.id.img_next_1));
         Utils.setTintPrimaryColor(itemView.findViewById(R.id.img_next_2));

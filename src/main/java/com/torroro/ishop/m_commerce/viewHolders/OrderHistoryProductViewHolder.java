@@ -19,7 +19,7 @@ import com.torroro.ishop.m_commerce.models.OrdersHistoryResponseObject;
  * joined as a description. Missing values show "-".
  */
 public class OrderHistoryProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    private TextView priceTextView, shopNameTextView, descriptionTextView, descriptionTitleTextView, quantityTextView;
+    private TextView priceTextView, productNameTextView, descriptionTextView, descriptionTitleTextView, quantityTextView;
     private ImageView logoImageView;
     private Object productObject;
     private ProgressBar progressBar;
@@ -33,7 +33,7 @@ public class OrderHistoryProductViewHolder extends RecyclerView.ViewHolder imple
 
     private void init(View view) {
         priceTextView = view.findViewById(R.id.tv_price);
-        shopNameTextView = view.findViewById(R.id.tv_product_name);
+        productNameTextView = view.findViewById(R.id.tv_product_name);
         descriptionTextView = view.findViewById(R.id.tv_description);
         descriptionTitleTextView = view.findViewById(R.id.tv_description_title);
         quantityTextView = view.findViewById(R.id.tv_quantity);
@@ -86,9 +86,9 @@ public class OrderHistoryProductViewHolder extends RecyclerView.ViewHolder imple
         }
         Utils.loadImageWithCache(logoImageView.getContext(), productImageUrl, logoImageView, progressBar);
         if (!Utils.isNullOrEmpty(productName)) {
-            shopNameTextView.setText(productName);
+            productNameTextView.setText(productName);
         } else {
-            shopNameTextView.setText("-");
+            productNameTextView.setText("-");
         }
         if (!Utils.isNullOrEmpty(quantity)) {
             quantity = DBController2.getInstance().getTranslation("quantity") + " : " + quantity;

@@ -37,8 +37,8 @@ public class OutOfStockViewHolder extends RecyclerView.ViewHolder implements Vie
     private ImageView decreaseImageView;
     private LinearLayout deleteHolderLinear;
     private TextView priceTextView;
-    private TextView shopNameTextView;
-    private TextView locationTextView;
+    private TextView productNameTextView;
+    private TextView descriptionTextView;
     private TextView quantityTextView;
 
     private SwipeLayout swipeRevealLayout;
@@ -66,8 +66,8 @@ public class OutOfStockViewHolder extends RecyclerView.ViewHolder implements Vie
         swipeRevealLayout = v.findViewById(R.id.swipe_layout);
         deleteHolderLinear = v.findViewById(R.id.ll_delete_holder);
         priceTextView = v.findViewById(R.id.tv_price);
-        shopNameTextView = v.findViewById(R.id.tv_title);
-        locationTextView = v.findViewById(R.id.tv_description);
+        productNameTextView = v.findViewById(R.id.tv_title);
+        descriptionTextView = v.findViewById(R.id.tv_description);
         quantityTextView = v.findViewById(R.id.tv_quantity);
         increaseImageView = v.findViewById(R.id.img_increase);
         decreaseImageView = v.findViewById(R.id.img_decrease);
@@ -119,9 +119,9 @@ public class OutOfStockViewHolder extends RecyclerView.ViewHolder implements Vie
         Utils.loadImageWithCache(logoImageView.getContext(), image, logoImageView, progressBar);
 
         if (!Utils.isNullOrEmpty(title)) {
-            shopNameTextView.setText(title);
+            productNameTextView.setText(title);
         } else {
-            shopNameTextView.setText("-");
+            productNameTextView.setText("-");
         }
         if (!Utils.isNullOrEmpty(quantity)) {
             quantityTextView.setText(quantity);
@@ -137,10 +137,10 @@ public class OutOfStockViewHolder extends RecyclerView.ViewHolder implements Vie
             priceTextView.setText("-");
         }
         if (!Utils.isNullOrEmpty(variants)) {
-            locationTextView.setText(variants);
-            locationTextView.setVisibility(View.VISIBLE);
+            descriptionTextView.setText(variants);
+            descriptionTextView.setVisibility(View.VISIBLE);
         } else {
-            locationTextView.setVisibility(View.GONE);
+            descriptionTextView.setVisibility(View.GONE);
         }
 
         handleSwipe();

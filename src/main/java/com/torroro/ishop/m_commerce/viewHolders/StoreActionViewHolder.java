@@ -23,7 +23,7 @@ import com.torroro.ishop.m_commerce.models.StoreActionObject.ActionsTypes;
  */
 public class StoreActionViewHolder extends RecyclerView.ViewHolder {
 
-    private RelativeLayout holderLinear;
+    private RelativeLayout holderRelative;
     private ImageView iconImageView;
     private ProgressBar progressBar;
     private TextView titleTextView;
@@ -42,7 +42,7 @@ public class StoreActionViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void init(View itemView) {
-        holderLinear = itemView.findViewById(R.id.cv_store_action_holder);
+        holderRelative = itemView.findViewById(R.id.cv_store_action_holder);
         iconImageView = itemView.findViewById(R.id.img_action_icon);
         progressBar = itemView.findViewById(R.id.pb_loading_image);
         titleTextView = itemView.findViewById(R.id.tv_icon_title);
@@ -59,7 +59,7 @@ public class StoreActionViewHolder extends RecyclerView.ViewHolder {
      * not rebuild it.
      */
     private void setDynamicColors() {
-        systemColor = SystemController.getInstance(holderLinear.getContext()).COLOR_THEME;
+        systemColor = SystemController.getInstance(holderRelative.getContext()).COLOR_THEME;
         // init draw object
         GradientDrawable drawableLogo = new GradientDrawable();
         drawableLogo.setShape(GradientDrawable.RECTANGLE);
@@ -67,8 +67,8 @@ public class StoreActionViewHolder extends RecyclerView.ViewHolder {
         drawableLogo.setStroke(2, systemColor);
 
         // getDimension returns pixels, the same unit as the stroke width above.
-        drawableLogo.setCornerRadius(holderLinear.getContext().getResources().getDimension(R.dimen.radius_10));
-        holderLinear.setBackground(drawableLogo);
+        drawableLogo.setCornerRadius(holderRelative.getContext().getResources().getDimension(R.dimen.radius_10));
+        holderRelative.setBackground(drawableLogo);
     }
 
     public void setData(StoreActionObject storeAction){
