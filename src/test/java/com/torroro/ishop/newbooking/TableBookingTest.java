@@ -97,10 +97,12 @@ public class TableBookingTest {
         ((EditText) contact.findViewById(R.id.email)).setText(AppStart.EMAIL);
         ((EditText) contact.findViewById(R.id.phone_number)).setText("0791234567");
 
-        // confirm, and confirm again before the answer is in
+        // confirm, and confirm again before the answer is in: the server waits for its data until both taps are done
         View confirm = contact.findViewById(R.id.confirm);
-        tap(confirm);
-        tap(confirm);
+        synchronized (server.db()) {
+            tap(confirm);
+            tap(confirm);
+        }
 
         AppStart.waitUntil("the booking confirmed", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
         server.awaitQuiet(300);
