@@ -248,7 +248,7 @@ public class EventGoingActivity extends BaseDialog implements View.OnClickListen
         // calendar keep their previous contents. A load-more draws the pages received so far.
         if (Utils.isInternetConnected(context)) {
             if (!stateDialog.isShowing())
-                showStateDialog(3);
+                showStateDialog(State_Loading);
 
             // Paging goes one page further after each non-empty page. For example, if pages 1 and
             // 2 return events and page 3 returns none, three requests run and the calendar is

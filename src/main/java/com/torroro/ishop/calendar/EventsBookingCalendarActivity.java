@@ -263,7 +263,7 @@ public class EventsBookingCalendarActivity extends BaseActivity implements View.
             // The chained calls reuse the open dialog rather than showing it again. It is closed
             // in handleEvensOnCalendar or onFailure.
             if (!stateDialog.isShowing()) {
-                showStateDialog(3);
+                showStateDialog(State_Loading);
             }
             // A first load clears every list and restarts at page 1. A load-more only advances the
             // page, keeping earlier pages.

@@ -218,7 +218,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
         if (this.flag){
             if (Utils.isInternetConnected(this)) {
                 hideNoInternetConnection();
-                showStateDialog(3);
+                showStateDialog(State_Loading);
                 webServiceApis.getProductDetails(productIdcartCatalogId, SystemController.getInstance(this).getLanguageID(),
                         new RetrofitResponseListener() {
                             @Override
@@ -276,7 +276,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
 
                             @Override
                             public void onFailure(String msg) {
-                                showStateDialog(2, msg);
+                                showStateDialog(State_Failure, msg);
                             }
                         });
             } else {
@@ -285,7 +285,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
         }else {
         if (Utils.isInternetConnected(this)) {
             hideNoInternetConnection();
-            showStateDialog(3);
+            showStateDialog(State_Loading);
             webServiceApis.getProductDetails(productId, SystemController.getInstance(this).getLanguageID(),
                     new RetrofitResponseListener() {
                         @Override
@@ -332,7 +332,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
 
                         @Override
                         public void onFailure(String msg) {
-                            showStateDialog(2, msg);
+                            showStateDialog(State_Failure, msg);
                         }
                     });
         } else {
@@ -1078,7 +1078,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
     public void requestAddToCart() {
         if (Utils.isInternetConnected(this)) {
             hideNoInternetConnection();
-            showStateDialog(3);
+            showStateDialog(State_Loading);
             RequestObject requestObject = new RequestObject();
             // If no inventory entry was chosen, inventoryId is null and String.valueOf sends the
             // text "null".
@@ -1100,7 +1100,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
 
                 @Override
                 public void onFailure(String msg) {
-                    showStateDialog(2, msg);
+                    showStateDialog(State_Failure, msg);
                 }
             });
         } else {
@@ -1189,7 +1189,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
     }
     private void deleteItemproductId(){
         if (Utils.isInternetConnected(this)) {
-            showStateDialog(3);
+            showStateDialog(State_Loading);
             Log.d("jdoeproductId", String.valueOf(productId));
             webServiceApis.deleteFavorite(productId, new RetrofitResponseListener() {
                 @Override
@@ -1203,7 +1203,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
 
                 @Override
                 public void onFailure(String msg) {
-                    showStateDialog(2, msg);
+                    showStateDialog(State_Failure, msg);
                 }
             });
         } else {
@@ -1212,7 +1212,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
     }
     private void deleteItemCArtCatalogID(){
         if (Utils.isInternetConnected(this)) {
-            showStateDialog(3);
+            showStateDialog(State_Loading);
             Log.d("jdoeproductId", String.valueOf(productIdcartCatalogId));
             webServiceApis.deleteFavorite(productIdcartCatalogId, new RetrofitResponseListener() {
                 @Override
@@ -1226,7 +1226,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
 
                 @Override
                 public void onFailure(String msg) {
-                    showStateDialog(2, msg);
+                    showStateDialog(State_Failure, msg);
                 }
             });
         } else {
@@ -1237,7 +1237,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
         if (this.flag){
             if (Utils.isInternetConnected(this)) {
                 hideNoInternetConnection();
-                showStateDialog(3);
+                showStateDialog(State_Loading);
                 RequestObject requestObject = new RequestObject();
                 // The same cartCatalogId field carries productId in the other branch.
                 requestObject.cartCatalogId = productIdcartCatalogId;
@@ -1254,7 +1254,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
 
                     @Override
                     public void onFailure(String msg) {
-                        showStateDialog(2, msg);
+                        showStateDialog(State_Failure, msg);
                     }
                 });
             } else {
@@ -1263,7 +1263,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
     else {
         if (Utils.isInternetConnected(this)) {
             hideNoInternetConnection();
-            showStateDialog(3);
+            showStateDialog(State_Loading);
             RequestObject requestObject = new RequestObject();
             requestObject.cartCatalogId = productId;
             webServiceApis.addItemToFavourite(requestObject, new RetrofitResponseListener() {
@@ -1279,7 +1279,7 @@ public class AddToCartActivity extends BaseActivity implements OnItemClickListen
 
         @Override
         public void onFailure(String msg) {
-            showStateDialog(2, msg);
+            showStateDialog(State_Failure, msg);
         }
     });
 } else {

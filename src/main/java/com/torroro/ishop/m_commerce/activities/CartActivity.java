@@ -217,7 +217,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
             hideNoInternetConnection();
 
             if (!isJustUpdateTotalPriceAndDelivery) {
-                showStateDialog(3);
+                showStateDialog(State_Loading);
             }
 
             Boolean isNeedToAddLocation = false;
@@ -272,7 +272,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
                                 setTintPrimaryColor(goToPlaceOrderLinear);
                                 goToPlaceOrderLinear.setEnabled(true);
                             } else {
-                                showStateDialog(2, DBController2.getInstance().getTranslation("errorFromDelivery"));
+                                showStateDialog(State_Failure, DBController2.getInstance().getTranslation("errorFromDelivery"));
                                 ViewCompat.setBackgroundTintList(goToPlaceOrderLinear,
                                         ColorStateList.valueOf(ContextCompat.getColor(CartActivity.this, R.color.gray_new)));
                                 goToPlaceOrderLinear.setEnabled(false);
@@ -481,7 +481,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
             outOfStockAdapter.handleItemQuantity(position, isIncrease);
 
             if (outOfStockAdapter.isQuantityAvailable(position)) {
-                showStateDialog(3);
+                showStateDialog(State_Loading);
                 RequestObject quantityItem = new RequestObject();
                 quantityItem.cartId = outOfStockAdapter.getCartId(position);
                 quantityItem.quantity = outOfStockAdapter.getQuantity(position);
@@ -502,7 +502,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
                             outOfStockAdapter.handleItemQuantity(position, true);
                         }
 
-                        showStateDialog(2, errorMsg);
+                        showStateDialog(State_Failure, errorMsg);
                     }
                 });
             }
@@ -519,7 +519,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
     private void requestDeleteItem(int position, int storePosition, int cartId) {
         if (Utils.isInternetConnected(this)) {
             hideNoInternetConnection();
-            showStateDialog(3);
+            showStateDialog(State_Loading);
 
             RequestObject deleteItem = new RequestObject();
             deleteItem.cartId = cartId;
@@ -535,7 +535,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
                 @Override
                 public void onFailure(String errorMsg) {
                     cartAdapter.returnDeletedItem(position);
-                    showStateDialog(2, errorMsg);
+                    showStateDialog(State_Failure, errorMsg);
                 }
             });
         } else {
@@ -549,7 +549,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
     private void requestDeleteItemFromOutOfStockList(int position, int cartId) {
         if (Utils.isInternetConnected(this)) {
             hideNoInternetConnection();
-            showStateDialog(3);
+            showStateDialog(State_Loading);
 
             RequestObject deleteItem = new RequestObject();
             deleteItem.cartId = cartId;
@@ -568,7 +568,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
                 @Override
                 public void onFailure(String errorMsg) {
                     outOfStockAdapter.returnDeletedItem(position);
-                    showStateDialog(2, errorMsg);
+                    showStateDialog(State_Failure, errorMsg);
                 }
             });
         } else {
@@ -755,7 +755,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
      */
     private void clearAllCart() {
         if (Utils.isInternetConnected(this)) {
-            showStateDialog(3);
+            showStateDialog(State_Loading);
             webServiceApis.deleteAllCartItems(new RetrofitResponseListener() {
                 @Override
                 public void onSuccess(Object object) {
@@ -767,7 +767,7 @@ public class CartActivity extends BaseActivity implements OnLoadMoreListener,
                 @Override
                 public void onFailure(String errorMsg) {
                     dismissDialog();
-                    showStateDialog(2, errorMsg);
+                    showStateDialog(State_Failure, errorMsg);
                 }
             });
         } else {

@@ -167,7 +167,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 	private void getSuggestedLocations() {
 		if (Utils.isInternetConnected(this)) {
 			hideNoInternetConnection();
-			showStateDialog(3);
+			showStateDialog(State_Loading);
 			// Set before the request so that onRetryClicked does not fetch again.
 			suggestedLocationsRequested = true;
 			
@@ -196,7 +196,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 	private void saveNewAddress() {
 		if (Utils.isInternetConnected(this)) {
 			if (!isEditing) {
-				showStateDialog(3);
+				showStateDialog(State_Loading);
 				requestObject = new RequestObject();
 				requestObject.countryId = String.valueOf(countryTextView.getTag());
 				requestObject.country = getTextFromTextView(countryTextView);
@@ -226,7 +226,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 					requestObject.addressName = getTextFromEditText(addressNameEditText);
 				}
 			} else {
-				showStateDialog(3);
+				showStateDialog(State_Loading);
 				requestObject = new RequestObject();
 				
 				requestObject.country = getTextFromTextView(countryTextView);
@@ -286,7 +286,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 				
 				@Override
 				public void onFailure(String errorMsg) {
-					showStateDialog(2, errorMsg);
+					showStateDialog(State_Failure, errorMsg);
 				}
 			});
 		} else {
@@ -932,7 +932,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 	private void requestDeleteItem(int itemPosition) {
 		if (Utils.isInternetConnected(this)) {
 			hideNoInternetConnection();
-			showStateDialog(3);
+			showStateDialog(State_Loading);
 			RequestObject requestObject = new RequestObject();
 			// The id comes from the edited object in edit mode, and from the adapter row
 			// otherwise.
@@ -977,7 +977,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Vi
 						// Puts the row back at its position after a failed delete.
 						suggestedLocationsAdapter.returnDeletedItem(itemPosition);
 					}
-					showStateDialog(2, errorMsg);
+					showStateDialog(State_Failure, errorMsg);
 				}
 			});
 		} else {

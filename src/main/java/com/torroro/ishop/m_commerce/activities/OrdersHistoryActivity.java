@@ -185,7 +185,7 @@ public class OrdersHistoryActivity extends BaseActivity implements View.OnClickL
                 pageNumber++;
                 ordersHistoryAdapter.returnLoadingProgressToWork();
             } else {
-                showStateDialog(3);
+                showStateDialog(State_Loading);
                 pageNumber = 1;
             }
             webServiceApis.getOrdersHistoryList(String.valueOf(pageNumber), getTextFromEditText(searchEditText), SystemController.getInstance(OrdersHistoryActivity.this).getLanguageID(), new RetrofitResponseListener() {
@@ -222,13 +222,13 @@ public class OrdersHistoryActivity extends BaseActivity implements View.OnClickL
                     if (isLoadMore) {
                         pageNumber--;
                     }
-                    showStateDialog(2, msg);
+                    showStateDialog(State_Failure, msg);
                     ordersHistoryAdapter.removeLoadingProgressFooter();
                     ordersHistoryAdapter.notifyDataSetChanged();
                     if (ordersHistoryAdapter.getItemCount() > 0) {
                         emptyListTextView.setVisibility(View.GONE);
                     } else {
-                        showStateDialog(2, msg);
+                        showStateDialog(State_Failure, msg);
                         emptyListTextView.setVisibility(View.VISIBLE);
                     }
                 }

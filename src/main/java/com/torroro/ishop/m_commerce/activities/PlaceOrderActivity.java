@@ -399,7 +399,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
             // The loading dialog is shown only for a full list load. A price-only refresh runs
             // silently.
             if (!isUpdateTotalPriceAndDelivery && showLoading)
-                showStateDialog(3);
+                showStateDialog(State_Loading);
 
             boolean deliveryTo = false;
             Integer locationID = null;
@@ -557,12 +557,12 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                             showToast(getTranslationByKey("mustEnterCardInfo"), false);
                         } else {
 
-                                showStateDialog(3);
+                                showStateDialog(State_Loading);
                                 handleAdreesPhoneNumber();
                         }
                     }
                 } else {
-                    showStateDialog(3);
+                    showStateDialog(State_Loading);
                     handleAdreesPhoneNumber();
                 }
                 break;
@@ -714,7 +714,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                         onRetrievedKey(secretKey);
                     } else {
                         requestCartList(true, false);
-                        showStateDialog(2, getTranslationByKey("noInternetConnection"));
+                        showStateDialog(State_Failure, getTranslationByKey("noInternetConnection"));
                     }
                 }
 
@@ -724,7 +724,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                     stateDialog.setCancelable(false);
                     // The dialog's only button leaves the screen as cancelled, which stops the
                     // remaining shops.
-                    showStateDialog(2, getTranslationByKey("checkYourBasket"), key, getTranslationByKey("backToStore"), new OnDialogClick() {
+                    showStateDialog(State_Failure, getTranslationByKey("checkYourBasket"), key, getTranslationByKey("backToStore"), new OnDialogClick() {
                         @Override
                         public void onDialogPositiveClick() {
                             stateDialog.dismiss();
@@ -787,7 +787,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                         } else {
                             operationNum = 0;
                             stateDialog.dismiss();
-                            showStateDialog(1);
+                            showStateDialog(State_Success);
                             requestCartList(true, true);
                         }
                     }
@@ -795,7 +795,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Exception e) {
                         // Display error message
-                        showStateDialog(2);
+                        showStateDialog(State_Failure);
                         requestCartList(true, true);
                     }
                 }
@@ -846,7 +846,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         // A failed Stripe confirmation shows a blocking dialog. Its button closes the screen with
         // RESULT_OK.
         stateDialog.setCancelable(false);
-        showStateDialog(2, "", e.getMessage(), "", new OnDialogClick() {
+        showStateDialog(State_Failure, "", e.getMessage(), "", new OnDialogClick() {
             @Override
             public void onDialogPositiveClick() {
                 stateDialog.dismiss();
@@ -874,7 +874,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
             refundItemDAO.insert(refundItem);
             sendPaymentDataToServer(paymentIntent.getClientSecret(), paymentIntent.getId());
         } else {
-            showStateDialog(2, result.getFailureMessage());
+            showStateDialog(State_Failure, result.getFailureMessage());
             requestCartList(true, false);
         }
     }
@@ -915,7 +915,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 } else {
                     stateDialog.dismiss();
                     operationNum = 0;
-                    showStateDialog(1);
+                    showStateDialog(State_Success);
                     stateDialog.dismiss();
                     openNextScreen();
                 }
@@ -927,7 +927,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 // translated error. The remaining shops are not processed.
                 refundItems();
                 stateDialog.dismiss();
-                showStateDialog(2, getTranslationByKey(key));
+                showStateDialog(State_Failure, getTranslationByKey(key));
                 requestCartList(true, false);
             }
         });

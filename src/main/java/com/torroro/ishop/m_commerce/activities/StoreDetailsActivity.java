@@ -515,7 +515,7 @@ public class StoreDetailsActivity extends BaseActivity implements
             hideNoInternetConnection();
             // This loading dialog is dismissed only by requestStoreGallery's callbacks, so it
             // stays up until the gallery call returns, not just the store details call.
-            showStateDialog(3);
+            showStateDialog(State_Loading);
 
             webServiceApis.getStoreDetails(this, SystemController.getInstance(this).getLanguageID(), storeId, String.valueOf(longitude), String.valueOf(latitude), currentBranchID, new RetrofitResponseListener() {
                 @Override
@@ -1874,10 +1874,10 @@ public class StoreDetailsActivity extends BaseActivity implements
                         // With a CV, the file is uploaded and its returned name is sent in the
                         // application. Without one, the application is sent with no resume file.
                         if (!Utils.isNullOrEmpty(cvFilePath)) {
-                            showStateDialog(3);
+                            showStateDialog(State_Loading);
                             requestUploadCv();
                         } else {
-                            showStateDialog(3);
+                            showStateDialog(State_Loading);
                             requestApplyAJob("");
                         }
                     }
@@ -2057,13 +2057,13 @@ public class StoreDetailsActivity extends BaseActivity implements
                 if (fileUploadObject != null && !Utils.isNullOrEmpty(fileUploadObject.fileName)) {
                     requestApplyAJob(fileUploadObject.fileName);
                 } else {
-                    showStateDialog(2);
+                    showStateDialog(State_Failure);
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                showStateDialog(2, error);
+                showStateDialog(State_Failure, error);
             }
 
         });
@@ -2109,7 +2109,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
             @Override
             public void onFailure(String error) {
-                showStateDialog(2, error);
+                showStateDialog(State_Failure, error);
             }
         });
     }
@@ -2481,7 +2481,7 @@ public class StoreDetailsActivity extends BaseActivity implements
                             .setPositiveButton(getTranslationByKey("oK"), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    showStateDialog(3);
+                                    showStateDialog(State_Loading);
                                     requestDislikeStore();
                                 }
                             })
@@ -2508,7 +2508,7 @@ public class StoreDetailsActivity extends BaseActivity implements
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getResources()
                 .getString(R.string.is_like_feature_description_appeared_to_user), false)) {
             if (Utils.isInternetConnected(this)) {
-                showStateDialog(3);
+                showStateDialog(State_Loading);
 
                 RequestObject requestObject = new RequestObject();
                 requestObject.customerId = storeId;
@@ -2533,7 +2533,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
                     @Override
                     public void onFailure(String error) {
-                        showStateDialog(2, error);
+                        showStateDialog(State_Failure, error);
                     }
                 });
             } else {
@@ -2561,7 +2561,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
     private void requestDislikeStore() {
         if (Utils.isInternetConnected(this)) {
-            showStateDialog(3);
+            showStateDialog(State_Loading);
 
             webServiceApis.dislikeStore(storeId, new RetrofitResponseListener() {
                 @Override
@@ -2581,7 +2581,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
                 @Override
                 public void onFailure(String error) {
-                    showStateDialog(2, error);
+                    showStateDialog(State_Failure, error);
                 }
             });
         } else {

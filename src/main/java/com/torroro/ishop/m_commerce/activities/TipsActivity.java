@@ -318,7 +318,7 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener, 
                     // The progress dialog cannot be cancelled while the payment runs. It is closed
                     // when the server accepts or rejects the tips.
                     if (!stateDialog.isShowing()){
-                        showStateDialog(3);
+                        showStateDialog(State_Loading);
                         stateDialog.setCancelable(false);
                     }
                     handleOnlinePayment();
@@ -369,14 +369,14 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener, 
                         // Connectivity is checked again before confirming with Stripe. Without it
                         // only an error dialog is shown.
                         if(Utils.isInternetConnected(Objects.requireNonNull(getApplicationContext()))) onRetrievedKey(secretKeyObject.clientSecret, secretKeyObject.stripePublishableKey);
-                        else showStateDialog(2, getTranslationByKey("noInternetConnection"));
+                        else showStateDialog(State_Failure, getTranslationByKey("noInternetConnection"));
                     }
 
                     @Override
                     public void onFailure(String message) {
                         // Shows the server message. Done only closes the dialog, so the user stays
                         // on this screen and can retry.
-                        showStateDialog(2, getTranslationByKey("tipsErrorMessage"), message, getTranslationByKey("done"), new OnDialogClick() {
+                        showStateDialog(State_Failure, getTranslationByKey("tipsErrorMessage"), message, getTranslationByKey("done"), new OnDialogClick() {
                             @Override
                             public void onDialogPositiveClick() {
                                 stateDialog.dismiss();
@@ -430,7 +430,7 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener, 
     public void onError(@NonNull Exception e) {
         // Any payment error ends the screen with RESULT_OK once the user taps the dialog.
         stateDialog.setCancelable(false);
-        showStateDialog(2, "", e.getMessage(), "", new OnDialogClick() {
+        showStateDialog(State_Failure, "", e.getMessage(), "", new OnDialogClick() {
             @Override
             public void onDialogPositiveClick() {
                 stateDialog.dismiss();
@@ -460,7 +460,7 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener, 
             refundItemDAO.insert(refundItems);
             sendTipsDataToServer(paymentIntent.getClientSecret(), paymentIntent.getId());
         } else {
-            showStateDialog(2, paymentIntentResult.getFailureMessage());
+            showStateDialog(State_Failure, paymentIntentResult.getFailureMessage());
         }
     }
 
@@ -499,7 +499,7 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener, 
                 // still stored when refundItems runs.
                 refundItems();
                 stateDialog.dismiss();
-                showStateDialog(2, message);
+                showStateDialog(State_Failure, message);
             }
         });
     }

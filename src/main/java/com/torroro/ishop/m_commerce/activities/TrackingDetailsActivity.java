@@ -135,7 +135,7 @@ public class TrackingDetailsActivity extends BaseActivity implements View.OnClic
             hideNoInternetConnection();
             // The loading dialog cannot be cancelled with back, so the screen waits for the
             // request to succeed or fail.
-            showStateDialog(3);
+            showStateDialog(State_Loading);
             stateDialog.setCancelable(false);
             webServiceApis.getShippingStatus(String.valueOf(quotationId), String.valueOf(customerId), new RetrofitResponseListener() {
                 @Override
@@ -151,7 +151,7 @@ public class TrackingDetailsActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onFailure(String error) {
-                    showStateDialog(2, DBController2.getInstance().getTranslation(error));
+                    showStateDialog(State_Failure, DBController2.getInstance().getTranslation(error));
                 }
             });
         } else {

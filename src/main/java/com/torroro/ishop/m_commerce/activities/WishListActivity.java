@@ -120,14 +120,14 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(String errorMessage) {
-                    showStateDialog(2, errorMessage);
+                    showStateDialog(State_Failure, errorMessage);
 
                     // Drops the load-more footer flag and redraws, so the last row is drawn as a
                     // normal item again.
                     wishListAdapter.removeLoadingProgressFooter();
                     wishListAdapter.notifyDataSetChanged();
                     if (wishListAdapter.getItemCount() <= 0)
-                        showStateDialog(2, errorMessage);
+                        showStateDialog(State_Failure, errorMessage);
                 }
             });
         } else {
@@ -211,7 +211,7 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
 
     private void deletefavorite(int cartCatalogId) {
         if (Utils.isInternetConnected(this)) {
-            showStateDialog(3);
+            showStateDialog(State_Loading);
             // On success the whole list is fetched again instead of removing the row locally.
             webServiceApis.deleteFavorite(cartCatalogId, new RetrofitResponseListener() {
                 @Override
@@ -222,7 +222,7 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(String errorMessage) {
-                    showStateDialog(2, errorMessage);
+                    showStateDialog(State_Failure, errorMessage);
                 }
             });
         } else {

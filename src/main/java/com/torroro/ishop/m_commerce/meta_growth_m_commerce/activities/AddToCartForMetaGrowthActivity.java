@@ -294,7 +294,7 @@ public class AddToCartForMetaGrowthActivity extends BaseActivity implements OnIt
                         if(storeProductObject.qtyAvailable > 0){
                             if(quantitySelected > 0){
 
-                                showStateDialog(3);
+                                showStateDialog(State_Loading);
 
                                 Item item = new Item();
                                 item.pk = storeProductObject.pk;
