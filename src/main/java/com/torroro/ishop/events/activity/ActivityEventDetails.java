@@ -37,6 +37,7 @@ import pelveto.system.loacationAndMap.SystemLocationManager;
 import pelveto.utils.Utils;
 
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.torroro.ishop.R;
 import com.torroro.ishop.events.adapter.NewEventPhotosAdapter;
 import com.torroro.ishop.events.async.AsyncEventAction;
@@ -352,7 +353,7 @@ public class ActivityEventDetails extends BaseActivity implements OnMapReadyCall
             public void onFailed(String Tag, VolleyError error) {
                 llPhotos.setVisibility(View.GONE);
             }
-        }).start(0, "https://backend.example/mobileapis/clientapi/image/event?eventId=" + eventID + "&pageNumber=1",
+        }).start(Request.Method.GET, "https://backend.example/mobileapis/clientapi/image/event?eventId=" + eventID + "&pageNumber=1",
                 null, SystemController.getHeader(), ""));
     }
 

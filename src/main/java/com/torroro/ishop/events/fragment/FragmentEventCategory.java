@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.torroro.ishop.R;
 import com.torroro.ishop.events.adapter.AdapterEventCategory;
 import com.torroro.ishop.events.classes.EventCategoryVolleyModelMain;
@@ -138,7 +139,7 @@ public class FragmentEventCategory extends BaseFragment implements GlobalConnect
 
 
         // check Internet Connection and call appropriate Listener
-        checkInternetConnection(new GlobalConnection(getActivity(), this).start(path, 0, null, SystemController.getHeader(), "getEventsCategory"));
+        checkInternetConnection(new GlobalConnection(getActivity(), this).start(path, Request.Method.GET, null, SystemController.getHeader(), "getEventsCategory"));
     }
 
     @Override

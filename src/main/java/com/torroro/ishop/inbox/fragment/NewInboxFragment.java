@@ -41,6 +41,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.listener.HomeListener;
 import com.torroro.ishop.inbox.activity.NewInboxDetailsActivity;
@@ -360,7 +361,7 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
         progressDialog.show();
         // The "Delete" tag must match a case in onSuccess; the ids go comma-joined in the query
         // string.
-        actionInternetConnection(connection.start(3, "https://shop-api.example/mobileapis/clientapi/user/messageV1?customerIds=" + getSelectedIdes(), new HashMap<String, String>(), SystemController.getHeader(), "Delete"));
+        actionInternetConnection(connection.start(Request.Method.DELETE, "https://shop-api.example/mobileapis/clientapi/user/messageV1?customerIds=" + getSelectedIdes(), new HashMap<String, String>(), SystemController.getHeader(), "Delete"));
     }
 
     @OnClick(R.id.mark_as_read)
@@ -371,7 +372,7 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
             object.put("customerIds", getSelectedIdes());
             // Here the same comma-joined id string is sent in the JSON body under customerIds,
             // tagged "Read".
-            actionInternetConnection(connection.start("https://shop-api.example/mobileapis/clientapi/user/messageV1/read", 2, object, SystemController.getHeader(), "Read"));
+            actionInternetConnection(connection.start("https://shop-api.example/mobileapis/clientapi/user/messageV1/read", Request.Method.PUT, object, SystemController.getHeader(), "Read"));
         } catch (Exception ignored) {
         }
     }
@@ -661,7 +662,7 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
                     + SystemController.getInstance(getActivity()).getLanguageID() + "&pageNumber=" + pageNumber + "&name=" + Uri.encode(name);
 
             // The reply arrives in onSuccess tagged "Search".
-            checkInternetConnection(connection.start(0, url, new HashMap<String, String>(), SystemController.getHeader(), "Search"));
+            checkInternetConnection(connection.start(Request.Method.GET, url, new HashMap<String, String>(), SystemController.getHeader(), "Search"));
         }
 
     }
@@ -714,7 +715,7 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
             case R.id.cv_delete:
                 inboxActionsDialog.dismiss();
                 progressDialog.show();
-                actionInternetConnection(connection.start(3, "https://shop-api.example/mobileapis/clientapi/user/messageV1?customerIds=" + getSelectedIdes(), new HashMap<String, String>(), SystemController.getHeader(), "Delete"));
+                actionInternetConnection(connection.start(Request.Method.DELETE, "https://shop-api.example/mobileapis/clientapi/user/messageV1?customerIds=" + getSelectedIdes(), new HashMap<String, String>(), SystemController.getHeader(), "Delete"));
 
                 break;
             case R.id.cv_mark_as_read:
@@ -723,7 +724,7 @@ public class NewInboxFragment extends BaseFragment implements NewInboxAdapter.On
                 try {
                     JSONObject object = new JSONObject();
                     object.put("customerIds", getSelectedIdes());
-                    actionInternetConnection(connection.start("https://shop-api.example/mobileapis/clientapi/user/messageV1/read", 2, object, SystemController.getHeader(), "Read"));
+                    actionInternetConnection(connection.start("https://shop-api.example/mobileapis/clientapi/user/messageV1/read", Request.Method.PUT, object, SystemController.getHeader(), "Read"));
                 } catch (Exception ignored) {
                 }
                 break;

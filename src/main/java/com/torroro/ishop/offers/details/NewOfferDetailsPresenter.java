@@ -116,7 +116,7 @@ public class NewOfferDetailsPresenter implements
                 public void onSuccess(Object response) {
 
                     String urll = "https://offers.example/mobileapis/clientapi/user/offer/search/" + getOffersListParams();
-                    request = new GlobalConnection(activity, NewOfferDetailsPresenter.this).start(0, urll, null, SystemController.getHeader(), "MoreOffers");
+                    request = new GlobalConnection(activity, NewOfferDetailsPresenter.this).start(Request.Method.GET, urll, null, SystemController.getHeader(), "MoreOffers");
                     SharedData.getInstance(activity).getQueue().add(request);
                     NewGalleryData galleryData = (NewGalleryData) response;
                     if (galleryData != null) {
@@ -133,7 +133,7 @@ public class NewOfferDetailsPresenter implements
                 @Override
                 public void onFailure(String message) {
                     String urll = "https://offers.example/mobileapis/clientapi/user/offer/search/" + getOffersListParams();
-                    request = new GlobalConnection(activity, NewOfferDetailsPresenter.this).start(0, urll, null, SystemController.getHeader(), "MoreOffers");
+                    request = new GlobalConnection(activity, NewOfferDetailsPresenter.this).start(Request.Method.GET, urll, null, SystemController.getHeader(), "MoreOffers");
                     SharedData.getInstance(activity).getQueue().add(request);
                     view.hideGallery();
                 }
@@ -224,13 +224,13 @@ public class NewOfferDetailsPresenter implements
     public void onSaveClick() {
         if (wrapper.isIsSaved()) {
             String url = "https://offers.example/mobileapis/clientapi/user/savedOffer/" + wrapper.getOfferId();
-            request = connection.start(3, url, null, SystemController.getHeader(), "DeleteOffer");
+            request = connection.start(Request.Method.DELETE, url, null, SystemController.getHeader(), "DeleteOffer");
             SharedData.getInstance(activity).getQueue().add(request);
         } else {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("offerId", wrapper.getOfferId());
-                request = connection.start("https://offers.example/mobileapis/clientapi/user/savedOffer/", 1, jsonObject, SystemController.getHeader(), "SaveOffer");
+                request = connection.start("https://offers.example/mobileapis/clientapi/user/savedOffer/", Request.Method.POST, jsonObject, SystemController.getHeader(), "SaveOffer");
                 SharedData.getInstance(activity).getQueue().add(request);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -267,7 +267,7 @@ public class NewOfferDetailsPresenter implements
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("offerId", wrapper.getOfferId());
             jsonObject.put("customerId", wrapper.getCustomerId());
-            request = connection.start("https://offers.example/mobileapis/clientapi/user/offer/redeem", 2, jsonObject, SystemController.getHeader(), "Redeem");
+            request = connection.start("https://offers.example/mobileapis/clientapi/user/offer/redeem", Request.Method.PUT, jsonObject, SystemController.getHeader(), "Redeem");
             SharedData.getInstance(activity).getQueue().add(request);
         } catch (Exception e) {
         }

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.torroro.ishop.R;
 import com.torroro.ishop.offers.adapter.AdapterOfferCategory;
 import com.torroro.ishop.offers.classes.OfferCategory;
@@ -94,7 +95,7 @@ public class FragmentOfferCategory extends BaseFragment implements GlobalConnect
 
         String url = "https://api.shop.example/mobileapis/clientapi/user/offerType/search?languageId=" + languageID;
         GlobalConnection dataConnection = new GlobalConnection(getActivity(), this);
-        checkInternetConnection(dataConnection.start(url, 0, null, SystemController.getHeader(), "getOffersCategory"));
+        checkInternetConnection(dataConnection.start(url, Request.Method.GET, null, SystemController.getHeader(), "getOffersCategory"));
     }
 
     private void showSnackBar() {
