@@ -3,6 +3,7 @@ package com.torroro.ishop.inbox.async;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -34,7 +35,7 @@ public class AsyncDeleteMessage extends AsyncTask<String, Void, JSONObject> {
 
 		Pd.setContentView(R.layout.dialog_progressdialog_1);
 		Pd.setCancelable(false);
-		Pd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		Pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	
 	@Override

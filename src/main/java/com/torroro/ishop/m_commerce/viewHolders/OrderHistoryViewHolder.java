@@ -3,6 +3,7 @@ package com.torroro.ishop.m_commerce.viewHolders;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -727,9 +728,9 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
 
         stateDialog = dialogBuilder.create();
 
-        // ColorDrawable(0) is a fully transparent color, so only the inflated layout's own
+        // ColorDrawable(Color.TRANSPARENT) is a fully transparent color, so only the inflated layout's own
         // background shows.
-        Objects.requireNonNull(stateDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(stateDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
