@@ -653,7 +653,6 @@ public class BaseFragment extends Fragment {
             stateDialog.show();
             DisplayMetrics metrics = new DisplayMetrics();
             requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int height = metrics.heightPixels;
             int width = metrics.widthPixels;
             // Dialog width is the screen width divided by 1.3, truncated, so 1080 px gives 830. It
             // is set after show() and only when the dialog was not already showing.

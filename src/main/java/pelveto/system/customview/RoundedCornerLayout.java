@@ -55,8 +55,6 @@ public class RoundedCornerLayout extends FrameLayout {
         // Saving and restoring limits the clip to the children drawn below.
         int count = canvas.save();
 
-        final int width = canvas.getWidth();
-        final int height = canvas.getHeight();
 
         float[] radii = {0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
         // addRoundRect takes x/y pairs for top-left, top-right, bottom-right and bottom-left. The

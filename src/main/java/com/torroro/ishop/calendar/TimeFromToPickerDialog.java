@@ -111,7 +111,6 @@ public class TimeFromToPickerDialog extends Dialog implements View.OnClickListen
                 maxMinute = 59;
             } else if (!Utils.isNullOrEmpty(dayPeriodObject.timeFrom)
                     && !Utils.isNullOrEmpty(dayPeriodObject.timeTo)) {
-                SimpleDateFormat format24 = new SimpleDateFormat("HH:mm", Locale.US);
                 SimpleDateFormat format12 = new SimpleDateFormat("hh:mm a", Locale.US);
 
                 Date dateFrom = format12.parse(dayPeriodObject.timeFrom);
@@ -127,7 +126,6 @@ public class TimeFromToPickerDialog extends Dialog implements View.OnClickListen
                 maxMinute = cl.get(Calendar.MINUTE);
             } else if (!Utils.isNullOrEmpty(dayPeriodObject.timeFrom) && Utils.isNullOrEmpty(dayPeriodObject.timeTo)) {
                 if (!Utils.isNullOrEmpty(dayPeriodObject.toTimeFromAnotherDate)) {
-                    SimpleDateFormat format24 = new SimpleDateFormat("HH:mm", Locale.US);
                     SimpleDateFormat format12 = new SimpleDateFormat("hh:mm a", Locale.US);
 
                     Date dateFrom = format12.parse(dayPeriodObject.timeFrom);
@@ -140,7 +138,6 @@ public class TimeFromToPickerDialog extends Dialog implements View.OnClickListen
                     maxMinute = 59;
                 }
             } else if (Utils.isNullOrEmpty(dayPeriodObject.timeFrom) && !Utils.isNullOrEmpty(dayPeriodObject.timeTo)) {
-                SimpleDateFormat format24 = new SimpleDateFormat("HH:mm", Locale.US);
                 SimpleDateFormat format12 = new SimpleDateFormat("hh:mm a", Locale.US);
 
                 Date dateTo = format12.parse(dayPeriodObject.timeTo);

@@ -171,7 +171,6 @@ class NewEventDetailsPresenter implements NewEventDetailsContract.Actions  , Glo
     @Override
     public void onGoingClick() {
         lastAction = GOING;
-        JSONObject param = new JSONObject();
         if(!SystemController.getInstance((Activity)view).checkLogin())
             return;
         if(data == null || data.getData() == null || data.getData().getMyAction() == GOING) //Current action is the same as client one

@@ -107,7 +107,7 @@ public class FragmentCenima extends BaseFragment {
 
             arrCenimas = new ArrayList<ClassCenima>();
             adapter = new AdapterCenima(activity, arrCenimas);
-            lvItems.setAdapter((AdapterCenima)adapter);
+            lvItems.setAdapter(adapter);
 
             ivFilterTab3.setImageResource(R.drawable.filter_btn3_store_normal);
             ivFilterTab4.setImageResource(R.drawable.filter_btn4_store_normal);

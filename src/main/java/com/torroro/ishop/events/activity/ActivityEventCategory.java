@@ -96,7 +96,7 @@ public class ActivityEventCategory extends BaseActivity {
         arrCategories = new ArrayList<>();
 
         adapter = new AdapterEventsCategory(activity, arrCategories, THEME_COLOR);
-        lvItems.setAdapter((AdapterEventsCategory) adapter);
+        lvItems.setAdapter(adapter);
         // Load before counting, since getCount sizes the pages from the list getCategories has
         // just filled.
         getCategories();
@@ -138,7 +138,6 @@ public class ActivityEventCategory extends BaseActivity {
 
     public static void getCategories() {
 
-        double itemsCountInsidePage = SharedData.itemsCountInsidePage;
 
 
         // pageNumber advances, and the adapter is notified, only when the query returns rows; an

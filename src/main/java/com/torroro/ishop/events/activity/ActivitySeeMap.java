@@ -161,7 +161,6 @@ public class ActivitySeeMap extends BaseActivity implements OnMapReadyCallback {
         llShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JSONObject jsonParams = new JSONObject();
                 // Share refreshes myLocation at click time. The Distance button reuses whatever
                 // myLocation holds at that moment.
                 ActivityEventDetails.myLocation = ActivityEventDetails.locationManager.getLocationOrDefault();

@@ -1,7 +1,6 @@
 package com.torroro.ishop.inbox.async;
 
 import android.app.Activity;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -66,8 +65,6 @@ public class AsyncGetInboxCounter extends AsyncTask<String, Void, JSONObject> {
 				mSharedPreferences.edit().putInt("notificationNumber", totalCounter).putInt("badgeCount", totalCounter).apply();				
 				ShortcutBadger.applyCount(activity, totalCounter);
 				
-				NotificationManager mNM ;
-				mNM = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 			}
 			
 

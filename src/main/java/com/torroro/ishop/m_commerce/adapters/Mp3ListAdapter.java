@@ -262,7 +262,6 @@ public class Mp3ListAdapter extends RecyclerView.Adapter<Mp3ListAdapter.Mp3ListV
 
         StringBuffer buf = new StringBuffer();
 
-        long hours = millis / (1000 * 60 * 60);
         long minutes = (millis % (1000 * 60 * 60)) / (1000 * 60);
         long seconds = ((millis % (1000 * 60 * 60)) % (1000 * 60)) / 1000;
         // The unit suffix is left in a field for the caller to read after this returns.

@@ -424,9 +424,7 @@ public class StoreInfoFragment extends BaseFragment implements View.OnClickListe
         ChipCloud customerCategoriesChipCloud = linear.findViewById(R.id.chip_cloud);
         ImageView iconImageView = linear.findViewById(R.id.img_field_icon);
         TextView fieldTitleTextView = linear.findViewById(R.id.tv_field_title);
-        TextView fieldDataTextView = linear.findViewById(R.id.tv_field_data);
         TextView fieldDescriptionDataTextView = linear.findViewById(R.id.tv_field_description_data);
-        View separatorView = linear.findViewById(R.id.view_separator);
 
         Utils.loadImageWithCache(getContext(), storeObject.getTypeIcon(), iconImageView, null);
 

@@ -126,7 +126,6 @@ public class ActivityOfferCategory extends BaseActivity {
 	 * including tvEmpty.
 	 */
 	public static void getCategories() {
-		double itemsCountInsidePage = SharedData.itemsCountInsidePage;
 
 		List<Category> arrAddCats = new ArrayList<Category>();
 		if (!arrCategories.isEmpty()) {

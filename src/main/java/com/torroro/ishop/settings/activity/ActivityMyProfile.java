@@ -713,7 +713,6 @@ public class ActivityMyProfile extends BaseActivity implements View.OnClickListe
     {
 
         try {
-            JSONObject jsonObject = new JSONObject();
 
             if (Utils.isNullOrEmpty(etcurrentpassword.getText().toString()))
             {

@@ -130,9 +130,6 @@ public class AsynUserLogout extends AsyncTask<String, Void, JSONObject> {
         ShortcutBadger.removeCount(activity);
         badgePrefs.edit().putInt("notificationNumber", 0).putInt("badgeCount", 0).apply();
         ShortcutBadger.applyCount(activity, 0);
-        NotificationManager nm =
-                (NotificationManager) activity
-                        .getSystemService(Context.NOTIFICATION_SERVICE);
 
 
     }

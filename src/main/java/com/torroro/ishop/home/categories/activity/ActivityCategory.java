@@ -301,7 +301,6 @@ public class ActivityCategory extends BaseActivity implements View.OnClickListen
 
     public static void getCategories() {
 
-        double itemsCountInsidePage = SharedData.itemsCountInsidePage;
 
         arrParentCategories.clear();
 

@@ -115,7 +115,6 @@ public class ActivityNewScaledImage extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            SwipeFragment fragment = new SwipeFragment();
             return SwipeFragment.newInstance(position);
         }
     }

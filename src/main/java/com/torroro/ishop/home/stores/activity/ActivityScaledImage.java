@@ -106,7 +106,6 @@ public class ActivityScaledImage extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            SwipeFragment fragment = new SwipeFragment();
             return SwipeFragment.newInstance(position);
         }
     }

@@ -114,7 +114,6 @@ public class ActivityStoreEventCategory extends BaseActivity{
 	 * an empty list leaves all state unchanged.
 	 */
 	public static void getCategories(){
-		double dec = SharedData.itemsCountInsidePage;
 
 		List<Category> temp = new ArrayList<>();
 		if (arrCategories.isEmpty()){

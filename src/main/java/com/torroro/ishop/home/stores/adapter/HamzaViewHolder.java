@@ -203,9 +203,7 @@ public class HamzaViewHolder extends RecyclerView.ViewHolder implements OnItemCl
         ChipCloud chipCloud = holder.findViewById(R.id.chip_cloud);
         ImageView iconImageView = holder.findViewById(R.id.img_field_icon);
         TextView titleTextView = holder.findViewById(R.id.tv_field_title);
-        TextView dataTextView = holder.findViewById(R.id.tv_field_data);
         TextView descriptionTextView = holder.findViewById(R.id.tv_field_description_data);
-        View fieldSeparatorView = holder.findViewById(R.id.view_separator);
 
         Utils.loadImageWithCache(itemView.getContext(),storeObject.getTypeIcon(),iconImageView,null);
         if (!Utils.isNullOrEmpty(storeObject.getTypeName()))
@@ -458,7 +456,6 @@ public class HamzaViewHolder extends RecyclerView.ViewHolder implements OnItemCl
 
     @Override
     public void onItemClick(View view, int position) {
-        int id = view.getId();
 
     }
 

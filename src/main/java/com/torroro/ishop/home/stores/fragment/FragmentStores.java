@@ -244,7 +244,6 @@ public class FragmentStores extends BaseFragment implements
         searchTextLoadMore = "";
         generalDynamic = DBController2.getInstance().getGeneralDynamic();
         init(rootView);
-        boolean isIsFavoritesFirst = HomeListener.isIsFavoritesFirst;
 
         llStoresLayout.setBackgroundColor(SystemController.getInstance(getActivity()).BACKGROUND_COLOR);
         rootView.setBackgroundColor(Color.WHITE);
@@ -599,7 +598,7 @@ public class FragmentStores extends BaseFragment implements
                 // getResult() throws while the Play Services task is still pending. The catch then
                 // falls back to a 0,0 location.
                 if (!isFromHome)
-                    TabActivityMainHolder.mCurrentLocation = (Location) LocationServices.getFusedLocationProviderClient(TabActivityMainHolder.context)
+                    TabActivityMainHolder.mCurrentLocation = LocationServices.getFusedLocationProviderClient(TabActivityMainHolder.context)
                             .getLastLocation().getResult();
             } catch (Exception ex) {
                 myLocation = new Location("gps");
@@ -713,7 +712,7 @@ public class FragmentStores extends BaseFragment implements
 
         mSwipeLayout.setColorSchemeColors(SystemController.getInstance(activity).COLOR_THEME);
         // The fragment itself handles pull-to-refresh through onRefresh.
-        mSwipeLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) this);
+        mSwipeLayout.setOnRefreshListener(this);
     }
 
     private void callApis() {
@@ -1017,7 +1016,7 @@ public class FragmentStores extends BaseFragment implements
                             return;
                         }
                     }
-                    TabActivityMainHolder.mCurrentLocation = (Location) LocationServices.getFusedLocationProviderClient(TabActivityMainHolder.context)
+                    TabActivityMainHolder.mCurrentLocation = LocationServices.getFusedLocationProviderClient(TabActivityMainHolder.context)
                             .getLastLocation().getResult();
                 } catch (Exception ex) {
                     myLocation = new Location("gps");

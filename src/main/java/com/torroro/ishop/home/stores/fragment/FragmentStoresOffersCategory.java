@@ -193,7 +193,6 @@ public class FragmentStoresOffersCategory extends BaseFragment {
      * adapter, isLoading and pageNumber untouched.
      */
     public static void getCategories() {
-        final double itemsCountInsidePage = SharedData.itemsCountInsidePage;
         // The database result is copied into the list object the adapter was built with.
         List<Category> loaded = DBController2.getInstance().getAllParentCategory();
         arrParentCategories.clear();

@@ -259,7 +259,6 @@ public class StoreProductsForMetaGrowthFragment extends BaseFragment implements 
     @Override
     public void onClick(View v) {
 
-        int id = v.getId();
 
     }
 
