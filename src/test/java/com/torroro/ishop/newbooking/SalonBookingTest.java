@@ -120,6 +120,14 @@ public class SalonBookingTest {
             assertEquals("Mar " + (position - 27), View.INVISIBLE, days.getChildAt(position).getVisibility());
     }
 
+    @Test
+    public void theDateTabsCalendarOpensWithTheClosedDays() {
+        SaloonActivity salon = openSalon();
+        salon.findViewById(R.id.calendar).performClick();
+        // Fridays (day 6) are closed at this branch
+        assertEquals("6,", AppStart.nextIntent(CalendarActivity.class).getStringExtra("days"));
+    }
+
     /** The start day's first time, as the server keeps a booking's date ("yyyy-MM-ddTHH:mm"). */
     private static String firstTimeAsDate(SaloonActivity salon) {
         RecyclerView times = salon.findViewById(R.id.times_recycler);

@@ -10,13 +10,14 @@ import android.view.ViewGroup;
 import pelveto.fragmentTabs.BaseFragment;
 import pelveto.system.dialog.CalendarActivity;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.model.booking.Schedule;
-import com.torroro.ishop.model.booking.restaurant.RestaurantData;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -28,7 +29,7 @@ public class DateFragment extends BaseFragment {
     private View view;
     private String days = "1,2,3,4,5,6,7,";
     private String selectedDate;
-    private RestaurantData data;
+    private ArrayList<Schedule> data;
 
     public DateFragment() {
     }
@@ -39,6 +40,8 @@ public class DateFragment extends BaseFragment {
 
         // The view is inflated once with no parent and reused by onCreateView.
         view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_date,null);
+        ButterKnife.bind(this,view);
+        data = getArguments().getParcelableArrayList("data");
     }
 
     @Override
@@ -51,14 +54,14 @@ public class DateFragment extends BaseFragment {
         // data must hold at least one schedule entry; get(0) throws on an empty list.
         startActivityForResult(new Intent(getContext(), CalendarActivity.class)
                 .putExtra("days",getDays())
-                .putExtra("date",data.getSchedule().get(0).getDate()),0);
+                .putExtra("date",data.get(0).getDate()),0);
     }
 
     // Days without a schedule entry, as a comma-separated list
     private String getDays() {
         // Example: schedule day ids 2 and 3 turn "1,2,3,4,5,6,7," into "1,4,5,6,7,". The trailing
         // comma keeps each token whole.
-        for (Schedule schedule : data.getSchedule()) days = days.replaceAll(schedule.getDayId()+",","");
+        for (Schedule schedule : data) days = days.replaceAll(schedule.getDayId()+",","");
         return days;
     }
 
