@@ -18,6 +18,7 @@ import com.torroro.ishop.home.multi_pdf.activities.MultiPdfActivity;
 import com.torroro.ishop.home.stores.activity.FullGalleryActivity;
 import com.torroro.ishop.home.stores.classes.MenuGalleryItem;
 import com.torroro.ishop.home.web_view.WebViewActivity;
+import com.torroro.ishop.model.cache.HomePage;
 import com.torroro.ishop.m_commerce.activities.StoreDetailsActivity;
 import com.torroro.ishop.splash.AppStart;
 
@@ -28,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import pelveto.db.DBHelper2;
 import pelveto.fragmentTabs.TabActivityMainHolder;
+import stubserver.StubServer;
 
 /**
  * The HOME tab as a guest sees it: the stored home design (stubs/server/data/home.json, 25
@@ -96,5 +99,17 @@ public class HomeTabTest {
         // The map screen's title is the section's title.
         AppStart.tapRowAt(sections, 15);
         assertEquals("Find us", AppStart.nextIntent(ActivityFindTaj.class).getStringExtra("screenname"));
+    }
+
+    @Test
+    public void withNoHomeDesignStoredTheHomeTabOpensEmpty() {
+        // A new install whose content sync brings no home design: none is stored.
+        StubServer server = AppStart.freshStart();
+        server.db().delete("homePage", o -> true);
+        DBHelper2.getInstance().deleteAll(HomePage.class);
+        AppStart.launch().continueWithoutLogin(null);
+        TabActivityMainHolder bare = AppStart.next(TabActivityMainHolder.class);
+        RecyclerView list = bare.findViewById(R.id.recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

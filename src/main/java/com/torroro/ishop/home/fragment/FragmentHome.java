@@ -88,7 +88,8 @@ public class FragmentHome extends BaseFragment  implements GlobalConnection.OnCo
         // line, and it fills sections.
         initList();
 
-        mAdapter = new HomeAdapter(getActivity(), home.getFontSize(), home.getSelectedFont(), home.getFontColor(), sections);
+        mAdapter = home == null ? new HomeAdapter(getActivity(), 0, null, null, sections)
+                : new HomeAdapter(getActivity(), home.getFontSize(), home.getSelectedFont(), home.getFontColor(), sections);
         WrapAdapter wrapAdapter = new WrapAdapter(mAdapter);
 
         // The layout provider and the adapter share one sections list, so item positions agree
@@ -279,9 +280,9 @@ public class FragmentHome extends BaseFragment  implements GlobalConnection.OnCo
 
     public void initList() {
         home = DBController2.getInstance().getHomePage();
-        RealmList<Section> section = home.getSections();
 
         if (home != null) {
+            RealmList<Section> section = home.getSections();
             try {
                 // The transparency settings are stored on the shared SystemController rather than
                 // in this fragment.
