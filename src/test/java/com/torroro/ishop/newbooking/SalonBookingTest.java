@@ -128,6 +128,20 @@ public class SalonBookingTest {
         assertEquals("6,", AppStart.nextIntent(CalendarActivity.class).getStringExtra("days"));
     }
 
+    @Test
+    public void aSalonWithNoServiceTypeIconShowsTheSalonIcon() {
+        AppStart.openSignedIn();
+        JsonObject noIcon = new JsonObject();
+        noIcon.addProperty("serviceTypeIcon", "");
+        StubServer.start().db().update("bookingBranches", "branchId", 108, noIcon);
+        AppStart.storePage("6", "Glow Salon").findViewById(R.id.cv_booking_holder).performClick();
+        SaloonActivity salon = AppStart.next(SaloonActivity.class);
+        View tab = salon.findViewById(R.id.tabs);
+        AppStart.waitUntil("the services tab", () -> tab.findViewById(R.id.tab_icon) != null
+                && ((android.widget.ImageView) tab.findViewById(R.id.tab_icon)).getDrawable() != null);
+        assertEquals(R.drawable.ic_saloon, shadowOf(((android.widget.ImageView) tab.findViewById(R.id.tab_icon)).getDrawable()).getCreatedFromResId());
+    }
+
     /** The start day's first time, as the server keeps a booking's date ("yyyy-MM-ddTHH:mm"). */
     private static String firstTimeAsDate(SaloonActivity salon) {
         RecyclerView times = salon.findViewById(R.id.times_recycler);

@@ -621,7 +621,6 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
                         if (tab != null) {
                             tab.setCustomView(views[i]);
                             views[i].findViewById(R.id.line).setVisibility(View.VISIBLE);
-                            Picasso.with(SaloonActivity.this).load(wrapper.getData().getServiceTypeIcon()).into((AppCompatImageView) views[i].findViewById(R.id.tab_icon));
                             if (wrapper.getData().getServiceTypeIcon() != null && wrapper.getData().getServiceTypeIcon().length() > 0) {
                                 Picasso.with(SaloonActivity.this).load(wrapper.getData().getServiceTypeIcon()).into((AppCompatImageView) views[i].findViewById(R.id.tab_icon));
                             } else {
