@@ -6,19 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.full_video.VideoFullViewActivity;
+import com.torroro.ishop.home.stores.activity.ActivityGallery;
+import com.torroro.ishop.home.stores.activity.ActivityNewScaledImage;
 import com.torroro.ishop.home.stores.activity.FullGalleryActivity;
 import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import pelveto.fragmentTabs.TabActivityMainHolder;
 
@@ -79,5 +86,30 @@ public class GalleryTest {
         for (int i = 0; i < 14; i++)
             assertEquals("photo " + i, 1, spans.getSpanSize(i));
         assertEquals(3, spans.getSpanSize(14));
+    }
+
+    /** The description on the pager's page in view. */
+    private static String shownDescription(ActivityNewScaledImage pager) {
+        for (Fragment page : pager.getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null)
+                return ((TextView) page.getView().findViewById(R.id.tvDesc)).getText().toString();
+        }
+        return null;
+    }
+
+    @Test
+    public void aPhotoOfTheStoreGalleryFullScreenAlsoAfterARotation() {
+        AppStart.openAsGuest();
+        AppStart.open(ActivityGallery.class, new Intent().putExtra("storeid", "1"));
+        AppStart.waitUntil("the store's photos", () -> ActivityGallery.arrItems != null && ActivityGallery.arrItems.size() > 1);
+
+        // The second photo full screen, its items the gallery's (no list of its own).
+        ActivityController<ActivityNewScaledImage> pager = Robolectric.buildActivity(ActivityNewScaledImage.class,
+                new Intent(AppStart.app(), ActivityNewScaledImage.class).putExtra("POSITION", "1").putExtra("FROM", "GRID")).setup();
+        assertEquals("Photo 2 of Burger Barn", shownDescription(pager.get()));
+
+        // Turned, the screen builds its pages anew: still the second photo.
+        pager.recreate();
+        assertEquals("Photo 2 of Burger Barn", shownDescription(pager.get()));
     }
 }

@@ -120,7 +120,8 @@ public class ActivityNewScaledImage extends BaseActivity {
     }
 
     /**
-     * One page of the pager. It shows the description and large image of the item at its position.
+     * One page of the pager. It shows the description and image (a list item's large one) of the
+     * item at its position.
      */
     public static class SwipeFragment extends Fragment {
 
@@ -129,23 +130,32 @@ public class ActivityNewScaledImage extends BaseActivity {
         ImageView ivIMGURL, ivLoader;
         int position;
 
-        SwipeFragment() {
+        public SwipeFragment() {
         }
 
         SwipeFragment(int position) {
             this.position = position;
-
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            setArguments(args);
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            position = getArguments().getInt("position");
             swipeView = inflater.inflate(R.layout.dialog_indicator_with_zoom, container, false);
             ivLoader = swipeView.findViewById(R.id.iv);
             tvDesc = swipeView.findViewById(R.id.tvDesc);
             ivIMGURL = swipeView.findViewById(R.id.ivIMGURL);
-            tvDesc.setText(arrItems.get(position).getDescription());
+            if (from.equals("LIST")) {
+                tvDesc.setText(arrItems.get(position).getDescription());
 
-            Utils.loadImageWithCache(activity, arrItems.get(position).getLogoLarge(), ivLoader, null);
+                Utils.loadImageWithCache(activity, arrItems.get(position).getLogoLarge(), ivLoader, null);
+            } else {
+                tvDesc.setText(ActivityGallery.arrItems.get(position).getDescription());
+
+                Utils.loadImageWithCache(activity, ActivityGallery.arrItems.get(position).getLogo(), ivLoader, null);
+            }
 
             return swipeView;
         }
