@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -19,6 +20,9 @@ import com.torroro.ishop.full_video.VideoFullViewActivity;
 import com.torroro.ishop.home.stores.activity.ActivityGallery;
 import com.torroro.ishop.home.stores.activity.ActivityNewScaledImage;
 import com.torroro.ishop.home.stores.activity.FullGalleryActivity;
+import com.torroro.ishop.home.stores.adapter.NewStorePhotosAdapter;
+import com.torroro.ishop.model.gallery.NewGalleryData;
+import com.google.gson.Gson;
 import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
@@ -111,5 +115,18 @@ public class GalleryTest {
         // Turned, the screen builds its pages anew: still the second photo.
         pager.recreate();
         assertEquals("Photo 2 of Burger Barn", shownDescription(pager.get()));
+    }
+
+    @Test
+    public void anEventsPhotoRowOpensTheEventsGallery() {
+        TabActivityMainHolder main = AppStart.openAsGuest();
+        NewGalleryData photos = new Gson().fromJson("{\"count\": 1, \"data\": [{\"id\": 1, \"logo\": \"https://cdn.shop.example/images/gallery_1_0_s.png\","
+                + " \"logoLarge\": \"https://cdn.shop.example/images/gallery_1_0.png\"}]}", NewGalleryData.class);
+        NewStorePhotosAdapter adapter = new NewStorePhotosAdapter(main, photos, "1", NewStorePhotosAdapter.EVENT);
+        NewStorePhotosAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(row, 0);
+
+        row.itemView.findViewById(R.id.first_image).performClick();
+        assertEquals("1", AppStart.nextIntent(FullGalleryActivity.class).getStringExtra("eventId"));
     }
 }

@@ -32,7 +32,7 @@ public class NewStorePhotosAdapter extends RecyclerView.Adapter<NewStorePhotosAd
 
     /**
      * Values for type. openGallery picks the intent extra key from it: STORE sends "customerId",
-     * OFFER sends "offerId".
+     * EVENT sends "eventId", OFFER sends "offerId".
      */
     public static final int STORE = 1, EVENT = 2, OFFER =3;
     private Context context;
@@ -303,6 +303,10 @@ public class NewStorePhotosAdapter extends RecyclerView.Adapter<NewStorePhotosAd
             switch (type) {
                 case STORE:
                     name = "customerId";
+                    break;
+
+                case EVENT:
+                    name = "eventId";
                     break;
 
                 case OFFER:
