@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.multi_pdf.activities.MultiPdfActivity;
 import com.torroro.ishop.home.stores.activity.NewMenuActivity;
 import com.torroro.ishop.home.stores.activity.NewMenuTabsActivity;
 import com.torroro.ishop.home.stores.activity.PreviewImagesActivity;
+import com.torroro.ishop.home.stores.classes.MenuGalleryItem;
 import com.torroro.ishop.home.stores.fragment.NewMenuCategoryFragment;
 import com.torroro.ishop.home.stores.fragment.NewMenuPhotosFragment;
 import com.torroro.ishop.splash.AppStart;
@@ -27,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import pelveto.fragmentTabs.TabActivityMainHolder;
+import stubserver.StubServer;
 
 /**
  * A store's menu as the store screen opens it (a coffee shop: its menu photos are pictures): the menu categories,
@@ -97,5 +101,53 @@ public class MenuTest {
         // Opened, the map shows its pages, both of them.
         PDFView viewer = AppStart.open(PreviewImagesActivity.class, map).findViewById(R.id.pdf);
         AppStart.waitUntil("the map's pages", () -> viewer.getPageCount() == 2);
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageIsAskedForShowsEveryPageInOrder() {
+        AppStart.openAsGuest();
+        // Bean There Coffee with 14 menu photos: 12 on the first page, 2 on the second.
+        StubServer server = StubServer.start();
+        for (int i = 3; i <= 14; i++) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("customerId", 2);
+            photo.addProperty("logo", "https://cdn.shop.example/images/menu_photo_2_1_s.png");
+            photo.addProperty("logoLarge", "https://cdn.shop.example/images/menu_photo_2_1.png");
+            photo.addProperty("description", "Menu page " + i);
+            photo.addProperty("isVideo", false);
+            server.db().insert("menuGallery", photo);
+        }
+        AppStart.tapStoreAction(AppStart.storePage("2", "Bean There Coffee"), "Menu");
+        NewMenuTabsActivity menu = AppStart.next(NewMenuTabsActivity.class);
+        ((ViewPager) menu.findViewById(R.id.pager)).setCurrentItem(1);
+        AppStart.waitUntil("both pages of menu photos", () -> {
+            RecyclerView shown = list(menu, NewMenuPhotosFragment.class);
+            if (shown == null || shown.getAdapter().getItemCount() == 0)
+                return false;
+            shown.scrollToPosition(shown.getAdapter().getItemCount() - 1);
+            return shown.getAdapter().getItemCount() >= 14;
+        });
+        RecyclerView photos = list(menu, NewMenuPhotosFragment.class);
+        NewMenuPhotosFragment tab = null;
+        for (Fragment f : menu.getSupportFragmentManager().getFragments())
+            if (f instanceof NewMenuPhotosFragment) tab = (NewMenuPhotosFragment) f;
+
+        // The end shows and the next page is asked for; its (empty) answer is in when the list is pulled to refresh.
+        tab.onLoadMore(photos);
+        server.awaitQuiet(300);
+        tab.onRefresh();
+        AppStart.waitUntil("both pages again", () -> {
+            photos.scrollToPosition(photos.getAdapter().getItemCount() - 1);
+            return photos.getAdapter().getItemCount() >= 14;
+        });
+        server.awaitQuiet(300);
+        AppStart.rowAt(photos, 0).performClick();
+        List<String> pages = new ArrayList<>();
+        for (Object photo : (List<?>) AppStart.nextIntent(PreviewImagesActivity.class).getSerializableExtra("images"))
+            pages.add(((MenuGalleryItem) photo).getDescription());
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 14; i++)
+            expected.add("Menu page " + i);
+        assertEquals(expected, pages);
     }
 }

@@ -106,6 +106,9 @@ public class NewMenuPhotosFragment extends BaseFragment implements GlobalConnect
 
     @Override
     public void onSuccess(String tag, String json) {
+        // The tag is the page asked for. A reply to a page asked for before a refresh is dropped.
+        if (!tag.equals(String.valueOf(pageNumber)))
+            return;
         // The footer is added only if absent. After an empty page has removed it, the next
         // successful response after a refresh puts it back.
         if (wrapAdapter.getFooterCount() == 0)
@@ -149,7 +152,7 @@ public class NewMenuPhotosFragment extends BaseFragment implements GlobalConnect
                     + getMyParams();
 
             checkInternetConnection(new GlobalConnection(getActivity(), this)
-                    .start(Request.Method.GET, url, new HashMap(), SystemController.getHeader(), "Search"));
+                    .start(Request.Method.GET, url, new HashMap(), SystemController.getHeader(), String.valueOf(pageNumber)));
         }
     }
 
