@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,11 +20,17 @@ import com.torroro.ishop.R;
 import com.torroro.ishop.full_video.VideoFullViewActivity;
 import com.torroro.ishop.home.stores.activity.ActivityGallery;
 import com.torroro.ishop.home.stores.activity.ActivityNewScaledImage;
+import com.torroro.ishop.home.stores.activity.ActivityScaledImage;
+import com.torroro.ishop.events.activity.ActivityEventDetails;
+import com.torroro.ishop.events.activity.ActivityEventGalleryImage;
+import com.torroro.ishop.events.classes.ClassEventDetails;
 import com.torroro.ishop.home.stores.activity.FullGalleryActivity;
 import com.torroro.ishop.home.stores.adapter.NewStorePhotosAdapter;
 import com.torroro.ishop.model.gallery.NewGalleryData;
 import com.google.gson.Gson;
 import com.torroro.ishop.splash.AppStart;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,7 +100,7 @@ public class GalleryTest {
     }
 
     /** The description on the pager's page in view. */
-    private static String shownDescription(ActivityNewScaledImage pager) {
+    private static String shownDescription(FragmentActivity pager) {
         for (Fragment page : pager.getSupportFragmentManager().getFragments()) {
             if (page.getUserVisibleHint() && page.getView() != null)
                 return ((TextView) page.getView().findViewById(R.id.tvDesc)).getText().toString();
@@ -115,6 +122,17 @@ public class GalleryTest {
         // Turned, the screen builds its pages anew: still the second photo.
         pager.recreate();
         assertEquals("Photo 2 of Burger Barn", shownDescription(pager.get()));
+
+        // The older full-screen pagers of a store's and an event's gallery turn the same way.
+        ActivityEventGalleryImage.arrItems = ActivityGallery.arrItems;
+        ActivityEventDetails.objEventDetails = new ClassEventDetails();
+        for (Class<? extends FragmentActivity> older : List.of(ActivityScaledImage.class,
+                com.torroro.ishop.events.activity.ActivityScaledImage.class)) {
+            ActivityController<? extends FragmentActivity> turned = Robolectric.buildActivity(older,
+                    new Intent(AppStart.app(), older).putExtra("POSITION", "1").putExtra("FROM", "GRID")).setup();
+            turned.recreate();
+            assertEquals(older.getName(), "Photo 2 of Burger Barn", shownDescription(turned.get()));
+        }
     }
 
     @Test

@@ -100,15 +100,19 @@ public class ActivityScaledImage extends BaseActivity {
         int position;
 
 
-        SwipeFragment() {
+        public SwipeFragment() {
         }
 
         SwipeFragment( int position) {
             this.position = position;
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            setArguments(args);
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            position = getArguments().getInt("position");
 
             swipeView = inflater.inflate(R.layout.dialog_indicator_with_zoom, container, false);
             ivLoader = swipeView.findViewById(R.id.iv);

@@ -120,18 +120,22 @@ public class ActivityScaledImage extends BaseActivity {
         View swipeView;
 
 
-        SwipeFragment() {
+        public SwipeFragment() {
 
         }
 
         SwipeFragment(int position) {
             this.position = position;
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            setArguments(args);
         }
 
         @SuppressWarnings("deprecation")
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
+            position = getArguments().getInt("position");
             swipeView = inflater.inflate(
                     R.layout.dialog_indicator_with_zoom, container, false);
 
