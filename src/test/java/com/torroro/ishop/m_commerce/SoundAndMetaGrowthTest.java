@@ -4,18 +4,24 @@ import static com.torroro.ishop.splash.AppStart.open;
 import static com.torroro.ishop.splash.AppStart.shows;
 import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.room.Room;
 
 import com.torroro.ishop.R;
 import com.torroro.ishop.m_commerce.activities.SoundMp3Activity;
 import com.torroro.ishop.m_commerce.meta_growth_m_commerce.activities.AddToCartForMetaGrowthActivity;
+import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.AdsDatabase;
+import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.AdsIdsTable;
+import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.AdsItemDAO;
 import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.AppDatabase;
 import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.Item;
 import com.torroro.ishop.m_commerce.models.ProductOfMetaGrowthObject;
@@ -26,6 +32,8 @@ import com.torroro.ishop.splash.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -98,4 +106,24 @@ public class SoundAndMetaGrowthTest {
         AppDatabase db = Room.databaseBuilder(AppStart.app(), AppDatabase.class, "META_GROWTH_DATABASE").allowMainThreadQueries().build();
         assertEquals(4.0, db.getItemDAO().getItemById(8).totalPrice, 0.001);
     }
+
+    @Test
+    public void metaGrowthProductWithoutCostGoesToTheLocalCart() {
+        AppStart.openSignedIn();
+        ProductOfMetaGrowthObject bread = new ProductOfMetaGrowthObject();
+        bread.pk = 9;
+        bread.name = "Rye bread";
+        bread.qtyAvailable = 3;
+        AddToCartForMetaGrowthActivity product = open(AddToCartForMetaGrowthActivity.class, new Intent().putExtra("Extra_Object", bread));
+        assertTrue(shows(AppStart.content(product), "-"));
+        product.findViewById(R.id.img_increase).performClick();
+        product.findViewById(R.id.cv_add_to_basket).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(product).getResultCode());
+
+        AppDatabase db = Room.databaseBuilder(AppStart.app(), AppDatabase.class, "META_GROWTH_DATABASE").allowMainThreadQueries().build();
+        assertEquals(1, db.getItemDAO().getItemById(9).quantity);
+        assertNull(db.getItemDAO().getItemById(9).totalPrice);
+    }
+
 }

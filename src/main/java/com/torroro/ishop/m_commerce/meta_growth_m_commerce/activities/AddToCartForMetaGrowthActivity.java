@@ -306,10 +306,12 @@ public class AddToCartForMetaGrowthActivity extends BaseActivity implements OnIt
                                 // Uses the first gallery entry as the cart image, if there is one.
                                 item.imgUrl = (storeGalleryList != null && !storeGalleryList.isEmpty())
                                         ? storeGalleryList.get(0).getLogo() : null;
-                                item.unitPrice = Double.parseDouble(storeProductObject.unitCost);
-                                // For example, a unitCost of "2.5" with quantity 3 gives 7.5.
-                                // unitCost must parse as a double.
-                                item.totalPrice = Double.parseDouble(storeProductObject.unitCost) * quantitySelected;
+                                // For example, a unitCost of "2.5" with quantity 3 gives 7.5. A
+                                // missing cost (shown as "-") leaves unitPrice 0 and totalPrice null.
+                                if(!Utils.isNullOrEmpty(storeProductObject.unitCost)){
+                                    item.unitPrice = Double.parseDouble(storeProductObject.unitCost);
+                                    item.totalPrice = Double.parseDouble(storeProductObject.unitCost) * quantitySelected;
+                                }
 
                                 // An existing row for this pk is updated with the newly selected
                                 // quantity, which replaces the stored quantity rather than adding
