@@ -6,11 +6,15 @@ import static com.torroro.ishop.splash.AppStart.open;
 import static com.torroro.ishop.splash.AppStart.shows;
 import static com.torroro.ishop.splash.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,7 +22,10 @@ import com.torroro.ishop.R;
 import com.torroro.ishop.m_commerce.activities.CartActivity;
 import com.torroro.ishop.m_commerce.activities.PlaceOrderActivity;
 import com.torroro.ishop.m_commerce.activities.SuccessPaymentActivity;
+import com.torroro.ishop.m_commerce.adapters.OutOfStockAdapter;
+import com.torroro.ishop.m_commerce.models.CartObject;
 import com.torroro.ishop.m_commerce.models.serverModels.RequestObject;
+import com.torroro.ishop.m_commerce.viewHolders.OutOfStockViewHolder;
 import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Before;
@@ -28,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import pelveto.system.SystemController;
 import stubserver.StubServer;
 
 /** The basket and the check-out of a shop's items. */
@@ -92,5 +101,46 @@ public class CartAndCheckoutTest {
         assertEquals(2, placed.getAsJsonArray("orderItems").size());
         assertEquals(12.5, placed.get("totalPrice").getAsDouble(), 0.001); // the basket's total with delivery
         assertTrue(mine("cartItems", "userId").isEmpty());
+    }
+
+    @Test
+    public void outOfStockRowsShowInTheThemeColourAndKeepTheirCartAfterAnUpdate() {
+        // the row's quantity and price are drawn in the theme colour
+        FrameLayout row = new FrameLayout(AppStart.app());
+        for (int id : new int[]{R.id.tv_price, R.id.tv_quantity}) {
+            TextView text = new TextView(AppStart.app());
+            text.setId(id);
+            row.addView(text);
+        }
+        for (int id : new int[]{R.id.img_increase, R.id.img_decrease}) {
+            ImageView button = new ImageView(AppStart.app());
+            button.setId(id);
+            row.addView(button);
+        }
+        LinearLayout delete = new LinearLayout(AppStart.app());
+        delete.setId(R.id.ll_delete_holder);
+        row.addView(delete);
+        new OutOfStockViewHolder(row, (v, position) -> { }, null);
+        int theme = SystemController.getInstance(AppStart.app()).COLOR_THEME;
+        assertNotEquals(0, theme);
+        assertEquals(theme, ((TextView) row.findViewById(R.id.tv_price)).getCurrentTextColor());
+        assertEquals(theme, ((TextView) row.findViewById(R.id.tv_quantity)).getCurrentTextColor());
+
+        // a row replaced in place still answers for its cart line
+        CartObject cart = new CartObject();
+        CartObject.CartItemObject apples = cart.new CartItemObject();
+        apples.cartId = 7;
+        apples.quantity = 3;
+        apples.inventoryQuantity = 2;
+        CartObject.CartItemObject fewer = cart.new CartItemObject();
+        fewer.cartId = 7;
+        fewer.quantity = 2;
+        fewer.inventoryQuantity = 2;
+        OutOfStockAdapter outOfStock = new OutOfStockAdapter((v, position) -> { });
+        outOfStock.updateList(Collections.singletonList(apples));
+        outOfStock.updateItemAtPosition(0, fewer);
+        assertEquals(7, outOfStock.getCartId(0));
+        assertEquals(2, outOfStock.getQuantity(0));
+        assertTrue(outOfStock.isQuantityAvailable(0));
     }
 }

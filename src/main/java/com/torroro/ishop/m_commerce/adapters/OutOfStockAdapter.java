@@ -10,7 +10,6 @@ import android.view.animation.AnimationUtils;
 import pelveto.interfaces.OnItemClickListener;
 
 import com.torroro.ishop.R;
-import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.Item;
 import com.torroro.ishop.m_commerce.models.CartObject;
 import com.torroro.ishop.m_commerce.viewHolders.OutOfStockNewViewHolder;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
@@ -95,10 +94,6 @@ public class OutOfStockAdapter extends RecyclerSwipeAdapter<OutOfStockNewViewHol
         notifyItemRemoved(itemIndex);
     }
 
-    /**
-     * Entries replaced through updateItemAtPosition are Items, and the CartItemObject casts here
-     * and below throw on them.
-     */
     public int getCartId(int index) {
         return ((CartObject.CartItemObject) outOfStockList.get(index)).cartId;
     }
@@ -126,7 +121,7 @@ public class OutOfStockAdapter extends RecyclerSwipeAdapter<OutOfStockNewViewHol
         notifyItemRemoved(itemIndex);
     }
 
-    public void updateItemAtPosition(int itemIndex, Item newItem) {
+    public void updateItemAtPosition(int itemIndex, CartObject.CartItemObject newItem) {
         isUpdate = true;
         outOfStockList.remove(itemIndex);
         outOfStockList.add(itemIndex, newItem);

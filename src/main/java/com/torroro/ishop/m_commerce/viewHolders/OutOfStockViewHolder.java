@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import pelveto.db.DBController2;
 import pelveto.interfaces.OnItemClickListener;
 import pelveto.interfaces.OnLoadMoreListener;
+import pelveto.system.SystemController;
 import pelveto.utils.AnimationsUtils;
 import pelveto.utils.Utils;
 
@@ -54,7 +55,7 @@ public class OutOfStockViewHolder extends RecyclerView.ViewHolder implements Vie
 
         this.onItemClickListener = onItemClickListener;
         this.onLoadMoreListener = onLoadMoreListener;
-        this.THEME_COLOR = THEME_COLOR;
+        this.THEME_COLOR = SystemController.getInstance(itemView.getContext()).COLOR_THEME;
         this.mItemManger = mItemManger;
 
         init(itemView);
