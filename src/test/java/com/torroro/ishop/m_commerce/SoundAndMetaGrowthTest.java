@@ -126,4 +126,23 @@ public class SoundAndMetaGrowthTest {
         assertNull(db.getItemDAO().getItemById(9).totalPrice);
     }
 
+    @Test
+    public void savedAdKeyIsSkippedWhenInsertedAgain() {
+        AdsDatabase db = Room.inMemoryDatabaseBuilder(AppStart.app(), AdsDatabase.class).allowMainThreadQueries().build();
+        AdsItemDAO ads = db.getItemDAO();
+        AdsIdsTable first = new AdsIdsTable();
+        first.pk = 5;
+        first.adId = 11;
+        ads.insert(first);
+        AdsIdsTable sameKey = new AdsIdsTable();
+        sameKey.pk = 5;
+        sameKey.adId = 12;
+        AdsIdsTable next = new AdsIdsTable();
+        next.adId = 13;
+        ads.insert(sameKey, next);
+        assertNotNull(ads.getAdById(11));
+        assertNull(ads.getAdById(12));
+        assertNotNull(ads.getAdById(13));
+        db.close();
+    }
 }

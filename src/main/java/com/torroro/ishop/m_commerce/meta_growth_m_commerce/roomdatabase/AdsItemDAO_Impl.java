@@ -32,8 +32,9 @@ public final class AdsItemDAO_Impl implements AdsItemDAO {
             @Override
             public String createQuery() {
                 // nullif(?, 0) turns a pk of 0 into NULL, so an unset key is never written as 0; a
-                // pk of 5 is stored as 5. Inserting a pk that already exists aborts the statement.
-                return "INSERT OR ABORT INTO `adsIds`(`pk`,`adId`) VALUES (nullif(?, 0),?)";
+                // pk of 5 is stored as 5. A row whose pk already exists is skipped, as the DAO's
+                // IGNORE strategy declares.
+                return "INSERT OR IGNORE INTO `adsIds`(`pk`,`adId`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
