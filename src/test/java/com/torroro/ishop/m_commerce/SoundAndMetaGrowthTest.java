@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.room.Room;
 
@@ -37,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.EnumSet;
 
 /**
  * The sound gallery as the home section opens it, and the meta-growth product page (which only its
@@ -105,6 +105,28 @@ public class SoundAndMetaGrowthTest {
 
         AppDatabase db = Room.databaseBuilder(AppStart.app(), AppDatabase.class, "META_GROWTH_DATABASE").allowMainThreadQueries().build();
         assertEquals(4.0, db.getItemDAO().getItemById(8).totalPrice, 0.001);
+    }
+
+    @Test
+    public void tappedSoundBuffersWithoutHoldingTheScreen() {
+        AppStart.openSignedIn();
+        String url = "https://cdn.shop.example/sounds/Rain.mp3";
+        // a minute of sound that takes three seconds to buffer
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 3000));
+        SoundFiles sound = new SoundFiles();
+        sound.setDescription("Rain");
+        sound.setSoundUrl(url);
+        sound.setBackGroundImage("https://cdn.shop.example/images/sound.png");
+        SoundMp3Activity.soundFilesList.add(sound);
+        SoundMp3Activity sounds = open(SoundMp3Activity.class, new Intent().putExtra("title", "Relax"));
+        waitUntil("the sound's length", () -> shows(AppStart.content(sounds), "01:00 Min"));
+
+        sounds.findViewById(R.id.cv_item).performClick();
+        // the tap returns while the sound still buffers, and it plays once buffered
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(SoundMp3Activity.mediaPlayer).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil("the sound playing", () -> EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED)
+                .contains(shadowOf(SoundMp3Activity.mediaPlayer).getState()));
     }
 
     @Test

@@ -487,17 +487,16 @@ public class SoundMp3Activity extends BaseActivity implements View.OnClickListen
             logoUrl = mp3ListAdapter.getBackGroundImage(position);
             namesound = mp3ListAdapter.getDescription(position);
             opentDialog(soundurl, namesound, logoUrl);
-            startMedia(soundurl);
 
         }
 
     }
 
     /**
-     * Builds a fresh player and prepares it synchronously on the main thread. The buffering
-     * listener set in onCreate stays on the earlier player.
+     * Builds a fresh player and prepares it off the main thread; once it is prepared, its data is
+     * shown and it starts. The buffering listener set in onCreate stays on the earlier player.
      */
-    private void opentDialog(String url, String namesound, String logoUrl) {
+    private void opentDialog(String url, final String namesound, final String logoUrl) {
         holderRelativeLayout.setVisibility(View.VISIBLE);
         // Mediaplayer
         try {
@@ -505,7 +504,17 @@ public class SoundMp3Activity extends BaseActivity implements View.OnClickListen
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
                 mediaPlayer.setDataSource(url);
-                mediaPlayer.prepare();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        // A player that a later tap replaced before it was ready is not shown.
+                        if (mp == mediaPlayer) {
+                            setDataSound(namesound,logoUrl);
+                            startMedia(soundurl);
+                        }
+                    }
+                });
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -513,7 +522,6 @@ public class SoundMp3Activity extends BaseActivity implements View.OnClickListen
         } catch (IllegalStateException e) {
 
         }
-        setDataSound(namesound,logoUrl);
         setListenerDialog();
         hideKeyboard(this);
 
