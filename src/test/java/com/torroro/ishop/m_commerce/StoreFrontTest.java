@@ -98,6 +98,21 @@ public class StoreFrontTest {
     }
 
     @Test
+    public void theLastProductOfAPageShowsWhileTheNextPageLoads() {
+        StoreDetailsActivity store = openStore("101", "Corner Grocer");
+        // Pasta ends the first page of ten; the next page is asked for a little later
+        waitUntil("the first page", () -> shows(AppStart.content(store), "Apples"));
+        assertTrue(shows(AppStart.content(store), "Pasta"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView products = store.findViewById(R.id.rv_product_catalogs_list);
+        waitUntil("the second page", () -> {
+            products.scrollToPosition(products.getAdapter().getItemCount() - 1);
+            return shows(products, "Coffee beans");
+        });
+        assertTrue(shows(products, "Pasta"));
+    }
+
+    @Test
     public void likeAndUnlikeTheStore() {
         StoreDetailsActivity store = openStore("101", "Corner Grocer");
         TextView likes = store.findViewById(R.id.tv_number_of_likes);

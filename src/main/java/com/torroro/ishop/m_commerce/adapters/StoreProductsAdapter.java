@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * Catalog list mixing section titles, grid items, normal items, ads and a loading footer. The
- * footer is not an extra item, so getItemCount() always equals the list size.
+ * footer is one extra row after the last item, counted only while it is enabled and the list is
+ * not empty.
  */
 public class StoreProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -51,10 +52,10 @@ public class StoreProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // While the footer is enabled, the last list element is drawn as the loading row instead
-        // of its own content. Flags are checked in order: section title, then grid, then ads. An
-        // item with several flags takes the first one that matches.
-        if (position == productsList.size() - 1 && productsList.size() > 0 && isFooterLoadMoreProgressEnabled)
+        // While the footer is enabled, the loading row sits one past the last list element. Flags
+        // are checked in order: section title, then grid, then ads. An item with several flags
+        // takes the first one that matches.
+        if (position == productsList.size() && productsList.size() > 0 && isFooterLoadMoreProgressEnabled)
             return VIEW_TYPE_LOADING;
         else if (productsList.get(position).isSectionTitle)
             return VIEW_TYPE_SECTION_TITLE;
@@ -111,14 +112,15 @@ public class StoreProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return productsList.size();
+        return productsList.size() > 0 && isFooterLoadMoreProgressEnabled ? productsList.size() + 1 : productsList.size();
     }
 
     /**
-     * Only flips the flag without notifying, so an already bound last row keeps its current view
-     * until it is rebound.
+     * Removes the loading row, if one is shown, and announces its removal.
      */
     public void removeLoadingProgressFooter() {
+        if (productsList.size() > 0 && isFooterLoadMoreProgressEnabled)
+            notifyItemRemoved(productsList.size());
         isFooterLoadMoreProgressEnabled = false;
     }
 
