@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import com.torroro.ishop.R;
@@ -21,6 +23,7 @@ import com.torroro.ishop.m_commerce.meta_growth_m_commerce.activities.AddToCartF
 import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.AdsDatabase;
 import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.AdsIdsTable;
 import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.AdsItemDAO;
+import com.torroro.ishop.m_commerce.meta_growth_m_commerce.adapters.StoreProductsForMetaGrowthAdapter;
 import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.AppDatabase;
 import com.torroro.ishop.m_commerce.meta_growth_m_commerce.roomdatabase.Item;
 import com.torroro.ishop.m_commerce.models.ProductOfMetaGrowthObject;
@@ -30,6 +33,7 @@ import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.List;
 
 /**
  * The sound gallery as the home section opens it, and the meta-growth product page (which only its
@@ -166,5 +171,26 @@ public class SoundAndMetaGrowthTest {
         assertNull(ads.getAdById(12));
         assertNotNull(ads.getAdById(13));
         db.close();
+    }
+
+    @Test
+    public void metaGrowthProductListShowsEveryProductWhileMoreMayLoad() {
+        AppStart.openSignedIn();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        StoreProductsForMetaGrowthAdapter adapter = new StoreProductsForMetaGrowthAdapter((view, position) -> { }, () -> { });
+        list.setAdapter(adapter);
+        screen.setContentView(list);
+        List<ProductOfMetaGrowthObject> page = new ArrayList<>();
+        for (String name : new String[]{"Green tea", "Wild honey"}) {
+            ProductOfMetaGrowthObject product = new ProductOfMetaGrowthObject();
+            product.name = name;
+            product.unitCost = "3";
+            page.add(product);
+        }
+        adapter.updateList(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(list, "Green tea") && shows(list, "Wild honey"));
     }
 }

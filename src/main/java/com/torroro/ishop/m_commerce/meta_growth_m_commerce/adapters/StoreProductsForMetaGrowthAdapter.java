@@ -56,9 +56,9 @@ public class StoreProductsForMetaGrowthAdapter extends RecyclerView.Adapter<Recy
     @Override
     public int getItemViewType(int position) {
 
-        // While the footer is enabled, it takes the last position of productsList itself, because
-        // getItemCount adds no extra row. An empty list never shows it.
-        if (position == productsList.size() - 1 && productsList.size() > 0 && isFooterLoadMoreProgressEnabled) {
+        // While the footer is enabled, it is the extra row getItemCount adds after the last
+        // product. An empty list never shows it.
+        if (position == productsList.size() && productsList.size() > 0 && isFooterLoadMoreProgressEnabled) {
             return VIEW_TYPE_LOADING;
         } else {
             return VIEW_TYPE_NORMAL_ITEM;
@@ -121,7 +121,7 @@ public class StoreProductsForMetaGrowthAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public int getItemCount() {
-        return productsList.size();
+        return productsList.size() > 0 && isFooterLoadMoreProgressEnabled ? productsList.size() + 1 : productsList.size();
     }
 
 
@@ -131,8 +131,9 @@ public class StoreProductsForMetaGrowthAdapter extends RecyclerView.Adapter<Recy
      * */
 
     public void removeLoadingProgressFooter() {
-        // Nothing is notified here. The last row switches to a product view only when it is next
-        // rebound.
+        // The loading row, if one is shown, is removed and its removal announced.
+        if (productsList.size() > 0 && isFooterLoadMoreProgressEnabled)
+            notifyItemRemoved(productsList.size());
         isFooterLoadMoreProgressEnabled = false;
     }
 

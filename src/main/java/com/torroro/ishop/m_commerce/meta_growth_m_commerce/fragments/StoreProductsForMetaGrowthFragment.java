@@ -184,8 +184,8 @@ public class StoreProductsForMetaGrowthFragment extends BaseFragment implements 
                 public void onSuccess(Object object) {
 
 
-                    // Switched off before updateList, so the notify inside it rebinds the last row
-                    // as a product.
+                    // Switched off before updateList, so the loading row is gone before the new
+                    // page is added.
                     storeProductsAdapter.removeLoadingProgressFooter();
                     StoreProductsForMetaGrowthObject response = (StoreProductsForMetaGrowthObject) object;
 
@@ -235,8 +235,8 @@ public class StoreProductsForMetaGrowthFragment extends BaseFragment implements 
                 public void onFailure(String errorCode) {
 
                     storeProductsAdapter.removeLoadingProgressFooter();
-                    // removeLoadingProgressFooter does not notify, so a full refresh is needed to
-                    // turn the loading row back into a product.
+                    // removeLoadingProgressFooter removes the loading row; the list is then
+                    // redrawn in full.
                     storeProductsAdapter.notifyDataSetChanged();
                 }
             });
