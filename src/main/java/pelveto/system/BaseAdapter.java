@@ -142,7 +142,7 @@ public abstract class BaseAdapter<I, V extends BaseAdapter.ViewHolder> extends R
 
     public void showProgress() {
         isProgressShowing = true;
-        notifyItemChanged(items.size());
+        notifyItemInserted(items.size());
         // On a grid the loading row spans the full width. The lookup is replaced on each call and
         // falls back to 1 once the progress row is hidden.
         if (gridLayoutManager != null)
@@ -158,7 +158,7 @@ public abstract class BaseAdapter<I, V extends BaseAdapter.ViewHolder> extends R
 
     public void hideProgress() {
         isProgressShowing = false;
-        notifyItemChanged(items.size());
+        notifyItemRemoved(items.size());
     }
 
     public abstract class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
