@@ -132,6 +132,8 @@ public class SoundAndMetaGrowthTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitUntil("the sound playing", () -> EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED)
                 .contains(shadowOf(SoundMp3Activity.mediaPlayer).getState()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(SoundMp3Activity.mediaPlayer.getCurrentPosition() > 0);
     }
 
     @Test
