@@ -118,10 +118,10 @@ public abstract class BaseAdapter<I, V extends BaseAdapter.ViewHolder> extends R
     }
 
     public void notifyDataSetChanged(List<I> items) {
-        // Clearing the flag lets the next scroll near the end request another page. Only the size
-        // of the passed list is used.
+        // Clearing the flag lets the next scroll near the end request another page. The passed
+        // list is the page just appended to this adapter's items; only its size is used.
         isLoading = false;
-        notifyItemRangeChanged(this.items.size() - 1, items.size() - 1);
+        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 
     public void setOnItemClickListener(OnItemClickListener<I> clickListener) {
