@@ -80,4 +80,15 @@ public class AppVersionCheckTest {
         Intent next = AppStart.nextStarted(splash);
         assertEquals(ActivityLanding.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void olderVersionGoesOnWhenTheUpdateIsPutAsideWithBack() {
+        serverVersions("3.1.0", "3.0.0");
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+
+        AppStart.latestShownDialog().onBackPressed();
+
+        Intent next = AppStart.nextStarted(splash);
+        assertEquals(ActivityLanding.class.getName(), next.getComponent().getClassName());
+    }
 }

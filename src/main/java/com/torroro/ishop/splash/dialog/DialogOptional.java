@@ -20,8 +20,8 @@ import com.torroro.ishop.R;
 import com.torroro.ishop.splash.activity.ActivitySplash;
 
 /**
- * Two-button dialog. Cancel dismisses and continues the splash login, and OK opens a store page
- * while leaving the dialog showing.
+ * Two-button dialog. Cancel (or back, or a tap outside) dismisses and continues the splash login,
+ * and OK opens a store page while leaving the dialog showing.
  */
 public class DialogOptional extends Dialog implements
         android.view.View.OnClickListener {
@@ -82,6 +82,8 @@ public class DialogOptional extends Dialog implements
         tvTitle.setTextColor(Color.BLACK);
         tvOk.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
+        // Back or a tap outside goes on as "later" does.
+        setOnCancelListener(d -> ((ActivitySplash) activity).normalLogin());
         GradientDrawable gd = SystemController.getInstance(activity).setRoundedCorner(Color.WHITE,40);
         llMain.setBackground(gd);
         // show() runs inside the constructor. After it, the background colour is applied to this
