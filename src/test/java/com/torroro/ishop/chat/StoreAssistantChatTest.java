@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -126,6 +127,15 @@ public class StoreAssistantChatTest {
                     return true;
             return false;
         });
+
+        // the picked image went when it was picked; the send card sends it no second time
+        chat.findViewById(R.id.cv_send_image).performClick();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(1, ChatApp.messages("Messages_Table", SARA_UID, HALA_UID).stream()
+                .filter(m -> "image".equals(m.get("messageType"))).count());
     }
 
     @Test

@@ -385,6 +385,7 @@ public class AssistantsMessagingActivity extends BaseActivity implements View.On
         imageReference.putFile(Uri.fromFile(new File(sendImagePath)))
                 .addOnSuccessListener(taskSnapshot -> {
                     progressDialog.dismiss();
+                    sendImagePath = "";
                     imageReference.getDownloadUrl().addOnSuccessListener(uri ->
                             sendMessage(DBController2.getInstance().getTranslation("imageLastMessage"), uri.toString(), "image"));
                 })
