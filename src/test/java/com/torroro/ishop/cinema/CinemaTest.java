@@ -4,13 +4,18 @@ import com.torroro.ishop.splash.AppStart;
 import com.torroro.ishop.splash.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import com.torroro.ishop.cinema.fragment.FragmentCenima;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -39,5 +44,18 @@ public class CinemaTest {
         assertTrue(titles.contains("Desert Chase"));
         assertFalse(titles.contains("Sky Cubs"));
         AppStart.waitUntil("the grid", () -> AppStart.shows(FragmentCenima.lvItems, "Desert Chase"));
+    }
+
+    @Test
+    public void turnedTheFilmsScreenIsBuiltOnTheNewScreen() {
+        AppStart.openAsGuest();
+        ActivityController<TabActivityMainHolder> host = Robolectric.buildActivity(TabActivityMainHolder.class,
+                new Intent(AppStart.app(), TabActivityMainHolder.class)).setup();
+        AppStart.tapHomeSection(host.get(), "Cinema");
+        AppStart.waitUntil("the grid", () -> AppStart.shows(FragmentCenima.lvItems, "Desert Chase"));
+
+        // Turned, the films list that the loads fill is the new screen's, not the destroyed one's.
+        host.recreate();
+        assertSame(host.get(), FragmentCenima.lvItems.getContext());
     }
 }

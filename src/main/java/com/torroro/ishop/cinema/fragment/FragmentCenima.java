@@ -42,19 +42,20 @@ public class FragmentCenima extends BaseFragment {
     public static GridView lvItems;
     public static String GENERAL_CINEMA_SHOWINGNOW;
     public static String GENERAL_CINEMA_UPCOMMING;
-    private static  Activity activity ;
+    private Activity activity ;
     public static  boolean isShowingNow = true,isCategory,is3D,isUpcomming,isLoading,isMoreClicked;
     public static  ListAdapter adapter;
     private static String etSearchText = "",genreIds="";
     public static String categoryName;
     public static int pageNumber=1,pagesCount=1;
-    private static  SystemLocationManager locationManager;
+    private SystemLocationManager locationManager;
     private static  Location myLocation ;
     private static  String languageID;
-    public static TextView tvEmpty,tvTitle;
+    public static TextView tvEmpty;
+    public TextView tvTitle;
     private static String tab1="tab1",tab2="tab2",tab3="tab3";
     public static ArrayList<ClassCenima> arrCenimas;
-    public static SwipeRefreshLayout mSwipeLayout;
+    public SwipeRefreshLayout mSwipeLayout;
     private ImageView ivFilterTab1,ivFilterTab2,ivFilterTab3,ivFilterTab4;
     private LinearLayout llFilterTab1,llFilterTab2,llFilterTab3,llFilterTab4;
     private TextView tvFilterTitle,tvFilter1,tvFilter2,tvFilter3,tvFilter4;
@@ -72,14 +73,14 @@ public class FragmentCenima extends BaseFragment {
         categoryName = cat;
     }
     public  static  boolean isCreated;
-    public  static View rootView;
+    public View rootView;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // isCreated is static and nothing here sets it back to false. Only the first onCreateView
-        // of the process inflates the layout and runs the first load; every later call, on any
-        // instance, reuses the static rootView.
-        if(!isCreated){
+        // isCreated is static and nothing here sets it back to false. An instance inflates the
+        // layout and runs the first load on its first onCreateView; its later calls reuse its
+        // rootView.
+        if(!isCreated || rootView == null){
             pageNumber = 1;
             pagesCount = 1;
             rootView = inflater.inflate(
@@ -355,7 +356,7 @@ public class FragmentCenima extends BaseFragment {
      * showing-now status. URLEncoder turns the space into "+". An unknown tab name, or any
      * exception while building, returns an empty string.
      */
-    public static String getMyParams(String tab,String searchText) {
+    public String getMyParams(String tab,String searchText) {
         locationManager = new SystemLocationManager(activity);
         myLocation = locationManager.getLocationOrDefault();
         languageID = SystemController.getInstance(activity).getLanguageID();
