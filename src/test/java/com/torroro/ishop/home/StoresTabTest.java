@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torroro.ishop.R;
 import com.torroro.ishop.home.stores.dialog.ddlStoreCities.adapter.AdapterCitiesDDL;
 import com.torroro.ishop.home.stores.fragment.FragmentStores;
+import com.torroro.ishop.home.stores.fragment.FragmentStoresOffersCategory;
 import com.torroro.ishop.splash.AppStart;
 
 import org.junit.Test;
@@ -23,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import config.Configuration;
 import pelveto.fragmentTabs.TabActivityMainHolder;
+import pelveto.fragmentTabs.controller.TabController;
 
 /**
  * The STORES tab: the stores nearest the device (without a granted location the app's default
  * position, in Amman), the next page when the list's end is shown, the "with offers" filter, and
- * a city picked in the search bar (Irbid) that the search then goes around.
+ * a city picked in the search bar (Irbid) that the search then goes around; and the offer
+ * categories screen that the stores' offers list opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTabTest {
@@ -78,5 +82,17 @@ public class StoresTabTest {
         AppStart.waitUntil("the stores around Irbid", () -> FragmentStores.lvItems != null && FragmentStores.lvItems.isAttachedToWindow()
                 && FragmentStores.adapter.getItemCount() > 0 && "Corner Cafe".equals(storeAt(0)));
         assertEquals("North Burgers", storeAt(1));
+    }
+
+    @Test
+    public void theOfferCategoriesScreenOpensOnItsParentCategories() {
+        AppStart.openAsGuest();
+        // as the offers list's filter opens it
+        FragmentStoresOffersCategory.isCreated = false;
+        FragmentStoresOffersCategory categories = new FragmentStoresOffersCategory();
+        TabController.getInstance().enterNextFragment(categories, "OFFERS");
+        GridView grid = AppStart.waitFor("the categories screen", () -> categories.getView() == null ? null : categories.getView().findViewById(R.id.lvItems));
+        // Restaurants, Fashion and Services; not their sub-categories
+        assertEquals(3, grid.getCount());
     }
 }

@@ -41,15 +41,15 @@ import java.util.ArrayList;
 public class FragmentStoresOffers extends BaseFragment {
 
     //Declarations
-    public static View rootView;
+    public View rootView;
     private FragmentStoresOffers fragmentStoresOffers;
-    public static ListView lvItems;
+    public ListView lvItems;
 
-    public static SwipeRefreshLayout mSwipeLayout;
-    private static Activity activity;
-    private static TextView tvNearby, tvHaveOffers, tvFavorites, tvTitle, tvMore;
-    private static LinearLayout llFilterTab1, llFilterTab2, llFilterTab3, llFilterTab4;
-    private static LinearLayout toolbar, llFilter, llOffersLayout;
+    public SwipeRefreshLayout mSwipeLayout;
+    private Activity activity;
+    private TextView tvNearby, tvHaveOffers, tvFavorites, tvTitle, tvMore;
+    private LinearLayout llFilterTab1, llFilterTab2, llFilterTab3, llFilterTab4;
+    private LinearLayout toolbar, llFilter, llOffersLayout;
 
     public static ListAdapter adapterOffers;
     public static ArrayList<ClassOffers> arrOffers;
@@ -61,7 +61,7 @@ public class FragmentStoresOffers extends BaseFragment {
     public static boolean isNearby = true, isLatest, isCategory, isSaved;
     public static boolean isCreated;
     private static int orderByDate = 0;
-    private static SystemLocationManager locationManager;
+    private SystemLocationManager locationManager;
     public static TextView tvEmpty;
     private static String catgoryID = "", etSearchText = "";
     public static ListAdapter adapter;
@@ -105,9 +105,9 @@ public class FragmentStoresOffers extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentStoresOffers = this;
-        // All views and state are static and outlive this instance, so once isCreated is set a new
-        // fragment reuses the first inflated rootView instead of inflating again.
-        if (!isCreated) {
+        // The views belong to this instance; once isCreated is set, its later calls reuse its
+        // rootView instead of inflating again.
+        if (!isCreated || rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_offers, container, false);
             activity = getActivity();
 
@@ -139,7 +139,7 @@ public class FragmentStoresOffers extends BaseFragment {
             isLoading = true;
             //Process webservice send to start read data async
             checkInternetConnection(new AsyncGetAppOffers(activity, getMyParams(TabActivityMainHolder.etSearch.getText().toString()), "HOMEOFFERS", false, "clientapi/user/offer/search/"));//false to show loading
-            // init reads the static views, so it must run after they are looked up above.
+            // init reads the views, so it must run after they are looked up above.
             init();
             SystemController.getInstance(activity).gtmPush(activity, "Nearby Offer");
             rootView.setBackgroundColor(Color.WHITE);
@@ -203,7 +203,7 @@ public class FragmentStoresOffers extends BaseFragment {
         }
     }
 
-    public static void init() {
+    public void init() {
         ///Filters
         tvNearby.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,7 +398,7 @@ public class FragmentStoresOffers extends BaseFragment {
 
     }
 
-    public static String getMyParams(String searchKey) {
+    public String getMyParams(String searchKey) {
         // A new location manager is built and the location re-read on every call, so each request
         // carries the current position or the fallback.
         locationManager = new SystemLocationManager(activity);
@@ -431,7 +431,7 @@ public class FragmentStoresOffers extends BaseFragment {
         return myParams;
     }
 
-    private static void loadMore() {
+    private void loadMore() {
         if (!isLoading) {
             if (nearbyPagesCount > 0) {
                 // Fetches only when no request is in flight and the page number is past 1 but

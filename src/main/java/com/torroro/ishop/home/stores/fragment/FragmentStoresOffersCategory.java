@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists parent categories read from the local database. List, adapter, views and paging counters
- * are static, so every instance shares them, and isCreated decides whether the saved rootView is
- * reused.
+ * Lists parent categories read from the local database. The list and paging counters are static,
+ * so every instance shares them; the views and adapter are the instance's, and isCreated decides
+ * whether its saved rootView is reused.
  */
 public class FragmentStoresOffersCategory extends BaseFragment {
     private LinearLayout toolbar;
@@ -43,15 +43,15 @@ public class FragmentStoresOffersCategory extends BaseFragment {
     }
 
 
-    public static Activity activity;
+    public Activity activity;
 
-    private static ListView lvItems;
-    private static TextView tvEmpty;
+    private GridView lvItems;
+    private TextView tvEmpty;
     private static boolean isLoading;
     public static int pageNumber = 1;
     public static int pagesCount = 1;
-    private static ListAdapter adapter;
-    public static SwipeRefreshLayout mSwipeLayout;
+    private ListAdapter adapter;
+    public SwipeRefreshLayout mSwipeLayout;
     private static boolean pullTorefresh = true;
     public static List<Category> arrParentCategories = new ArrayList<Category>();
     private String ccTitle;
@@ -75,7 +75,7 @@ public class FragmentStoresOffersCategory extends BaseFragment {
             pagesCount = 1;
             rootView = inflater.inflate(R.layout.fragment_category, container, false);
             mSwipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
-            lvItems = (ListView) rootView.findViewById(R.id.lvItems);
+            lvItems = (GridView) rootView.findViewById(R.id.lvItems);
             tvEmpty = (TextView) rootView.findViewById(R.id.tvEmpty);
             // The adapter receives the list object that arrParentCategories points to at this
             // moment.
@@ -192,7 +192,7 @@ public class FragmentStoresOffersCategory extends BaseFragment {
      * Replaces the list with all parent categories from the database. An empty result leaves the
      * adapter, isLoading and pageNumber untouched.
      */
-    public static void getCategories() {
+    public void getCategories() {
         // The database result is copied into the list object the adapter was built with.
         List<Category> loaded = DBController2.getInstance().getAllParentCategory();
         arrParentCategories.clear();
@@ -216,7 +216,7 @@ public class FragmentStoresOffersCategory extends BaseFragment {
 
     }
 
-    public static void getCount() {
+    public void getCount() {
         pagesCount = (int) Math.ceil(arrParentCategories.size() / SharedData.itemsCountInsidePage) + 1;
     }
 }
