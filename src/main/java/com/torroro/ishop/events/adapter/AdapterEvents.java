@@ -70,6 +70,7 @@ public class AdapterEvents extends BaseAdapter {
                 mViewHolder = new ViewHolder();
                 LayoutInflater inflater = activity.getLayoutInflater();
                 convertView = inflater.inflate(R.layout.row_events, null);
+                convertView.setTag(mViewHolder);
                 mViewHolder.ivIMGURL = (ImageView) convertView.findViewById(R.id.ivIMGURL);
                 mViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
                 mViewHolder.tvCalender = (TextView) convertView.findViewById(R.id.tvCalender);
@@ -84,7 +85,6 @@ public class AdapterEvents extends BaseAdapter {
                 mViewHolder.tvTitle.setTypeface(SystemController.getInstance(activity).getFontTypeFace("Aileron-Bold.otf"));
                 mViewHolder.tvCalender.setTypeface(SystemController.getInstance(activity).getFontTypeFace("Aileron-Regular.otf"));
                 mViewHolder.tvAttendees.setTypeface(SystemController.getInstance(activity).getFontTypeFace("Aileron-Regular.otf"));
-                convertView.setTag(mViewHolder);
             } else {
                 mViewHolder = (ViewHolder) convertView.getTag();
             }
