@@ -12,16 +12,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.m_commerce.activities.CartActivity;
 import com.torroro.ishop.m_commerce.activities.PlaceOrderActivity;
 import com.torroro.ishop.m_commerce.activities.SuccessPaymentActivity;
+import com.torroro.ishop.m_commerce.adapters.CartInPlaceOrderAdapter;
 import com.torroro.ishop.m_commerce.adapters.OutOfStockAdapter;
 import com.torroro.ishop.m_commerce.models.CartObject;
 import com.torroro.ishop.m_commerce.models.serverModels.RequestObject;
@@ -31,6 +36,7 @@ import com.torroro.ishop.splash.AppStart;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -101,6 +107,27 @@ public class CartAndCheckoutTest {
         assertEquals(2, placed.getAsJsonArray("orderItems").size());
         assertEquals(12.5, placed.get("totalPrice").getAsDouble(), 0.001); // the basket's total with delivery
         assertTrue(mine("cartItems", "userId").isEmpty());
+    }
+
+    @Test
+    public void everyShopShowsOnTheOrderSummaryWhileMoreMayLoad() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        CartInPlaceOrderAdapter adapter = new CartInPlaceOrderAdapter(() -> { }, 0xFF2196F3);
+        list.setAdapter(adapter);
+        screen.setContentView(list);
+        adapter.returnLoadingProgressToWork();
+        List<CartObject> shops = new ArrayList<>();
+        for (String name : new String[]{"Corner Grocer", "Sea Breeze Cafe"}) {
+            CartObject shop = new CartObject();
+            shop.customerName = name;
+            shop.totalStorePrice = 5.0;
+            shops.add(shop);
+        }
+        adapter.updateList(shops, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(list, "Corner Grocer") && shows(list, "Sea Breeze Cafe"));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class CartInPlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        if ((position == getItemCount() - 1) && cartList.size() > 0 && isFooterLoadMoreProgressEnabled)
+        if ((position == cartList.size()) && cartList.size() > 0 && isFooterLoadMoreProgressEnabled)
             return VIEW_TYPE_LOADING;
         else return VIEW_TYPE_NORMAL_ITEM;
     }
@@ -104,10 +104,12 @@ public class CartInPlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        return cartList.size();
+        return cartList.size() > 0 && isFooterLoadMoreProgressEnabled ? cartList.size() + 1 : cartList.size();
     }
 
     public void removeLoadingProgressFooter() {
+        if (cartList.size() > 0 && isFooterLoadMoreProgressEnabled)
+            notifyItemRemoved(cartList.size());
         isFooterLoadMoreProgressEnabled = false;
     }
 
