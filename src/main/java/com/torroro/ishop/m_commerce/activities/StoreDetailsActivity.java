@@ -2974,7 +2974,7 @@ public class StoreDetailsActivity extends BaseActivity implements
 
                     PackageManager pm = getPackageManager();
                     pm.getPackageInfo("com.careem.acma", PackageManager.GET_ACTIVITIES);
-                    String uri = String.format(Locale.getDefault(), "careem://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s"
+                    String uri = String.format(Locale.US, "careem://?action=setPickup&pickup[latitude]=%f&pickup[longitude]=%f&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s"
                             , latitude, longitude, Float.parseFloat(branchesObject.getLatitude()), Float.parseFloat(branchesObject.getLongitude()), storeDetailsObject.getName());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(uri));
