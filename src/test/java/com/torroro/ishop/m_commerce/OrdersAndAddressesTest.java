@@ -76,6 +76,20 @@ public class OrdersAndAddressesTest {
     }
 
     @Test
+    public void closingTheRatingSheetWithoutChoosingStarsRatesNothing() {
+        AppStart.openSignedIn();
+        OrdersHistoryActivity orders = open(OrdersHistoryActivity.class, new Intent());
+        waitUntil("the unrated order", () -> shows(AppStart.content(orders), "Rate us"));
+        tapRowWithText(AppStart.content(orders), "Rate us");
+        Dialog sheet = AppStart.latestShownDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the bar's opening run to five
+        sheet.cancel(); // back, with no star chosen
+        long settled = System.currentTimeMillis() + 2000;
+        waitUntil("a reply to any request", () -> System.currentTimeMillis() > settled);
+        assertEquals(0, StubServer.start().db().filter("orders", "orderId", 1).get(0).get("rating").getAsInt());
+    }
+
+    @Test
     public void choosingASavedAddressReturnsIt() {
         AppStart.openSignedIn();
         MapsActivity map = open(MapsActivity.class, new Intent());

@@ -118,6 +118,7 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
     private long orderid;
     private boolean isRated = false;
     private boolean isRatingRequestPending = false;
+    private boolean isRatingChosen = false;
     private int THEME_COLOR;
     private String name = "";
     private String imageUrl = "";
@@ -499,9 +500,16 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
 
 
         ratingBar = detailsDialogRateUs.findViewById(R.id.rating_bar);
-        // The bar animates to 5 over 200 ms on every open. Once it has run, the rating is above 0,
-        // so closing the sheet without touching the bar still goes through requestRating and sends
-        // a rating.
+        // The bar animates to 5 over 200 ms on every open. That value is the user's only once they
+        // touch the bar or tap the rate button; closing the sheet before either sends nothing.
+        isRatingChosen = false;
+        ratingBar.setOnRatingBarChangeListener(new SimpleRatingBar.OnRatingBarChangeListener() {
+            @Override
+            public void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
+                if (fromUser)
+                    isRatingChosen = true;
+            }
+        });
         ratingBar.getAnimationBuilder()
                 .setRatingTarget(5)
                 .setDuration(200)
@@ -603,16 +611,18 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder implements V
             @Override
             public void onClick(View v) {
 
+                isRatingChosen = true;
                 requestRating(true);
 
             }
         });
         // Dismissing the sheet by any route submits the current bar value through
-        // requestRating(false).
+        // requestRating(false), once the user has chosen a rating.
         detailsDialogRateUs.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                requestRating(false);
+                if (isRatingChosen)
+                    requestRating(false);
             }
         });
         detailsDialogRateUs.show();
