@@ -1,6 +1,7 @@
 package com.torroro.ishop.newbooking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.torroro.ishop.R;
 import com.torroro.ishop.newbooking.restaurant.activities.ReserveActivity;
+import com.torroro.ishop.newbooking.restaurant.adapters.TimesAdapter;
 import com.torroro.ishop.newbooking.salon.activities.SaloonActivity;
 import com.torroro.ishop.splash.AppStart;
 
@@ -140,6 +142,60 @@ public class SalonBookingTest {
         AppStart.waitUntil("the services tab", () -> tab.findViewById(R.id.tab_icon) != null
                 && ((android.widget.ImageView) tab.findViewById(R.id.tab_icon)).getDrawable() != null);
         assertEquals(R.drawable.ic_saloon, shadowOf(((android.widget.ImageView) tab.findViewById(R.id.tab_icon)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void findingATimeAtASalonWithNoServiceAsksForOne() {
+        AppStart.openSignedIn();
+        StubServer.start().db().delete("salonServices", "branchId", 115);
+        AppStart.storePage("12", "Shine Barbers").findViewById(R.id.cv_booking_holder).performClick();
+        SaloonActivity salon = AppStart.next(SaloonActivity.class);
+        AppStart.waitUntil("the booking data", () -> salon.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        salon.findViewById(R.id.find_service).performClick();
+
+        AppStart.dialogShowing(pelveto.db.DBController2.getInstance().getTranslation("noSelection"));
+        assertTrue(salon.findViewById(R.id.find_service).isEnabled());
+    }
+
+    @Test
+    public void theCallActionIsOfferedOnceTheBranchsNumberIsLoaded() {
+        SaloonActivity salon = openSalon();
+        androidx.appcompat.widget.Toolbar toolbar = salon.findViewById(R.id.toolbar);
+        AppStart.waitUntil("the menu", () -> toolbar.getMenu().findItem(R.id.action_call) != null);
+        assertTrue(toolbar.getMenu().findItem(R.id.action_call).isEnabled());
+    }
+
+    /**
+     * Dana works today at 16:00 and 17:00 and tomorrow at 09:00: choosing her shows today's times,
+     * and picking tomorrow in the calendar shows hers of that day, not the salon's.
+     */
+    @Test
+    public void aStaffMembersTimesAreShownForHerStartDayAndAPickedDate() {
+        AppStart.openSignedIn();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject schedule = com.google.gson.JsonParser.parseString("{schedule: [{dayId: " + dayId(today.plusDays(1))
+                + ", times: ['09:00']}, {dayId: " + dayId(today) + ", times: ['16:00', '17:00']}]}").getAsJsonObject();
+        StubServer.start().db().update("salonStaff", "staffId", 2, schedule);
+        AppStart.storePage("6", "Glow Salon").findViewById(R.id.cv_booking_holder).performClick();
+        SaloonActivity salon = AppStart.next(SaloonActivity.class);
+        AppStart.waitUntil("the booking data", () -> salon.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        RecyclerView times = salon.findViewById(R.id.times_recycler);
+
+        AppStart.row(salon.findViewById(R.id.staffs_recycler), "Dana").performClick();
+        AppStart.waitUntil("Dana's times", () -> true);
+        assertEquals(List.of("16:00", "17:00"), ((TimesAdapter) times.getAdapter()).getTimes());
+
+        ((ViewPager) salon.findViewById(R.id.pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(salon).receiveResult(AppStart.nextIntent(CalendarActivity.class), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("selectedDate", today.plusDays(1).toString()));
+        AppStart.waitUntil("the picked day's times", () -> true);
+        assertEquals(List.of("09:00"), ((TimesAdapter) times.getAdapter()).getTimes());
+    }
+
+    /** The server's day id of a date: 1 for Sunday to 7 for Saturday. */
+    private static int dayId(java.time.LocalDate date) {
+        return date.getDayOfWeek().getValue() % 7 + 1;
     }
 
     /** The start day's first time, as the server keeps a booking's date ("yyyy-MM-ddTHH:mm"). */

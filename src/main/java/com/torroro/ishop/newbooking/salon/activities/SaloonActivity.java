@@ -346,10 +346,11 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
         public void onReceive(Context context, Intent intent) {
             SaloonStaff staff = intent.getExtras().getParcelable("staff");
             if (staff != null && staff.getSchedule() != null && staff.getSchedule().size() > 0) {
-                // A staff member with a schedule drives the time list from the first entry of that
-                // schedule. The else branch falls back to the store schedule and its start day.
+                // A staff member with a schedule drives the time list from that schedule and the
+                // staff member's start day. The else branch falls back to the store schedule and its
+                // start day.
                 lastDate = staff.getStartDate().replaceAll("/", "-");
-                int dayId = staff.getSchedule().get(0).getDayId();
+                int dayId = staff.getStartDay();
                 timesAdapter = new TimesAdapter(SaloonActivity.this, getTimesByDayId(staff.getSchedule(),
                         dayId));
                 timesAdapter.setOnTimesItemClickListener(SaloonActivity.this);
@@ -420,6 +421,7 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
                     longitude = wrapper.getData().getStoreData().getLongitude();
                     streetAddress = wrapper.getData().getStoreData().getStreetAddress();
                     phoneNumber = wrapper.getData().getStoreData().getBranchPhoneNumber();
+                    invalidateOptionsMenu();
                     // customerId is replaced by the store id from the response. Later requests and
                     // screens use this value, not the one from the launch intent.
                     customerId = wrapper.getData().getStoreData().getId() + "";
@@ -648,6 +650,13 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
 
     @OnClick(R.id.find_service)
     public void findService() {
+        // Without a chosen service the user is asked to choose one and nothing is searched.
+        if (service == null) {
+            new AlertDialog.Builder(this).setTitle(DBController2.getInstance().getTranslation("alert"))
+                    .setMessage(DBController2.getInstance().getTranslation("noSelection"))
+                    .setPositiveButton(DBController2.getInstance().getTranslation("oK"), null).show();
+            return;
+        }
         // The button is disabled and its text cleared while searching. onSuccess and onFailed both
         // restore the text and enable it again.
         findService.setText("");
@@ -748,7 +757,7 @@ public class SaloonActivity extends BaseActivity implements GlobalConnection.OnC
                         sendBroadcast(new Intent("CHANGE_DAY_ID").putExtra("dayId",
                                 day));
                         timesAdapter = new TimesAdapter(this,
-                                getTimesByDayId(wrapper.getData().getSchedule(),
+                                getTimesByDayId(schedules,
                                         day));
                         timesAdapter.setOnTimesItemClickListener(this);
                         timesRecycler.setAdapter(timesAdapter);
