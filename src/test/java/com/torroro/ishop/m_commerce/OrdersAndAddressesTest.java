@@ -57,15 +57,21 @@ public class OrdersAndAddressesTest {
         assertTrue(shows(AppStart.content(orders), "ID: TRK100002"));
     }
 
-    @Test
-    public void theStarsPickedOnTheBarAreTheRatingSent() {
+    /** The signed-in user's orders, and the unrated order's rating sheet once its bar has run to five. */
+    private static Dialog openRatingSheet() {
         AppStart.openSignedIn();
         OrdersHistoryActivity orders = open(OrdersHistoryActivity.class, new Intent());
         waitUntil("the unrated order", () -> shows(AppStart.content(orders), "Rate us"));
         tapRowWithText(AppStart.content(orders), "Rate us");
         Dialog sheet = AppStart.latestShownDialog();
-        SimpleRatingBar bar = sheet.findViewById(R.id.rating_bar);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the bar's opening run to five
+        return sheet;
+    }
+
+    @Test
+    public void theStarsPickedOnTheBarAreTheRatingSent() {
+        Dialog sheet = openRatingSheet();
+        SimpleRatingBar bar = sheet.findViewById(R.id.rating_bar);
 
         // a finger on the second star, as the device hands a tap to the view
         float x = 1.5f * bar.getWidth() / bar.getNumberOfStars();
@@ -77,13 +83,7 @@ public class OrdersAndAddressesTest {
 
     @Test
     public void closingTheRatingSheetWithoutChoosingStarsRatesNothing() {
-        AppStart.openSignedIn();
-        OrdersHistoryActivity orders = open(OrdersHistoryActivity.class, new Intent());
-        waitUntil("the unrated order", () -> shows(AppStart.content(orders), "Rate us"));
-        tapRowWithText(AppStart.content(orders), "Rate us");
-        Dialog sheet = AppStart.latestShownDialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the bar's opening run to five
-        sheet.cancel(); // back, with no star chosen
+        openRatingSheet().cancel(); // back, with no star chosen
         long settled = System.currentTimeMillis() + 2000;
         waitUntil("a reply to any request", () -> System.currentTimeMillis() > settled);
         assertEquals(0, StubServer.start().db().filter("orders", "orderId", 1).get(0).get("rating").getAsInt());

@@ -44,7 +44,12 @@ public class SalonBookingTest {
     /** The signed-in user's page of the salon, and its booking card: the salon's booking screen. */
     static SaloonActivity openSalon() {
         AppStart.openSignedIn();
-        AppStart.storePage("6", "Glow Salon").findViewById(R.id.cv_booking_holder).performClick();
+        return bookingScreen("6", "Glow Salon");
+    }
+
+    /** A store's page and its booking card: the store's booking screen, once its data is shown. */
+    private static SaloonActivity bookingScreen(String storeId, String storeName) {
+        AppStart.storePage(storeId, storeName).findViewById(R.id.cv_booking_holder).performClick();
         SaloonActivity salon = AppStart.next(SaloonActivity.class);
         AppStart.waitUntil("the booking data", () -> salon.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
         return salon;
@@ -148,9 +153,7 @@ public class SalonBookingTest {
     public void findingATimeAtASalonWithNoServiceAsksForOne() {
         AppStart.openSignedIn();
         StubServer.start().db().delete("salonServices", "branchId", 115);
-        AppStart.storePage("12", "Shine Barbers").findViewById(R.id.cv_booking_holder).performClick();
-        SaloonActivity salon = AppStart.next(SaloonActivity.class);
-        AppStart.waitUntil("the booking data", () -> salon.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        SaloonActivity salon = bookingScreen("12", "Shine Barbers");
         salon.findViewById(R.id.find_service).performClick();
 
         AppStart.dialogShowing(pelveto.db.DBController2.getInstance().getTranslation("noSelection"));
@@ -176,9 +179,7 @@ public class SalonBookingTest {
         JsonObject schedule = com.google.gson.JsonParser.parseString("{schedule: [{dayId: " + dayId(today.plusDays(1))
                 + ", times: ['09:00']}, {dayId: " + dayId(today) + ", times: ['16:00', '17:00']}]}").getAsJsonObject();
         StubServer.start().db().update("salonStaff", "staffId", 2, schedule);
-        AppStart.storePage("6", "Glow Salon").findViewById(R.id.cv_booking_holder).performClick();
-        SaloonActivity salon = AppStart.next(SaloonActivity.class);
-        AppStart.waitUntil("the booking data", () -> salon.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        SaloonActivity salon = bookingScreen("6", "Glow Salon");
         RecyclerView times = salon.findViewById(R.id.times_recycler);
 
         AppStart.row(salon.findViewById(R.id.staffs_recycler), "Dana").performClick();
@@ -222,9 +223,7 @@ public class SalonBookingTest {
     @Test
     public void aMinuteOfTheTimeTappedAfterAnotherHour() {
         AppStart.openSignedIn();
-        AppStart.storePage("12", "Shine Barbers").findViewById(R.id.cv_booking_holder).performClick();
-        SaloonActivity salon = AppStart.next(SaloonActivity.class);
-        AppStart.waitUntil("the booking data", () -> salon.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        SaloonActivity salon = bookingScreen("12", "Shine Barbers");
         AppStart.row(salon.findViewById(R.id.services_recycler), "Haircut").performClick();
         ((ViewPager) salon.findViewById(R.id.pager)).setCurrentItem(2);
         RecyclerView times = salon.findViewById(R.id.times_recycler);
